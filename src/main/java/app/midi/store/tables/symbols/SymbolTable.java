@@ -1,0 +1,107 @@
+package app.midi.store.tables.symbols;
+
+import java.util.Hashtable;
+
+import jniz.o.duration.Duration;
+import jniz.o.duration.DurationTable;
+
+/**
+ * Maps each Duration to the JFugue duration text played for it: a letter, R before it for a rest,
+ * a trailing dot when dotted.
+ */
+public class SymbolTable
+{
+	public static WholeNote wholeNote;
+	public static WholeRest wholeRest;
+	public static HalfNote halfNote;
+	public static HalfRest halfRest;
+	public static EighthNote eighthNote;
+	public static EighthRest eighthRest;
+	public static QuarterNote quarterNote;
+	public static QuarterRest quarterRest;
+	public static SixteenthNote sixteenthNote;
+	public static SixteenthRest sixteenthRest;
+	public static ThirtySecondNote thirtySecondNote;
+	public static ThirtySecondRest thirtySecondRest;
+	
+	public static DottedWholeNote dottedWholeNote;
+	public static DottedWholeRest dottedWholeRest;
+	public static DottedHalfNote dottedHalfNote;
+	public static DottedHalfRest dottedHalfRest;
+	public static DottedEighthNote dottedEighthNote;
+	public static DottedEighthRest dottedEighthRest;
+	public static DottedQuarterNote dottedQuarterNote;
+	public static DottedQuarterRest dottedQuarterRest;
+	public static DottedSixteenthNote dottedSixteenthNote;
+	public static DottedSixteenthRest dottedSixteenthRest;
+	public static DottedThirtySecondNote dottedThirtySecondNote;
+	public static DottedThirtySecondRest dottedThirtySecondRest;
+	
+	public static Hashtable<Duration, BaseSymbol> symbolsByKey;
+	
+	/**
+	 * Each construction replaces the static table and every static symbol field.
+	 */
+	public SymbolTable()
+	{
+	Hashtable<Duration, BaseSymbol> table;
+
+		// Keys must be distinct, because Hashtable keeps only the last value put under an equal
+		// key; an unmapped duration gets null.
+		symbolsByKey = new Hashtable<Duration, BaseSymbol>();
+		
+		table = symbolsByKey;
+		// Lookups use the key given to put, not the wrapped duration; each plain rest is stored
+		// under a different entry than it wraps.
+		wholeNote = new WholeNote( DurationTable.wholeNoteSimpleA, "x" );
+		table.put( DurationTable.wholeNoteSimpleA, wholeNote );
+		wholeRest = new WholeRest( DurationTable.wholeNoteSimpleA, "Rx" );
+		table.put( DurationTable.thirtySecondNoteSimpleA, wholeRest );
+		halfNote = new HalfNote( DurationTable.wholeNoteSimpleB, "s" );
+		table.put( DurationTable.wholeNoteSimpleB, halfNote );
+		halfRest = new HalfRest( DurationTable.wholeNoteSimpleB, "Rs" );
+		table.put( DurationTable.sixteenthNoteSimpleA, halfRest );
+		eighthNote = new EighthNote( DurationTable.halfNoteSimpleA, "i" );
+		table.put( DurationTable.halfNoteSimpleA, eighthNote );
+		eighthRest = new EighthRest( DurationTable.halfNoteSimpleA, "Ri" );
+		table.put( DurationTable.quarterNoteSimpleB, eighthRest );
+		quarterNote = new QuarterNote( DurationTable.quarterNoteSimpleA, "q" );
+		table.put( DurationTable.quarterNoteSimpleA, quarterNote );
+		quarterRest = new QuarterRest( DurationTable.quarterNoteSimpleA, "Rq" );
+		table.put( DurationTable.quarterNoteSimpleC, quarterRest );
+		sixteenthNote = new SixteenthNote( DurationTable.halfNoteSimpleB, "h" );
+		table.put( DurationTable.halfNoteSimpleB, sixteenthNote );
+		sixteenthRest = new SixteenthRest( DurationTable.halfNoteSimpleB, "Rh" );
+		table.put( DurationTable.halfNoteSimpleC, sixteenthRest );
+		thirtySecondNote = new ThirtySecondNote( DurationTable.wholeNoteSimpleC, "w" );
+		table.put( DurationTable.wholeNoteSimpleC, thirtySecondNote );
+		thirtySecondRest = new ThirtySecondRest( DurationTable.wholeNoteSimpleC, "Rw" );
+		table.put( DurationTable.wholeNoteSimpleD, thirtySecondRest );
+		
+		// Every dotted symbol, note or rest, is keyed by the same duration it wraps.
+		dottedWholeNote = new DottedWholeNote( DurationTable.thirtySecondNoteDottedA, "x." );
+		table.put( DurationTable.thirtySecondNoteDottedA, dottedWholeNote );
+		dottedWholeRest = new DottedWholeRest( DurationTable.thirtySecondNoteDottedB, "Rx." );
+		table.put( DurationTable.thirtySecondNoteDottedB, dottedWholeRest );
+		dottedHalfNote = new DottedHalfNote( DurationTable.sixteenthNoteDottedA, "s." );
+		table.put( DurationTable.sixteenthNoteDottedA, dottedHalfNote );
+		dottedHalfRest = new DottedHalfRest( DurationTable.sixteenthNoteDottedB, "Rs." );
+		table.put( DurationTable.sixteenthNoteDottedB, dottedHalfRest );
+		dottedEighthNote = new DottedEighthNote( DurationTable.eighthNoteDottedA, "i." );
+		table.put( DurationTable.eighthNoteDottedA, dottedEighthNote );
+		dottedEighthRest = new DottedEighthRest( DurationTable.eighthNoteDottedB, "Ri." );
+		table.put( DurationTable.eighthNoteDottedB, dottedEighthRest ); 
+		dottedQuarterNote = new DottedQuarterNote( DurationTable.quarterNoteDottedA, "q." );
+		table.put( DurationTable.quarterNoteDottedA, dottedQuarterNote ); 
+		dottedQuarterRest = new DottedQuarterRest( DurationTable.quarterNoteDottedB, "Rq." );
+		table.put( DurationTable.quarterNoteDottedB, dottedQuarterRest );
+		dottedSixteenthNote = new DottedSixteenthNote( DurationTable.halfNoteDottedA, "h." );
+		table.put( DurationTable.halfNoteDottedA, dottedSixteenthNote );
+		dottedSixteenthRest = new DottedSixteenthRest( DurationTable.halfNoteDottedB, "Rh." );
+		table.put( DurationTable.halfNoteDottedB, dottedSixteenthRest );
+		dottedThirtySecondNote = new DottedThirtySecondNote( DurationTable.wholeNoteDottedA, "w." );
+		table.put( DurationTable.wholeNoteDottedA, dottedThirtySecondNote );
+		dottedThirtySecondRest = new DottedThirtySecondRest( DurationTable.wholeNoteDottedB, "Rw." );
+		table.put( DurationTable.wholeNoteDottedB, dottedThirtySecondRest );
+	}
+}

@@ -1,0 +1,14 @@
+package app.music.key;
+
+/**
+ * Major key class, so it passes false to buildNotes after the Scale constructor returns.
+ */
+public class BMajor extends Scale {
+	
+	public BMajor(String label, String smallLabel, int semiTone, int C0Range,
+			boolean[] sharpsYaxis, boolean[] flatsYaxis, String mode, int fifths){
+		
+		super(label,smallLabel,semiTone,C0Range,sharpsYaxis,flatsYaxis,mode, fifths);
+		buildNotes(false);
+	}
+}

@@ -1,0 +1,17 @@
+package app.notation.duration;
+
+import java.awt.Font;
+
+import jniz.decorator.Component;
+import app.skin.glyph.BaseGlyph;
+
+/**
+ * Adds nothing to DurationGlyph; exists as a distinct rest type.
+ */
+public class HalfRest extends DurationGlyph{
+
+	public HalfRest(Component absDecorator, String charToDraw, Font font,BaseGlyph durationDecorator) {
+		super(absDecorator, charToDraw, font,durationDecorator);
+	}
+
+}

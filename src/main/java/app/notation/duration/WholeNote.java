@@ -1,0 +1,16 @@
+package app.notation.duration;
+
+import java.awt.Font;
+
+import jniz.decorator.Component;
+import app.skin.glyph.BaseGlyph;
+
+/**
+ * Every constructor argument goes straight to DurationGlyph; no state of its own.
+ */
+public class WholeNote extends DurationGlyph {
+
+	public WholeNote(Component absDecorator, String charToDraw, Font font,BaseGlyph durationDecorator) {
+		super(absDecorator, charToDraw, font,durationDecorator);
+	}
+}

@@ -1,0 +1,425 @@
+package app.score.menu.popup;
+
+import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+
+import jniz.fonts.FontLoader;
+import app.skin.glyph.GlyphRegistry;
+import app.skin.spacing.SpacedGlyphs;
+import jniz.lang.Language;
+import app.ui.panel.DurationPanel;
+import jniz.window.MainWindow;
+
+/**
+ * Popup grid of duration and mark choices. Each item only writes a static selection field on
+ * DurationPanel and then repaints the main window. The ActionEvent is passed along but never read.
+ */
+public class DurationPopupMenu extends JPopupMenu {
+
+    public JMenuItem selectedNoteItem;
+    public JMenuItem selectedRestItem;
+    public JMenuItem dottedItem;
+    public JMenuItem eighthItem;
+    public JMenuItem sixteenthItem;
+    public JMenuItem thirtySecondItem;
+
+    public JMenuItem halfItem;
+    public JMenuItem quarterItem;
+    public JMenuItem wholeItem;
+    public JMenuItem tripletItem;
+
+    public JMenuItem sixtyFourthItem;
+    public JMenuItem doubleWholeItem;
+
+    public JMenuItem accentItem;
+    public JMenuItem tenutoItem;
+    public JMenuItem staccatoItem;
+    public JMenuItem noAccidentItem;
+    public JMenuItem tieItem;
+
+    public JMenuItem restOptionItem;
+    public JMenuItem tieOptionItem;
+    public JMenuItem dotOptionItem;
+    public JMenuItem noTieNoDotItem;
+
+    public static int selectedIndex;
+    public static int selectedCount;
+
+    public DurationPopupMenu() {
+        super();
+        // Seven rows with a non-zero row count gives (21 + 6) / 7 = 3 columns for the 21 items
+        // added below. Cells fill row by row in add order. Inserting, removing or reordering one
+        // add shifts every later item into another column.
+        setLayout(new GridLayout(7, 3));
+        // Left and middle columns are glyph items. Each item's label is the same GlyphRegistry
+        // entry that its handler stores as the duration decorator, so the label and the value must
+        // change together.
+        selectedNoteItem = new JMenuItem(GlyphRegistry.primaryGlyphY.text);
+        selectedNoteItem.setFont(FontLoader.titleFont);
+        selectedNoteItem.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                // Select whole note
+                selectWhole(e);
+            }
+        });
+        add(selectedNoteItem);
+        halfItem = new JMenuItem(GlyphRegistry.secondaryGlyphA.text);
+        halfItem.setFont(FontLoader.titleFont);
+        halfItem.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                // Select dotted
+                selectDotted(e);
+            }
+        });
+
+        add(halfItem);
+        // Right column uses noteheadSymbols[0] to [4] as labels, so the array needs at least five
+        // entries when this menu is built. These items set the accident decorator, not the
+        // duration.
+        accentItem = new JMenuItem(FontLoader.noteheadSymbols[0]);
+        accentItem.setFont(FontLoader.titleFont);
+        accentItem.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                // Select staccato
+                selectStaccato(e);
+            }
+        });
+        add(accentItem);
+        selectedRestItem = new JMenuItem(GlyphRegistry.primaryGlyphG.text);
+        selectedRestItem.setFont(FontLoader.titleFont);
+        selectedRestItem.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                // Select half
+                selectHalf(e);
+            }
+        });
+
+        add(selectedRestItem);
+        quarterItem = new JMenuItem(GlyphRegistry.secondaryGlyphI.text);
+        quarterItem.setFont(FontLoader.titleFont);
+        quarterItem.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                // Select triplet
+                selectTriplet(e);
+            }
+        });
+        add(quarterItem);
+        tenutoItem = new JMenuItem(FontLoader.noteheadSymbols[1]);
+        tenutoItem.setFont(FontLoader.titleFont);
+        tenutoItem.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                // Select no accident
+                selectNoAccident(e);
+            }
+        });
+        add(tenutoItem);
+        dottedItem = new JMenuItem(GlyphRegistry.primaryGlyphL.text);
+        dottedItem.setFont(FontLoader.titleFont);
+        dottedItem.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                // Select quarter
+                selectQuarter(e);
+            }
+        });
+
+        add(dottedItem);
+        wholeItem = new JMenuItem(GlyphRegistry.secondaryGlyphN.text);
+        wholeItem.setFont(FontLoader.titleFont);
+        wholeItem.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                // Select sixty fourth
+                selectSixtyFourth(e);
+            }
+        });
+        add(wholeItem);
+        staccatoItem = new JMenuItem(FontLoader.noteheadSymbols[2]);
+        staccatoItem.setFont(FontLoader.titleFont);
+        staccatoItem.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                // Select tie
+                selectTie(e);
+            }
+        });
+        add(staccatoItem);
+        eighthItem = new JMenuItem(GlyphRegistry.primaryGlyphC.text);
+        eighthItem.setFont(FontLoader.titleFont);
+        eighthItem.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                // Select eighth
+                selectEighth(e);
+            }
+        });
+
+        add(eighthItem);
+
+        tripletItem = new JMenuItem(GlyphRegistry.secondaryGlyphE.text);
+        tripletItem.setFont(FontLoader.titleFont);
+        tripletItem.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                // Select Double whole
+                selectDoubleWhole(e);
+            }
+        });
+        add(tripletItem);
+        
+        // No font is set here, so the "-" uses the default menu font; the localized tooltip
+        // carries its meaning. This item selects blankGlyph as the accident.
+        noAccidentItem = new JMenuItem("-");
+        noAccidentItem.setToolTipText(Language.messages.getString("itemdurationframe_noaccident"));
+
+        noAccidentItem.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                // Select no accident
+                selectNoAccidentOption(e);
+            }
+        });
+
+        add(noAccidentItem);
+        sixteenthItem = new JMenuItem(GlyphRegistry.primaryGlyphQ.text);
+        sixteenthItem.setFont(FontLoader.titleFont);
+        sixteenthItem.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                // Select sixteenth
+                selectSixteenth(e);
+            }
+        });
+        add(sixteenthItem);
+        sixtyFourthItem = new JMenuItem(GlyphRegistry.secondaryGlyphS.text);
+        sixtyFourthItem.setFont(FontLoader.titleFont);
+        sixtyFourthItem.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                // Select accent
+                selectAccent(e);
+            }
+        });
+
+        add(sixtyFourthItem);
+        tieItem = new JMenuItem(FontLoader.noteheadSymbols[3]);
+        tieItem.setFont(FontLoader.titleFont);
+        tieItem.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                // Select rest
+                selectRestOption(e);
+            }
+        });
+        add(tieItem);
+        thirtySecondItem = new JMenuItem(GlyphRegistry.primaryGlyphU.text);
+        thirtySecondItem.setFont(FontLoader.titleFont);
+        thirtySecondItem.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                // Select thirty second
+                selectThirtySecond(e);
+            }
+        });
+
+        add(thirtySecondItem);
+        doubleWholeItem = new JMenuItem(GlyphRegistry.secondaryGlyphW.text);
+        doubleWholeItem.setFont(FontLoader.titleFont);
+        doubleWholeItem.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                // Select tenuto
+                selectTenuto(e);
+            }
+        });
+        add(doubleWholeItem);
+        
+        restOptionItem = new JMenuItem(FontLoader.noteheadSymbols[4]);
+        restOptionItem.setFont(FontLoader.titleFont);
+        restOptionItem.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                // Select rest
+                selectRest(e);
+            }
+        });
+        add(restOptionItem);
+        
+        // The bottom row sets the dotted and triplet flags. Across its three items, at most one of
+        // the two flags is ever true.
+        tieOptionItem = new JMenuItem(FontLoader.lowerMark);
+        tieOptionItem.setToolTipText(Language.messages.getString("itemdurationframe_tie"));
+
+        tieOptionItem.setFont(FontLoader.titleFont);
+        tieOptionItem.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                // Select tie option
+                selectTieOption(e);
+            }
+        });
+
+        add(tieOptionItem);
+        
+        dotOptionItem = new JMenuItem(FontLoader.separator);
+        dotOptionItem.setToolTipText(Language.messages.getString("itemdurationframe_dot"));
+        dotOptionItem.setFont(FontLoader.titleFont);
+        dotOptionItem.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                // Select dot option
+                selectDotOption(e);
+            }
+        });
+        add(dotOptionItem);
+
+        // Like noAccidentItem, this has a plain "-" label in the default font, explained by its
+        // tooltip.
+        noTieNoDotItem = new JMenuItem("-");
+        noTieNoDotItem.setToolTipText(Language.messages.getString("itemdurationframe_notie_nodot"));
+
+        noTieNoDotItem.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                // Select no tie or dot option
+                selectNoTieNoDot(e);
+            }
+        });
+        add(noTieNoDotItem);
+    }
+
+    /**
+     * Each duration handler stores a reference to a shared GlyphRegistry instance, not a copy,
+     * then repaints so the panel redraws with the new choice.
+     */
+    private void selectWhole(ActionEvent e) {
+        DurationPanel.durationDecorator = GlyphRegistry.primaryGlyphY;
+        MainWindow.frame.repaint();
+    }
+
+    private void selectHalf(ActionEvent e) {
+        DurationPanel.durationDecorator = GlyphRegistry.primaryGlyphG;
+        MainWindow.frame.repaint();
+    }
+
+    private void selectQuarter(ActionEvent e) {
+        DurationPanel.durationDecorator = GlyphRegistry.primaryGlyphL;
+        MainWindow.frame.repaint();
+    }
+
+    private void selectEighth(ActionEvent e) {
+        DurationPanel.durationDecorator = GlyphRegistry.primaryGlyphC;
+        MainWindow.frame.repaint();
+    }
+
+    private void selectSixteenth(ActionEvent e) {
+        DurationPanel.durationDecorator = GlyphRegistry.primaryGlyphQ;
+        MainWindow.frame.repaint();
+    }
+
+    private void selectThirtySecond(ActionEvent e) {
+        DurationPanel.durationDecorator = GlyphRegistry.primaryGlyphU;
+        MainWindow.frame.repaint();
+    }
+
+    private void selectDotted(ActionEvent e) {
+        // Secondary glyphs go into the same durationDecorator field as the primary ones, so they
+        // replace rather than combine with the left-column choice.
+        DurationPanel.durationDecorator = GlyphRegistry.secondaryGlyphA;
+        MainWindow.frame.repaint();
+    }
+
+    private void selectTriplet(ActionEvent e) {
+        DurationPanel.durationDecorator = GlyphRegistry.secondaryGlyphI;
+        MainWindow.frame.repaint();
+    }
+
+    private void selectSixtyFourth(ActionEvent e) {
+        DurationPanel.durationDecorator = GlyphRegistry.secondaryGlyphN;
+        MainWindow.frame.repaint();
+    }
+
+    private void selectDoubleWhole(ActionEvent e) {
+        DurationPanel.durationDecorator = GlyphRegistry.secondaryGlyphE;
+        MainWindow.frame.repaint();
+    }
+
+    private void selectAccent(ActionEvent e) {
+        DurationPanel.durationDecorator = GlyphRegistry.secondaryGlyphS;
+        MainWindow.frame.repaint();
+    }
+
+    private void selectTenuto(ActionEvent e) {
+        DurationPanel.durationDecorator = GlyphRegistry.secondaryGlyphW;
+        MainWindow.frame.repaint();
+    }
+
+    /**
+     * Accident handlers write only accidentDecorator, leaving the duration, dotted and triplet
+     * choices as they were.
+     */
+    private void selectStaccato(ActionEvent e) {
+        DurationPanel.accidentDecorator = SpacedGlyphs.leadGlyph;
+        MainWindow.frame.repaint();
+    }
+
+    private void selectNoAccident(ActionEvent e) {
+        DurationPanel.accidentDecorator = SpacedGlyphs.narrowGlyph;
+        MainWindow.frame.repaint();
+    }
+
+    private void selectTie(ActionEvent e) {
+        DurationPanel.accidentDecorator = SpacedGlyphs.squareGlyph;
+        MainWindow.frame.repaint();
+    }
+
+    private void selectNoAccidentOption(ActionEvent e) {
+        // blankGlyph is the choice behind the "-" item, as distinct from leaving the previous
+        // accident selected.
+        DurationPanel.accidentDecorator = SpacedGlyphs.blankGlyph;
+        MainWindow.frame.repaint();
+    }
+
+    private void selectRestOption(ActionEvent e) {
+        DurationPanel.accidentDecorator = SpacedGlyphs.shortGlyph;
+        MainWindow.frame.repaint();
+    }
+
+    private void selectRest(ActionEvent e) {
+        DurationPanel.accidentDecorator = SpacedGlyphs.trailGlyph;
+        MainWindow.frame.repaint();
+    }
+
+    //Dots and Ties
+    private void selectTieOption(ActionEvent e) {
+        // Sets dotted and clears triplet, so the two flags are exclusive.
+        DurationPanel.triplet = false;
+        DurationPanel.dotted = true;
+        MainWindow.frame.repaint();
+    }
+
+    private void selectDotOption(ActionEvent e) {
+        // Sets triplet and clears dotted, the mirror of selectTieOption.
+        DurationPanel.triplet = true;
+        DurationPanel.dotted = false;
+        MainWindow.frame.repaint();
+    }
+
+    private void selectNoTieNoDot(ActionEvent e) {
+        // Clears both flags, returning the note to plain duration.
+        DurationPanel.triplet = false;
+        DurationPanel.dotted = false;
+        MainWindow.frame.repaint();
+    }
+
+}

@@ -1,0 +1,188 @@
+package app.score.menu.popup;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+
+import jniz.fonts.FontLoader;
+import app.notation.duration.Durations;
+import app.ui.panel.DurationPanel;
+import jniz.window.MainWindow;
+import jniz.state.AppState;
+
+/**
+ * Popup whose items each overwrite slot 0 of AppState.items with a shared Durations value, then
+ * copy the decorator of getLastItem() into the duration panel.
+ */
+public class KeySignaturePopupMenu extends JPopupMenu  {
+    
+    public JMenuItem cMajorItem;
+    public JMenuItem gMajorItem;
+    public JMenuItem dMajorItem;
+    public JMenuItem aMajorItem;
+    public JMenuItem eMajorItem;
+    public JMenuItem bMajorItem;
+    public JMenuItem fMajorItem;
+    public JMenuItem fSharpMajorItem;
+    public JMenuItem cSharpMajorItem;
+    
+    public KeySignaturePopupMenu() {
+        super();
+        // Each label is the text of the same Durations value that its handler stores, so the label
+        // and the stored item stay paired.
+        cMajorItem = new JMenuItem (Durations.halfNote.text);
+        cMajorItem.setFont(FontLoader.titleFont);
+        cMajorItem.addActionListener(new ActionListener(){
+            public void actionPerformed(ActionEvent e) {
+                // Select C major
+                selectCMajor(e);
+            }
+        }
+                                    );
+        add(cMajorItem);
+        gMajorItem = new JMenuItem (Durations.quarterNote.text);
+        gMajorItem.setFont(FontLoader.titleFont);
+        gMajorItem.addActionListener(new ActionListener(){
+            public void actionPerformed(ActionEvent e) {
+                // Select G major
+                selectGMajor(e);
+            }
+        }
+                                    );
+        add(gMajorItem);
+        dMajorItem = new JMenuItem (Durations.sixteenthNote.text);
+        dMajorItem.setFont(FontLoader.titleFont);
+        dMajorItem.addActionListener(new ActionListener(){
+            public void actionPerformed(ActionEvent e) {
+                // Select D major
+                selectDMajor(e);
+            }
+        }
+                                    );
+        add(dMajorItem);
+        aMajorItem = new JMenuItem (Durations.wholeNote.text);
+        aMajorItem.setFont(FontLoader.titleFont);
+        aMajorItem.addActionListener(new ActionListener(){
+            public void actionPerformed(ActionEvent e) {
+                // Select A major
+                selectAMajor(e);
+            }
+        }
+                                    );
+        add(aMajorItem);
+        eMajorItem = new JMenuItem (Durations.quarterRest.text);
+        eMajorItem.setFont(FontLoader.titleFont);
+        eMajorItem.addActionListener(new ActionListener(){
+            public void actionPerformed(ActionEvent e) {
+                // Select E major
+                selectEMajor(e);
+            }
+        }
+                                    );
+        add(eMajorItem);
+        bMajorItem = new JMenuItem (Durations.eighthNote.text);
+        bMajorItem.setFont(FontLoader.titleFont);
+        bMajorItem.addActionListener(new ActionListener(){
+            public void actionPerformed(ActionEvent e) {
+                // Select B major
+                selectBMajor(e);
+            }
+        }
+                                    );
+        add(bMajorItem);
+        fMajorItem = new JMenuItem (Durations.halfRest.text);
+        fMajorItem.setFont(FontLoader.titleFont);
+        fMajorItem.addActionListener(new ActionListener(){
+            public void actionPerformed(ActionEvent e) {
+                // Select F major
+                selectFMajor(e);
+            }
+        }
+                                    );
+        add(fMajorItem);
+        fSharpMajorItem = new JMenuItem (Durations.eighthRest.text);
+        fSharpMajorItem.setFont(FontLoader.titleFont);
+        fSharpMajorItem.addActionListener(new ActionListener(){
+            public void actionPerformed(ActionEvent e) {
+                // Select F# major
+                selectFSharpMajor(e);
+            }
+        }
+                                         );
+        add(fSharpMajorItem);
+        cSharpMajorItem = new JMenuItem (Durations.sixteenthRest.text);
+        cSharpMajorItem.setFont(FontLoader.titleFont);
+        cSharpMajorItem.addActionListener(new ActionListener(){
+            public void actionPerformed(ActionEvent e) {
+                // Select C# major
+                selectCSharpMajor(e);
+            }
+        }
+                                         );
+        add(cSharpMajorItem);
+    }
+    private void selectCMajor(ActionEvent e) {
+        // Replaces the entry at index 0 rather than adding one, so items must already hold a first
+        // element.
+        AppState.items.set(0,Durations.halfNote);
+        // The decorator is taken from getLastItem(), not from the value just stored at index 0.
+        DurationPanel.durationDecorator = AppState.getLastItem().decorator;
+        MainWindow.frame.repaint();
+    }
+    private void selectGMajor(ActionEvent e) {
+        AppState.items.set(0,Durations.quarterNote);
+        DurationPanel.durationDecorator = AppState.getLastItem().decorator;
+        MainWindow.frame.repaint();
+    }
+    private void selectDMajor(ActionEvent e) {
+        
+        AppState.items.set(0,Durations.sixteenthNote);
+            DurationPanel.durationDecorator = AppState.getLastItem().decorator;
+        
+        MainWindow.frame.repaint();
+    }
+    private void selectAMajor(ActionEvent e) {
+        
+        AppState.items.set(0,Durations.wholeNote);
+            DurationPanel.durationDecorator = AppState.getLastItem().decorator;
+        
+        MainWindow.frame.repaint();
+    }
+    private void selectEMajor(ActionEvent e) {
+        
+        AppState.items.set(0,Durations.quarterRest);
+            DurationPanel.durationDecorator = AppState.getLastItem().decorator;
+        
+        MainWindow.frame.repaint();
+    }
+    private void selectBMajor(ActionEvent e) {
+        
+        AppState.items.set(0,Durations.eighthNote);
+            DurationPanel.durationDecorator = AppState.getLastItem().decorator;
+        
+        MainWindow.frame.repaint();
+    }
+    private void selectFMajor(ActionEvent e) {
+        // Rest values such as halfRest go through the same slot and decorator path as note values.
+        AppState.items.set(0,Durations.halfRest);
+            DurationPanel.durationDecorator = AppState.getLastItem().decorator;
+        
+        MainWindow.frame.repaint();
+    }
+    private void selectFSharpMajor(ActionEvent e) {
+        
+        AppState.items.set(0,Durations.eighthRest);
+            DurationPanel.durationDecorator = AppState.getLastItem().decorator;
+        
+        MainWindow.frame.repaint();
+    }
+    private void selectCSharpMajor(ActionEvent e) {
+        
+        AppState.items.set(0,Durations.sixteenthRest);
+            DurationPanel.durationDecorator = AppState.getLastItem().decorator;
+        
+        MainWindow.frame.repaint();
+    }
+}

@@ -1,0 +1,16 @@
+package app.skin.spacing;
+
+import java.awt.Font;
+
+import jniz.decorator.Component;
+
+/**
+ * Adds nothing to SpacedGlyph; SpacedGlyphs builds it for the double flat.
+ */
+public class LeadGlyph extends SpacedGlyph {
+    public LeadGlyph(Component absDecorator, String charToDraw, Font font, int gapX, int gapY) {
+
+        super(absDecorator, charToDraw, font, gapX, gapY);
+
+    }
+}

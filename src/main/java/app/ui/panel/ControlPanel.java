@@ -1,0 +1,238 @@
+package app.ui.panel;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+
+import jniz.state.AppState;
+import app.skin.spacing.SpacedGlyphs;
+import app.skin.glyph.GlyphRegistry;
+import jniz.timer.TickList;
+import jniz.items.ItemsController;
+import jniz.gui.frames.MainFrame;
+
+/**
+ * Root panel that places the three sub-panels in one row and turns key presses into cursor moves
+ * and duration or accident choices.
+ */
+public class ControlPanel extends BasePanel implements KeyListener {
+	protected GridBagLayout layout;
+	protected GridBagConstraints constraints;
+	public LeftPanels leftPanel;
+	public PanelsController middlePanel;
+	public RightPanelController rightPanel;
+
+	public ControlPanel(Dimension dim, Color color, String name) {
+		super(dim,color,name);
+		setBackground(color);
+    	// The layout and constraints must exist before addPanels runs, because addPanels writes
+    	// into constraints.
+    	layout = new GridBagLayout();
+    	this.setLayout(layout);
+    	constraints = new GridBagConstraints();
+    	this.addPanels(color);
+
+    	// keyPressed only receives events while this panel holds keyboard focus, so it has to be
+    	// focusable.
+    	addKeyListener(this);
+    	setFocusable(true);
+        requestFocusInWindow();
+	}	
+	
+    public void addPanels(Color color) { 
+		// All three panels share gridy 0 and differ only in gridx (0, 1, 2), so they sit side by
+		// side in a single row. One constraints object can be reused because GridBagLayout copies
+		// it on each add.
+		constraints.gridx = 0;
+	    constraints.gridy = 0;
+	    constraints.gridheight = 1;
+	    constraints.gridwidth = 1;
+	    leftPanel = new LeftPanels(color);
+	    this.add(leftPanel, constraints);
+	    l.add(leftPanel);
+
+		constraints.gridx = 1;
+	    middlePanel = new PanelsController(color);
+	    this.add(middlePanel, constraints);
+	    l.add(middlePanel);
+
+	    constraints.gridx = 2;
+	    rightPanel = new RightPanelController(color); 
+	    this.add(rightPanel, constraints);
+	    l.add(rightPanel);
+    }
+
+	/**
+	 * Must run after addPanels, which creates both fields.
+	 */
+	public void refreshPanels() {
+		leftPanel.updateVisibility();
+		middlePanel.updateItemVisibility();
+	}
+    
+    @Override 
+	public void onUpdate()  {
+		
+	}
+
+	@Override
+	public void keyPressed(KeyEvent keyEvent) {
+		int key = keyEvent.getKeyCode();
+		switch (key) {
+		   // Arrow keys keep the index within 0..ticks.size()-1 and the column within
+		   // 0..voices.size()-1. At either end the value stays as it is, and the view refreshes
+		   // only when something moved.
+		   case java.awt.event.KeyEvent.VK_LEFT : {
+			   if(AppState.currentIndex>0) {
+				   AppState.currentIndex--;
+				   ItemsController.refreshView();
+			   }
+		   }
+		   	break;
+		   case java.awt.event.KeyEvent.VK_RIGHT : {
+			   // With 5 ticks, RIGHT stops at index 4. With no ticks the bound is -1, so RIGHT
+			   // never moves.
+			   if(AppState.currentIndex<TickList.ticks.size()-1) {
+				   AppState.currentIndex++;
+				   ItemsController.refreshView();
+			   }
+		   }
+		   	break;
+		   case java.awt.event.KeyEvent.VK_DOWN : {
+			   if(AppState.currentColumn < AppState.voices.size()-1) {
+				   AppState.currentColumn ++;
+				   ItemsController.refreshView();
+			   }
+		   }
+		   	break;
+		   case java.awt.event.KeyEvent.VK_UP : {
+			   if(AppState.currentColumn > 0) {
+				   AppState.currentColumn--;
+				   ItemsController.refreshView();
+			   }
+		   }
+		   	break;
+		// Top-row and numpad digits act alike: 0–4 pick a primary glyph and 5–9 pick a secondary
+		// one. The whole frame is repainted so the duration display redraws.
+		case java.awt.event.KeyEvent.VK_0 : 
+		case java.awt.event.KeyEvent.VK_NUMPAD0 : {
+			DurationPanel.durationDecorator = GlyphRegistry.primaryGlyphQ;
+			MainFrame.frame.repaint();
+		}
+			break;
+		case java.awt.event.KeyEvent.VK_1 : 
+		case java.awt.event.KeyEvent.VK_NUMPAD1 : {
+			DurationPanel.durationDecorator = GlyphRegistry.primaryGlyphC;
+			MainFrame.frame.repaint();
+		}
+			break;
+		case java.awt.event.KeyEvent.VK_2 : 
+		case java.awt.event.KeyEvent.VK_NUMPAD2 : {
+			DurationPanel.durationDecorator = GlyphRegistry.primaryGlyphL;
+			MainFrame.frame.repaint();
+		}
+			break;		
+		case java.awt.event.KeyEvent.VK_3 : 
+		case java.awt.event.KeyEvent.VK_NUMPAD3 : {
+			DurationPanel.durationDecorator = GlyphRegistry.primaryGlyphG;
+			MainFrame.frame.repaint();
+		}
+			break;		
+		case java.awt.event.KeyEvent.VK_4 : 
+		case java.awt.event.KeyEvent.VK_NUMPAD4 : {
+			DurationPanel.durationDecorator = GlyphRegistry.primaryGlyphY;
+			MainFrame.frame.repaint();
+		}
+			break;		
+		case java.awt.event.KeyEvent.VK_5 : 
+		case java.awt.event.KeyEvent.VK_NUMPAD5 : {
+			DurationPanel.durationDecorator = GlyphRegistry.secondaryGlyphS;
+			MainFrame.frame.repaint();
+		}
+			break;		
+		case java.awt.event.KeyEvent.VK_6 : 
+		case java.awt.event.KeyEvent.VK_NUMPAD6 : {
+			DurationPanel.durationDecorator = GlyphRegistry.secondaryGlyphE;
+			MainFrame.frame.repaint();
+		}
+			break;		
+		case java.awt.event.KeyEvent.VK_7 : 
+		case java.awt.event.KeyEvent.VK_NUMPAD7 : {
+			DurationPanel.durationDecorator = GlyphRegistry.secondaryGlyphN;
+			MainFrame.frame.repaint();
+		}
+			break;		
+		case java.awt.event.KeyEvent.VK_8 : 
+		case java.awt.event.KeyEvent.VK_NUMPAD8 : {
+			DurationPanel.durationDecorator = GlyphRegistry.secondaryGlyphI;
+			MainFrame.frame.repaint();
+		}
+			break;		
+		case java.awt.event.KeyEvent.VK_9 : 
+		case java.awt.event.KeyEvent.VK_NUMPAD9 : {
+			DurationPanel.durationDecorator = GlyphRegistry.secondaryGlyphA;
+			MainFrame.frame.repaint();
+		}
+			break;					
+		// Each of these keys sets both flags together, so they never leave triplet and dotted both
+		// true.
+		case java.awt.event.KeyEvent.VK_T : {
+			DurationPanel.triplet = false;
+			DurationPanel.dotted = true;
+			MainFrame.frame.repaint();
+		}
+			break;		
+		case java.awt.event.KeyEvent.VK_D : {
+			DurationPanel.triplet = true;
+			DurationPanel.dotted = false;
+			MainFrame.frame.repaint();
+		}
+			break;	
+		case java.awt.event.KeyEvent.VK_V : {
+			DurationPanel.triplet = false;
+			DurationPanel.dotted = true;
+			MainFrame.frame.repaint();
+		}
+			break;	                
+		// Space resets both flags and the accident glyph to blank.
+		case java.awt.event.KeyEvent.VK_SPACE : {
+			DurationPanel.triplet = false;
+			DurationPanel.dotted = false;
+			DurationPanel.accidentDecorator = SpacedGlyphs.blankGlyph;
+			MainFrame.frame.repaint();
+		}
+			break;	
+		// The accident keys leave the triplet and dotted flags unchanged.
+		case java.awt.event.KeyEvent.VK_N : {
+			DurationPanel.accidentDecorator = SpacedGlyphs.squareGlyph;
+			MainFrame.frame.repaint();
+		}
+			break;	
+		case java.awt.event.KeyEvent.VK_S : {
+			DurationPanel.accidentDecorator = SpacedGlyphs.shortGlyph;
+			MainFrame.frame.repaint();
+		}
+			break;	
+		case java.awt.event.KeyEvent.VK_F : {
+			DurationPanel.accidentDecorator = SpacedGlyphs.narrowGlyph;
+			MainFrame.frame.repaint();
+		}
+			break;	
+		}
+	}
+
+	/**
+	 * All handling happens on keyPressed, so release and typed events do nothing.
+	 */
+	@Override
+	public void keyReleased(KeyEvent keyEvent) {
+	}
+
+	@Override
+	public void keyTyped(KeyEvent arg0) {
+	}
+
+}

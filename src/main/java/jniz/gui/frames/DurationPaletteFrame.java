@@ -1,0 +1,431 @@
+package jniz.gui.frames;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.GridLayout;
+import java.awt.Toolkit;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+
+import jniz.fonts.FontLoader;
+import app.skin.spacing.SpacedGlyphs;
+import app.skin.glyph.GlyphRegistry;
+import app.ui.panel.BasePanel;
+import app.ui.panel.DurationPanel;
+import jniz.window.MainWindow;
+import jniz.lang.Language;
+
+/**
+ * Palette of durations, accidentals and tie/dot choices. Each button only writes a static field on
+ * DurationPanel, so a choice outlives this frame and is shared by every palette.
+ */
+public class DurationPaletteFrame extends JFrame {
+    public int staveIndex;
+    public BasePanel stavePanel;
+    /**
+     * Field order differs from the grid order; only the add calls in initLayout decide where each
+     * button appears.
+     */
+    public JButton breveButton;
+    public JButton doubleWholeButton;
+    public JButton quarterButton;
+    public JButton eighthButton;
+    public JButton halfButton;
+    public JButton dottedHalfButton;
+    public JButton wholeButton;
+    public JButton thirtySecondButton;
+    public JButton sixtyFourthButton;
+    public JButton dottedEighthButton;
+    public JButton sixteenthButton;
+    public JButton dottedQuarterButton;
+    public JButton sharpButton;
+    public JButton flatButton;
+    public JButton naturalButton;
+    public JButton noAccidentButton;
+    public JButton doubleSharpButton;
+    public JButton doubleFlatButton;
+    public JButton tieButton;
+    public JButton dotButton;
+    public JButton noTieNoDotButton;
+
+    /**
+     * initLayout must run before pack. No preferred size is set on this frame, so pack sizes it
+     * from the buttons.
+     */
+    public DurationPaletteFrame(Dimension d, String title, Font f, Color color, int i, BasePanel basePanel) {
+        super(title);
+        initLayout(d, f);
+        staveIndex = i;
+        stavePanel = basePanel;
+        pack();
+    }
+
+    private void initLayout(Dimension d, Font f) {
+        // three columns: two of durations, one of accidentals; the last row holds tie and dot
+        setLayout(new GridLayout(7, 3));
+        // GridLayout fills cells left to right, row by row, so every three add calls form one row:
+        // breve, whole and sharp first, then tie, dot and the "-" reset last. Moving one add
+        // shifts every later button to another cell.
+        breveButton = new JButton(GlyphRegistry.breve.leadGlyph);
+        breveButton.setFont(FontLoader.titleFont);
+        breveButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                selectBreve(e);
+            }
+        });
+        add(breveButton);
+
+        wholeButton = new JButton(GlyphRegistry.whole.leadGlyph);
+        wholeButton.setFont(FontLoader.titleFont);
+        wholeButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                selectWhole(e);
+            }
+        });
+        add(wholeButton);
+
+        // Accidental labels come from FontLoader.noteheadSymbols at indices 0 to 4, while the
+        // matching select methods set SpacedGlyphs fields. The two are paired only by hand, so a
+        // change on one side must be made on the other.
+        sharpButton = new JButton(FontLoader.noteheadSymbols[0]);
+        sharpButton.setFont(FontLoader.titleFont);
+        sharpButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                selectSharp(e);
+            }
+        });
+        add(sharpButton);
+
+        doubleWholeButton = new JButton(GlyphRegistry.doubleWhole.leadGlyph);
+        doubleWholeButton.setFont(FontLoader.titleFont);
+        doubleWholeButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                selectDoubleWhole(e);
+            }
+        });
+        add(doubleWholeButton);
+
+        thirtySecondButton = new JButton(GlyphRegistry.thirtySecond.leadGlyph);
+        thirtySecondButton.setFont(FontLoader.titleFont);
+        thirtySecondButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                selectThirtySecond(e);
+            }
+        });
+        add(thirtySecondButton);
+
+        flatButton = new JButton(FontLoader.noteheadSymbols[1]);
+        flatButton.setFont(FontLoader.titleFont);
+        flatButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                selectFlat(e);
+            }
+        });
+        add(flatButton);
+
+        quarterButton = new JButton(GlyphRegistry.quarter.leadGlyph);
+        quarterButton.setFont(FontLoader.titleFont);
+        quarterButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                selectQuarter(e);
+            }
+        });
+        add(quarterButton);
+
+        sixtyFourthButton = new JButton(GlyphRegistry.sixtyFourth.leadGlyph);
+        sixtyFourthButton.setFont(FontLoader.titleFont);
+        sixtyFourthButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                selectSixtyFourth(e);
+            }
+        });
+        add(sixtyFourthButton);
+
+        naturalButton = new JButton(FontLoader.noteheadSymbols[2]);
+        naturalButton.setFont(FontLoader.titleFont);
+        naturalButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                selectNatural(e);
+            }
+        });
+        add(naturalButton);
+
+        eighthButton = new JButton(GlyphRegistry.eighth.leadGlyph);
+        eighthButton.setFont(FontLoader.titleFont);
+        eighthButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                selectEighth(e);
+            }
+        });
+        add(eighthButton);
+
+        dottedEighthButton = new JButton(GlyphRegistry.dottedEighth.leadGlyph);
+        dottedEighthButton.setFont(FontLoader.titleFont);
+        dottedEighthButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                selectDottedEighth(e);
+            }
+        });
+        add(dottedEighthButton);
+
+        // This button and noTieNoDotButton show a plain "-" in the default font, so their tooltips
+        // carry the meaning.
+        noAccidentButton = new JButton("-");
+        noAccidentButton.setToolTipText(Language.messages.getString("itemdurationframe_noaccident"));
+        noAccidentButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                selectNoAccidental(e);
+            }
+        });
+        add(noAccidentButton);
+
+        halfButton = new JButton(GlyphRegistry.half.leadGlyph);
+        halfButton.setFont(FontLoader.titleFont);
+        halfButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                selectHalf(e);
+            }
+        });
+        add(halfButton);
+
+        sixteenthButton = new JButton(GlyphRegistry.sixteenth.leadGlyph);
+        sixteenthButton.setFont(FontLoader.titleFont);
+        sixteenthButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                selectSixteenth(e);
+            }
+        });
+        add(sixteenthButton);
+
+        doubleSharpButton = new JButton(FontLoader.noteheadSymbols[3]);
+        doubleSharpButton.setFont(FontLoader.titleFont);
+        doubleSharpButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                selectDoubleSharp(e);
+            }
+        });
+        add(doubleSharpButton);
+
+        dottedHalfButton = new JButton(GlyphRegistry.dottedHalf.leadGlyph);
+        dottedHalfButton.setFont(FontLoader.titleFont);
+        dottedHalfButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                selectDottedHalf(e);
+            }
+        });
+        add(dottedHalfButton);
+
+        dottedQuarterButton = new JButton(GlyphRegistry.dottedQuarter.leadGlyph);
+        dottedQuarterButton.setFont(FontLoader.titleFont);
+        dottedQuarterButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                selectDottedQuarter(e);
+            }
+        });
+        add(dottedQuarterButton);
+
+        doubleFlatButton = new JButton(FontLoader.noteheadSymbols[4]);
+        doubleFlatButton.setFont(FontLoader.titleFont);
+        doubleFlatButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                selectDoubleFlat(e);
+            }
+        });
+        add(doubleFlatButton);
+
+        // Tie and dot show glyphs in titleFont, so each also gets a tooltip.
+        tieButton = new JButton(FontLoader.lowerMark);
+        tieButton.setToolTipText(Language.messages.getString("itemdurationframe_tie"));
+        tieButton.setFont(FontLoader.titleFont);
+        tieButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                enableTie(e);
+            }
+        });
+        add(tieButton);
+
+        dotButton = new JButton(FontLoader.separator);
+        dotButton.setToolTipText(Language.messages.getString("itemdurationframe_dot"));
+        dotButton.setFont(FontLoader.titleFont);
+        dotButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                enableDot(e);
+            }
+        });
+        add(dotButton);
+
+        noTieNoDotButton = new JButton("-");
+        noTieNoDotButton.setToolTipText(Language.messages.getString("itemdurationframe_notie_nodot"));
+        noTieNoDotButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                disableTieAndDot(e);
+            }
+        });
+        add(noTieNoDotButton);
+
+        // Shrinks the caller's Dimension in place when it exceeds the screen, keeping 100 pixels
+        // free: a height of 1200 on a 1080-pixel screen becomes 980.
+        Dimension dims_screen = Toolkit.getDefaultToolkit().getScreenSize();
+        if (d.width > dims_screen.getWidth()) {
+            d.width = (int) dims_screen.getWidth() - 100;
+        }
+        if (d.height > dims_screen.getHeight()) {
+            d.height = (int) dims_screen.getHeight() - 100;
+        }
+    }
+
+    /**
+     * Duration selectors change only durationDecorator. The accidental and tie/dot choices stay as
+     * they were, so the three groups combine freely.
+     */
+    private void selectBreve(ActionEvent ev) {
+        DurationPanel.durationDecorator = GlyphRegistry.breve;
+        // A repaint of MainWindow.frame is requested on every selection, so the main window
+        // redraws with the new choice at once.
+        MainWindow.frame.repaint();
+    }
+
+    private void selectDoubleWhole(ActionEvent ev) {
+        DurationPanel.durationDecorator = GlyphRegistry.doubleWhole;
+        MainWindow.frame.repaint();
+    }
+
+    private void selectQuarter(ActionEvent ev) {
+        DurationPanel.durationDecorator = GlyphRegistry.quarter;
+        MainWindow.frame.repaint();
+    }
+
+    private void selectEighth(ActionEvent ev) {
+        DurationPanel.durationDecorator = GlyphRegistry.eighth;
+        MainWindow.frame.repaint();
+    }
+
+    private void selectHalf(ActionEvent ev) {
+        DurationPanel.durationDecorator = GlyphRegistry.half;
+        MainWindow.frame.repaint();
+    }
+
+    private void selectDottedHalf(ActionEvent ev) {
+        DurationPanel.durationDecorator = GlyphRegistry.dottedHalf;
+        MainWindow.frame.repaint();
+    }
+
+    private void selectWhole(ActionEvent ev) {
+        DurationPanel.durationDecorator = GlyphRegistry.whole;
+        MainWindow.frame.repaint();
+    }
+
+    private void selectThirtySecond(ActionEvent ev) {
+        DurationPanel.durationDecorator = GlyphRegistry.thirtySecond;
+        MainWindow.frame.repaint();
+    }
+
+    private void selectSixtyFourth(ActionEvent ev) {
+        DurationPanel.durationDecorator = GlyphRegistry.sixtyFourth;
+        MainWindow.frame.repaint();
+    }
+
+    private void selectDottedEighth(ActionEvent ev) {
+        DurationPanel.durationDecorator = GlyphRegistry.dottedEighth;
+        MainWindow.frame.repaint();
+    }
+
+    private void selectSixteenth(ActionEvent ev) {
+        DurationPanel.durationDecorator = GlyphRegistry.sixteenth;
+        MainWindow.frame.repaint();
+    }
+
+    private void selectDottedQuarter(ActionEvent ev) {
+        DurationPanel.durationDecorator = GlyphRegistry.dottedQuarter;
+        MainWindow.frame.repaint();
+    }
+
+    /**
+     * Accidental selectors change only accidentDecorator and leave the chosen duration and tie/dot
+     * state alone.
+     */
+    private void selectSharp(ActionEvent ev) {
+        DurationPanel.accidentDecorator = SpacedGlyphs.leadGlyph;
+        MainWindow.frame.repaint();
+    }
+
+    private void selectFlat(ActionEvent ev) {
+        DurationPanel.accidentDecorator = SpacedGlyphs.narrowGlyph;
+        MainWindow.frame.repaint();
+    }
+
+    private void selectNatural(ActionEvent ev) {
+        DurationPanel.accidentDecorator = SpacedGlyphs.squareGlyph;
+        MainWindow.frame.repaint();
+    }
+
+    /**
+     * Choosing "-" stores SpacedGlyphs.blankGlyph; this palette has no separate cleared state for
+     * accidentals.
+     */
+    private void selectNoAccidental(ActionEvent ev) {
+        DurationPanel.accidentDecorator = SpacedGlyphs.blankGlyph;
+        MainWindow.frame.repaint();
+    }
+
+    private void selectDoubleSharp(ActionEvent ev) {
+        DurationPanel.accidentDecorator = SpacedGlyphs.shortGlyph;
+        MainWindow.frame.repaint();
+    }
+
+    private void selectDoubleFlat(ActionEvent ev) {
+        DurationPanel.accidentDecorator = SpacedGlyphs.trailGlyph;
+        MainWindow.frame.repaint();
+    }
+
+    /**
+     * Tie and dot exclude each other: setting one clears the other, so after any of these three
+     * buttons at most one of tied and dotted is true.
+     */
+    private void enableTie(ActionEvent ev) {
+        DurationPanel.dotted = false;
+        DurationPanel.tied = true;
+        MainWindow.frame.repaint();
+    }
+
+    private void enableDot(ActionEvent ev) {
+        DurationPanel.dotted = true;
+        DurationPanel.tied = false;
+        MainWindow.frame.repaint();
+    }
+
+    /**
+     * Resets both flags. This is the only button in this palette that clears the tie and the dot
+     * together.
+     */
+    private void disableTieAndDot(ActionEvent ev) {
+        DurationPanel.dotted = false;
+        DurationPanel.tied = false;
+        MainWindow.frame.repaint();
+    }
+}

@@ -1,0 +1,111 @@
+package jniz.items;
+
+import java.util.ArrayList;
+
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlTransient;
+import javax.xml.bind.annotation.XmlType;
+
+import jniz.o.duration.Duration;
+import jniz.o.pitch.model.Pitch;
+import jniz.e.feedback.Violation;
+import jniz.nonchord.NonChordTone;
+import app.skin.spacing.SpacedGlyph;
+
+@XmlRootElement(name = "i", namespace = "jniz.perspective.items")
+@XmlType(name = "ii", namespace = "jniz.perspective.items")
+public class Item implements Cloneable {
+
+	//// METHODS [ CONSTRUCTOR ] /////////////////
+	
+	public Item(Duration duration, int range, SpacedGlyph accidentDecorator) {
+		this.duration = duration;
+		this.range = range;				
+		this.accidentDecorator = accidentDecorator;
+		this.parent = null;
+		this.enabled = false;
+		this.flagged = false;
+		this.effects = new ArrayList<Violation>();
+	}
+	
+	/**
+	 * No-arg constructor for JAXB unmarshalling; it leaves effects, parent and duration null
+	 * because they are transient.
+	 */
+	public Item () {}
+	
+	
+	//// FIELDS [ MODEL ] ////////////////////////
+	
+	@XmlElement(name = "d") 		public int damage;
+	@XmlElement(name = "a") 		public int amount;
+	@XmlElement(name = "nh") 		public int level;
+	@XmlElement(name = "r") 		public int range;
+	@XmlElement(name = "b") 		public int bonus;
+	@XmlElement(name = "c") 		public boolean locked;
+	@XmlElement(name = "p") 		public boolean enabled;
+	@XmlElement(name = "n") 		public boolean flagged;
+	@XmlElement(name = "do") 		public boolean disabled;
+	
+
+	//// FIELDS [ NON-MODEL ] ////////////////////
+	
+	@XmlTransient
+	public Item parent;					
+	@XmlTransient
+	public SpacedGlyph accidentDecorator;
+	@XmlTransient
+	public Duration duration;
+	@XmlTransient
+	public ArrayList<Violation> effects;	
+	@XmlTransient
+	public NonChordTone owner;
+	
+	
+	//// METHODS [ BASIC ] ///////////////////////
+	
+	public Pitch lookupOwner() {
+		return ItemsController.getPitch(this);
+	}
+	
+	public int getOwnerIndex() {		
+		// Returns -1 when the item has no pitch.
+		if (lookupOwner() != null) return lookupOwner().semitones;
+		return -1;		
+	}
+	
+	public Item copy() {
+		Item it = null;
+		try {
+			// super.clone copies every field shallowly, so the copy shares parent, duration,
+			// decorator and owner with this item.
+			it = (Item) super.clone();
+		} catch(CloneNotSupportedException cnse) {
+			cnse.printStackTrace(System.err);
+		}
+		it.range = this.range;
+		it.accidentDecorator = this.accidentDecorator;		
+		it.duration = this.duration;
+		it.parent = this.parent;
+		it.enabled = this.enabled;
+		it.flagged = this.flagged;
+		it.disabled = this.disabled;
+		// A fresh empty list, so violations recorded on the original are neither carried over nor
+		// shared.
+		it.effects = new ArrayList<Violation>();
+		it.locked = this.locked;
+		it.owner = this.owner;
+		return it;
+	}	
+	
+	/**
+	 * Delegates to copy, so clones also start with an empty effects list.
+	 */
+	@Override public Object clone() throws CloneNotSupportedException {
+		return copy();		
+	}
+
+
+
+}

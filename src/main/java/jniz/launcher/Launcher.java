@@ -1,0 +1,83 @@
+package jniz.launcher;
+
+import javax.swing.SwingUtilities;
+
+import jniz.Project;
+import jniz.control.ServiceRegistry;
+import jniz.fonts.FontLoader;
+import app.core.Registry;
+import jniz.lang.Language;
+import jniz.lilypond.LilypondExporter;
+import jniz.musicxml.MusicXmlExporter;
+import jniz.persistence.ProjectStorage;
+import solver.Solver;
+import jniz.state.AppState;
+import jniz.state2.StateStore;
+import jniz.timer.TickList;
+
+public class Launcher {
+
+	public static Launcher instance;
+	
+    public Launcher(String[] args) {
+		instance = this;
+		init(args);
+    }
+    
+    /**
+     * Order matters: StateStore.saveState at the end reads the fields built above and needs
+     * maxStates and currentIndex set. It writes slot 0, leaving currentIndex and savedCount at 1.
+     */
+    public static void init(String[] args) {
+    	options = new Language(args);
+    	registry = new jniz.config.ServiceRegistry();
+    	settings = new FontLoader();
+    	sequence = new TickList();
+    	editor = new AppState();
+    	trackState = new ServiceRegistry();
+    	view = new ProjectStorage();
+    	player = new LilypondExporter();
+    	stateStore = new StateStore();
+    	toolbar = new MusicXmlExporter();
+    	timeline = new Registry();
+    	menu = new Solver();
+    	state = new Project();
+    	AppState.loadConfig();
+    	// At most this many snapshots are kept, in files 0state.xml to 4state.xml in the working
+    	// directory.
+    	maxStates = 5;
+    	savedCount = 0;
+    	currentIndex = 0;
+    	// Store the initial state as the first undo step
+    	StateStore.saveState();
+    }
+
+    public static void main(String[] args) {
+        // Construction runs on the Swing event thread. The constructor calls init.
+        SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                Launcher.instance = new Launcher(args);
+            }
+        });
+    }
+    
+	public static Project state;
+	public static jniz.config.ServiceRegistry registry;
+	public static FontLoader settings;
+	public static TickList sequence;
+	public static AppState editor;
+	public static ServiceRegistry trackState;
+	public static ProjectStorage view;
+	public static LilypondExporter player;
+	public static StateStore stateStore;
+	public static MusicXmlExporter toolbar;
+	public static Language options;
+	public static Registry timeline;
+	public static Solver menu;
+	
+	public static int maxStates;
+	public static int savedCount;
+	public static int currentIndex;
+	
+}

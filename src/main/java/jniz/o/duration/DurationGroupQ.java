@@ -1,0 +1,11 @@
+package jniz.o.duration;
+
+/**
+ * Adds nothing; base of the Alt dotted classes in DurationTable.
+ */
+public class DurationGroupQ extends TupletDuration
+{
+	public DurationGroupQ(String label, int id, int numerator, int denominator, int mxmlDivision)
+	{		super(label, id, numerator, denominator, mxmlDivision);
+	}
+}

@@ -1,0 +1,131 @@
+package jniz.o.duration;
+
+import java.util.ArrayList;
+
+/**
+ * Builds two lists of twelve entries each, added in pairs: plain class first, then its Alt. Each
+ * construction replaces the shared lists and fields.
+ */
+public class DurationTable
+{
+	public static ArrayList<Duration> simpleDurations;
+	public static ArrayList<Duration> dottedDurations;
+
+	public static NoteDurationL wholeNoteSimpleA;
+	public static NoteDurationL wholeNoteSimpleB;
+	public static NoteDurationL halfNoteSimpleA;
+	public static NoteDurationL quarterNoteSimpleA;
+	public static NoteDurationL halfNoteSimpleB;
+	public static NoteDurationL wholeNoteSimpleC;
+	public static DurationGroupK thirtySecondNoteDottedA;
+	public static DurationGroupK sixteenthNoteDottedA;
+	public static DurationGroupK eighthNoteDottedA;
+	public static DurationGroupK quarterNoteDottedA;
+	public static DurationGroupK halfNoteDottedA;
+	public static DurationGroupK wholeNoteDottedA;
+
+	public static NoteDurationR thirtySecondNoteSimpleA;
+	public static NoteDurationR sixteenthNoteSimpleA;
+	public static NoteDurationR quarterNoteSimpleB;
+	public static NoteDurationR quarterNoteSimpleC;
+	public static NoteDurationR halfNoteSimpleC;
+	public static NoteDurationR wholeNoteSimpleD;	
+	public static DurationGroupQ thirtySecondNoteDottedB;
+	public static DurationGroupQ sixteenthNoteDottedB;
+	public static DurationGroupQ eighthNoteDottedB;
+	public static DurationGroupQ quarterNoteDottedB;
+	public static DurationGroupQ halfNoteDottedB;
+	public static DurationGroupQ wholeNoteDottedB;
+
+	public DurationTable()
+	{
+		super();
+		
+		simpleDurations = new ArrayList<Duration>();
+		dottedDurations = new ArrayList<Duration>();
+		
+		// simple durations: 1 / denominator of a whole note
+		wholeNoteSimpleC = new WholeNoteSimple("whole", -2, 1, 1, 32);
+		// ids run from -2 to 21 and are distinct across both lists; list order is not sort order.
+		wholeNoteSimpleD = new WholeNoteSimpleAlt("whole", -1, 1, 1, 32);
+		// In each pair the Alt entry gets the lower sortOrder, so sorting puts it first; values
+		// run 0 to 11 in each list.
+		wholeNoteSimpleC.sortOrder = 1;
+		wholeNoteSimpleD.sortOrder = 0;
+		simpleDurations.add(wholeNoteSimpleC); simpleDurations.add(wholeNoteSimpleD);
+		
+		// mxmlDivision halves at each step down: whole 32, half 16, quarter 8, eighth 4, 16th 2,
+		// 32nd 1.
+		halfNoteSimpleB = new HalfNoteSimple("half", 0, 1, 2, 16);
+		halfNoteSimpleC = new HalfNoteSimpleAlt("half", 1, 1, 2, 16);
+		halfNoteSimpleB.sortOrder = 3;
+		halfNoteSimpleC.sortOrder = 2;
+		simpleDurations.add(halfNoteSimpleB); simpleDurations.add(halfNoteSimpleC);
+				
+		quarterNoteSimpleA = new QuarterNoteSimple("quarter", 2, 1, 4, 8);
+		quarterNoteSimpleC = new QuarterNoteSimpleAlt("quarter", 3, 1, 4, 8);
+		quarterNoteSimpleA.sortOrder = 5;
+		quarterNoteSimpleC.sortOrder = 4;
+		simpleDurations.add(quarterNoteSimpleA); simpleDurations.add(quarterNoteSimpleC);
+				
+		halfNoteSimpleA = new EighthNoteSimple("eighth", 4, 1, 8, 4);
+		quarterNoteSimpleB = new EighthNoteSimpleAlt("eighth", 5, 1, 8, 4);
+		halfNoteSimpleA.sortOrder = 7;
+		quarterNoteSimpleB.sortOrder = 6;
+		
+		simpleDurations.add(halfNoteSimpleA); simpleDurations.add(quarterNoteSimpleB);
+			
+		wholeNoteSimpleB = new SixteenthNoteSimple("16th", 6, 1,16,  2);
+		sixteenthNoteSimpleA = new SixteenthNoteSimpleAlt("16th", 7, 1,16,  2);
+		wholeNoteSimpleB.sortOrder = 9;
+		sixteenthNoteSimpleA.sortOrder = 8;
+		simpleDurations.add(wholeNoteSimpleB); simpleDurations.add(sixteenthNoteSimpleA);
+
+		wholeNoteSimpleA = new ThirtySecondNoteSimple("32nd", 8, 1,32,  1);
+		thirtySecondNoteSimpleA = new ThirtySecondNoteSimpleAlt("32nd", 9, 1,32,  1);
+		wholeNoteSimpleA.sortOrder = 11;
+		thirtySecondNoteSimpleA.sortOrder = 10;
+		simpleDurations.add(wholeNoteSimpleA); simpleDurations.add(thirtySecondNoteSimpleA);
+
+		// dotted durations: 3/2 of the simple value
+		wholeNoteDottedA = new WholeNoteDotted("whole", 10,  3,  2, 32);
+		// Worked numbers: dotted half is 3/4 and dotted 32nd is 3/64; mxmlDivision repeats the
+		// simple entry's value.
+		wholeNoteDottedB = new WholeNoteDottedAlt("whole", 11,  3,  2, 32);
+		// sortOrder restarts at 0 here, so it only orders entries within dottedDurations.
+		wholeNoteDottedA.sortOrder = 1;
+		wholeNoteDottedB.sortOrder = 0;
+		dottedDurations.add(wholeNoteDottedA); dottedDurations.add(wholeNoteDottedB);
+				
+		halfNoteDottedA = new HalfNoteDotted("half", 12,  3,  4, 16);
+		halfNoteDottedB = new HalfNoteDottedAlt("half", 13,  3,  4, 16);
+		halfNoteDottedA.sortOrder = 3;
+		halfNoteDottedB.sortOrder = 2;
+		dottedDurations.add(halfNoteDottedA); dottedDurations.add(halfNoteDottedB);
+
+		// getRatio for a dotted quarter gives 3 / 8 = 0.375.
+		quarterNoteDottedA = new QuarterNoteDotted("quarter", 14,  3,  8,  8);
+		quarterNoteDottedB = new QuarterNoteDottedAlt("quarter", 15,  3,  8,  8);
+		quarterNoteDottedA.sortOrder = 5;
+		quarterNoteDottedB.sortOrder = 4;
+		dottedDurations.add(quarterNoteDottedA); dottedDurations.add(quarterNoteDottedB);
+				
+		eighthNoteDottedA = new EighthNoteDotted("eighth", 16,  3, 16,  4);
+		eighthNoteDottedB = new EighthNoteDottedAlt("eighth", 17,  3, 16,  4);
+		eighthNoteDottedA.sortOrder = 7;
+		eighthNoteDottedB.sortOrder = 6;
+		dottedDurations.add(eighthNoteDottedA); dottedDurations.add(eighthNoteDottedB);
+		
+		sixteenthNoteDottedA = new SixteenthNoteDotted("16th", 18,  3, 32,  2);
+		sixteenthNoteDottedB = new SixteenthNoteDottedAlt("16th", 19,  3, 32,  2);
+		sixteenthNoteDottedA.sortOrder = 9;
+		sixteenthNoteDottedB.sortOrder = 8;
+		dottedDurations.add(sixteenthNoteDottedA); dottedDurations.add(sixteenthNoteDottedB);
+		
+		thirtySecondNoteDottedA = new ThirtySecondNoteDotted("32nd", 20,  3, 64,  1);
+		thirtySecondNoteDottedB = new ThirtySecondNoteDottedAlt("32nd", 21,  3, 64,  1);
+		thirtySecondNoteDottedA.sortOrder = 11;
+		thirtySecondNoteDottedB.sortOrder = 10;
+		dottedDurations.add(thirtySecondNoteDottedA); dottedDurations.add(thirtySecondNoteDottedB);
+	}
+}

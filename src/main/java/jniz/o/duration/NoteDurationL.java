@@ -1,0 +1,11 @@
+package jniz.o.duration;
+
+/**
+ * Adds nothing; base of the plain simple classes, numerator 1.
+ */
+public class NoteDurationL extends Duration
+{
+	public NoteDurationL(String label, int id, int numerator, int denominator, int mxmlDivision)
+	{		super(label, id, numerator, denominator, mxmlDivision);
+	}
+}

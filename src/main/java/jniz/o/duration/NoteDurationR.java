@@ -1,0 +1,11 @@
+package jniz.o.duration;
+
+/**
+ * Adds nothing; base of the Alt simple classes in DurationTable.
+ */
+public class NoteDurationR extends Duration
+{
+	public NoteDurationR(String label, int id, int numerator, int denominator, int mxmlDivision)
+	{		super(label, id, numerator, denominator, mxmlDivision);
+	}
+}

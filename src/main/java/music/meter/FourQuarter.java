@@ -1,0 +1,15 @@
+package music.meter;
+
+import jniz.o.duration.Duration;
+
+/**
+ * Adds nothing to TimeSignature; label, beat duration and beat count are kept there.
+ */
+public class FourQuarter extends TimeSignature {
+
+
+    public FourQuarter(String lbl, Duration dur, int nbrNotesPerBar){
+        super(lbl, dur, nbrNotesPerBar);
+    }//FourQuarter
+
+}//class

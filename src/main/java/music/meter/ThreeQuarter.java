@@ -1,0 +1,15 @@
+package music.meter;
+
+import jniz.o.duration.Duration;
+
+/**
+ * Adds nothing to TimeSignature; label, beat duration and beat count are kept there.
+ */
+public class ThreeQuarter extends TimeSignature {
+
+
+    public ThreeQuarter(String lbl, Duration dur, int nbrNotesPerBar) {
+        super(lbl, dur, nbrNotesPerBar);
+    }//ThreeQuarter
+
+}//class

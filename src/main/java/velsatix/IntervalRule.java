@@ -1,0 +1,173 @@
+package velsatix;
+
+import jniz.state.AppState;
+import jniz.items.Item;
+import jniz.items.ItemsController;
+import harmony.chord.Chord;
+import harmony.chord.ChordList;
+import jniz.e.interval.Interval;
+import jniz.e.interval.IntervalManager;
+import jniz.rules.Rule;
+import jniz.lang.Language;
+
+/**
+ * Base for rules run on one interval at a time. Items sit in one flat list with voices.size()
+ * items per chord, so item index / voice count gives the chord and item index % voice count gives
+ * the voice; with 4 voices, item 9 is chord 2, voice 1.
+ */
+public abstract class IntervalRule extends Rule {
+	
+	/**
+	 * Scratch state shared by every check on this instance and overwritten on each call.
+	 */
+	public int firstVoice,lastVoice,firstVoiceDegree,lastVoiceDegree,currentFirstPitch,currentLastPitch,currentDistance;
+	public Chord chord;
+	public int chordIndex;
+	public Integer previousFirstVoice,previousLastVoice;
+	public Chord previousChord;
+	public Interval previousInterval;
+	public int previousFirstPitch,previousLastPitch,previousDistance;
+	public Interval firstMelodicInterval,lastMelodicInterval;
+	
+	String currentPrefix,report;
+	
+	public IntervalRule(String name,String error) {
+		super(name,error);
+	}
+	
+	public Chord chordOf(Interval interval) {
+		return ChordList.chords.get(ItemsController.items.indexOf(interval.firstItem)/AppState.voices.size());
+	}
+	
+	/**
+	 * False when the chord has no previous chord, so the motion steps must be skipped.
+	 */
+	public boolean selectChords(Interval interval) {
+		chord=chordOf(interval);
+		previousChord=ChordList.previousChordOf(chord);
+		if(previousChord==null) {
+			return false;
+		}
+		return true;
+	}
+	
+	public void setPreviousPitches(int firsVoice,int lasVoice) {
+		previousFirstPitch=previousChord.items.get(firsVoice).item.getOwnerIndex();
+		previousLastPitch=previousChord.items.get(lasVoice).item.getOwnerIndex();
+	}
+	
+	public void setCurrentPitches(int firsVoice,int lasVoice) {
+		currentFirstPitch=chord.items.get(firsVoice).item.getOwnerIndex();
+		currentLastPitch=chord.items.get(lasVoice).item.getOwnerIndex();
+	}
+	
+	/**
+	 * True only when both voices repeat their pitches; the successive rules do not flag a repeated
+	 * interval.
+	 */
+	public boolean samePitches() {
+		if(currentFirstPitch==previousFirstPitch && currentLastPitch==previousLastPitch) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+    
+    public boolean matchesVoices(Interval interval,Chord chord,int firsVoice,int lasVoice) {
+    	int previousIndex=ChordList.chords.indexOf(chord)-1;
+    	if(chord.highestVoice==firsVoice && chord.bassVoice==lasVoice) {
+			return true;
+    	} else {
+    		return false;
+    	}
+    }
+    
+    /**
+     * Pairs each previous endpoint with a current item to form the two melodic steps. When the
+     * first voice sits below the last voice, the current items are swapped. Returns false when
+     * either step has no interval.
+     */
+    public boolean findMelodicIntervals(Interval interval) {
+    	Item firstItem=previousInterval.firstItem;
+    	Item lastItem=interval.firstItem;
+    	if(chord.items.get(firstVoice).item.getOwnerIndex()<chord.items.get(lastVoice).item.getOwnerIndex()) {
+    		lastItem=interval.lastItem;
+    	}
+    	firstMelodicInterval=IntervalManager.findInterval(firstItem,lastItem);
+    	firstItem=previousInterval.lastItem;
+    	lastItem=interval.lastItem;
+    	if(chord.items.get(firstVoice).item.getOwnerIndex()<chord.items.get(lastVoice).item.getOwnerIndex()) {
+    		lastItem=interval.firstItem;
+    	}
+    	lastMelodicInterval=IntervalManager.findInterval(firstItem,lastItem);
+    	if(firstMelodicInterval==null || lastMelodicInterval==null) {
+    		return false;
+    	}
+    	return true;
+    }
+    
+    /**
+     * Must run first in every check; chordIndex, the voices and their degrees feed everything
+     * after it.
+     */
+    public void prepare(Interval interval) {
+		currentPrefix=Language.messages.getString("rule_interval_current")+": ";
+		chordIndex=ItemsController.items.indexOf(interval.firstItem)/AppState.voices.size();
+		chord=ChordList.chords.get(ItemsController.items.indexOf(interval.firstItem)/AppState.voices.size());
+		firstVoice=chord.items.get(ItemsController.items.indexOf(interval.firstItem)%AppState.voices.size()).voice;
+		lastVoice=chord.items.get(ItemsController.items.indexOf(interval.lastItem)%AppState.voices.size()).voice;
+		firstVoiceDegree=chord.items.get(firstVoice).degree;
+		lastVoiceDegree=chord.items.get(lastVoice).degree;
+    }
+	
+	/**
+	 * Needs prepare and selectChords first. Distances are absolute pitch gaps, so pitches 67 and
+	 * 60 give 7.
+	 */
+	public boolean computeMotion() {
+		if(resolveFirstVoice()>=0 && resolveLastVoice()>=0) {
+			previousInterval=IntervalManager.findPreviousTickInterval(chordIndex,previousFirstVoice,previousLastVoice);
+	    	if(previousInterval!=null) {
+		    	setCurrentPitches(firstVoice,lastVoice);
+		    	setPreviousPitches(previousFirstVoice,previousLastVoice);
+		    	currentDistance=Math.abs(currentFirstPitch-currentLastPitch);
+		    	previousDistance=Math.abs(previousFirstPitch-previousLastPitch);
+		    	return true;
+	    	}
+		}
+		return false;
+    }
+	
+	/**
+	 * Returns -1 when the previous chord's item at this degree has a negative owner index.
+	 */
+	public int resolveFirstVoice() {
+    	Item item=previousChord.sortedItems.get(firstVoiceDegree).item;
+    	if(item.getOwnerIndex()>=0) {
+    		previousFirstVoice=previousChord.sortedItems.get(firstVoiceDegree).voice;
+    	} else {
+    		previousFirstVoice=-1;
+    	}
+    	return previousFirstVoice;
+    }
+	
+	/**
+	 * Can overwrite previousFirstVoice, so it must run after resolveFirstVoice. The && in
+	 * computeMotion gives this order.
+	 */
+	public int resolveLastVoice() {
+    	Item item=previousChord.sortedItems.get(lastVoiceDegree).item;
+    	if(item.getOwnerIndex()>=0) {
+    		previousLastVoice=previousChord.sortedItems.get(lastVoiceDegree).voice;
+    	} else {
+    		previousLastVoice=-1;
+    	}
+    	// degree 0 against the bass: compare with the previous chord's first sorted voice and bass
+    	if(firstVoiceDegree==0 && lastVoice==chord.bassVoice) {
+    			previousFirstVoice=previousChord.sortedItems.get(0).voice;
+    			previousLastVoice=previousChord.bassVoice;
+    	}
+    	return previousLastVoice;
+    }
+	
+}
