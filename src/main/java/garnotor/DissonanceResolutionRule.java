@@ -78,11 +78,11 @@ public class DissonanceResolutionRule extends IntervalRule{
 	}
 	
 	public void resetDissonanceFlags(Chord chord){
-		for(Integer i : chord.arrangement.degrees.keySet()){
+		for(Integer i : chord.arrangement.degreeMap.keySet()){
 			
-			chord.arrangement.degrees.get(i).seventhFlag = false;
-			chord.arrangement.degrees.get(i).ninthFlag = false;
-			chord.arrangement.degrees.get(i).otherFlag = false;
+			chord.arrangement.degreeMap.get(i).seventhFlag = false;
+			chord.arrangement.degreeMap.get(i).ninthFlag = false;
+			chord.arrangement.degreeMap.get(i).otherFlag = false;
 			
 		}
 	}

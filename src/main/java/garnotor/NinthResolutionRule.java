@@ -20,7 +20,7 @@ public class NinthResolutionRule extends IntervalRule{
 		// The last chord has no next chord, so its ninth is never checked.
 		if(findNextChord(current)){
 			
-			if(!current.matchesNext(nextChord)){
+			if(!current.hasSameStructure(nextChord)){
 				
 				message = Language.messages.getString("rule_interval_dissonance") + ": ";
 				message += Language.messages.getString("rule_interval_ninthresolution_error") + " (" + upper_voice + " " + lower_voice + ")"  + "@";

@@ -19,7 +19,7 @@ public class OtherDissonancesPreparationRule extends IntervalRule {
 		
 		if(findPreviousChord(current)){
 			
-			// Uses equals, unlike the other rules, which use matchesPrevious.
+			// Uses equals, unlike the other rules, which use hasSameStructure.
 			if(!current.equals(previousChord)){
 				
 				message = interval.name + " (" + upper_voice + " " + lower_voice + ")" + ": ";

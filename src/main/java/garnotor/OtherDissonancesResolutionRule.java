@@ -20,7 +20,7 @@ public class OtherDissonancesResolutionRule extends IntervalRule {
 		// The last chord is never checked.
 		if(findNextChord(current)){
 			
-			if(!current.matchesNext(nextChord)){
+			if(!current.hasSameStructure(nextChord)){
 				
 				message = interval.name + " (" + upper_voice + " " + lower_voice + ")" + ": ";
 				message += Language.messages.getString("rule_interval_otherdissonancesresolution_error") + "@";

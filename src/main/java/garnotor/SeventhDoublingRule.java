@@ -14,10 +14,10 @@ public class SeventhDoublingRule extends IntervalRule {
 
 	@Override
 	public void checkChord(Chord chord){
-		// Reported only when the chord has degree four and getSeventhSemitones exceeds 1; the
+		// Reported only when the chord has degree four and getLeadingToneCount exceeds 1; the
 		// degree 6 items are marked.
-		if(chord.hasDegreeFour() && chord.getSeventhSemitones() > 1){
-			ViolationRegistry.violations.add(new Violation(this, Language.messages.getString("rule_interval_seventhdoubling_error"), chord.getDegreeItems(6)));
+		if(chord.isDominant() && chord.getLeadingToneCount() > 1){
+			ViolationRegistry.violations.add(new Violation(this, Language.messages.getString("rule_interval_seventhdoubling_error"), chord.getNotesOfDegree(6)));
 		}
 	}
 	

@@ -17,13 +17,13 @@ public class SeventhPreparationRule extends IntervalRule{
 	public void checkItemPosition(Chord current, Chord.ItemPosition itempos, int upper_voice, int lower_voice){
 		
 		// A chord with degree four is not checked by this rule.
-		if(current.hasDegreeFour()){
+		if(current.isDominant()){
 			
 		} else if(findPreviousChord(current)){
 			
-			// Only runs when the chord differs from the previous one per matchesPrevious; the
+			// Only runs when the chord differs from the previous one per hasSameStructure; the
 			// first chord is skipped.
-			if(!current.matchesPrevious(previousChord)){
+			if(!current.hasSameStructure(previousChord)){
 				
 				message = Language.messages.getString("rule_interval_dissonance") + ": ";
 				message += Language.messages.getString("rule_interval_seventhpreparation_error") + " (" + upper_voice + " " + lower_voice + ")" + "@";

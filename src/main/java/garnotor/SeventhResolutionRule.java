@@ -20,7 +20,7 @@ public class SeventhResolutionRule extends IntervalRule{
 		// The last chord has no next chord, so its seventh is never checked.
 		if(findNextChord(current)){
 			
-			if(!current.matchesNext(nextChord)){
+			if(!current.hasSameStructure(nextChord)){
 				
 				message = Language.messages.getString("rule_interval_dissonance") + ": ";
 				message += Language.messages.getString("rule_interval_seventhresolution_error") + " (" + upper_voice + " " + lower_voice + ")"  + "@";

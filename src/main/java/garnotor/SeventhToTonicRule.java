@@ -12,7 +12,7 @@ import jniz.lang.Language;
  * Chord rule: when a chord with degree four and a seventh is followed by a chord containing its
  * root semitone, each voice holding the seventh must rise by a simple interval to a root pitch.
  */
-public class SeventhToTonicRule extends ChordRule {
+public class SeventhToTonicRule extends IntervalRule {
 	
 	public SeventhToTonicRule() {
 		super(Language.messages.getString("rule_interval_seventhtotonic"),Language.messages.getString("rule_interval_seventhtotonic_error"));
@@ -22,12 +22,12 @@ public class SeventhToTonicRule extends ChordRule {
 	public void checkChord(Chord chord) {
 	
 		// is 4
-		if(!chord.hasDegreeFour()) {
+		if(!chord.isDominant()) {
 			return;
 		}
 		
 		// avoid 7
-		if(chord.getSeventhSemitones()<=0) {
+		if(chord.getLeadingToneCount()<=0) {
 			return;
 		}
 		
@@ -37,13 +37,13 @@ public class SeventhToTonicRule extends ChordRule {
 		}
 		
 		// is tonic
-		if(!nextChord.hasSemitone(chord.getRootSemitones())) {
+		if(!nextChord.containsPitchClass(chord.getTonicSemitones())) {
 			return;
 		}
 		
 		// Degree slot 6 holds the seventh's voices; each is checked on its own, so a doubled
 		// seventh can report twice.
-		for(int i=0;i<chord.arrangement.degrees.get(6).voiceItems.size();i++) {
+		for(int i=0;i<chord.arrangement.degreeMap.get(6).notes.size();i++) {
 			checkSeventhVoice(chord,i);
 		}
 		
@@ -51,7 +51,7 @@ public class SeventhToTonicRule extends ChordRule {
 	
 	public void checkSeventhVoice(Chord chord,int idx) {
 		
-		int seventhVoice=chord.arrangement.degrees.get(6).voices.get(idx);
+		int seventhVoice=chord.arrangement.degreeMap.get(6).voices.get(idx);
 		
 		Item item=chord.items.get(seventhVoice).item;
 		Item nextItem=nextChord.items.get(seventhVoice).item;
@@ -59,7 +59,7 @@ public class SeventhToTonicRule extends ChordRule {
 		int nextSemitones=nextChord.items.get(seventhVoice).item.getOwnerIndex();
 		
 		if(interval!=null) {
-			if(!chord.isRootSemitone(nextSemitones) || !interval.isAscending || !interval.isSimple) {
+			if(!chord.isTonicPitch(nextSemitones) || !interval.isAscending || !interval.isSimple) {
 				
 				// second chance
 				seventhVoice=nextChord.indexMap.get(seventhVoice); 
@@ -68,7 +68,7 @@ public class SeventhToTonicRule extends ChordRule {
 				nextSemitones=nextChord.items.get(seventhVoice).item.getOwnerIndex();
 				
 				if(interval!=null) {
-					if(!chord.isRootSemitone(nextSemitones) || !interval.isAscending || !interval.isSimple) {
+					if(!chord.isTonicPitch(nextSemitones) || !interval.isAscending || !interval.isSimple) {
 						Item violationItem=item;
 						ViolationRegistry.violations.add(new Violation(this,Language.messages.getString("rule_interval_seventhtotonic_error"),violationItem,nextItem));
 					}

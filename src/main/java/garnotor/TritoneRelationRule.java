@@ -12,7 +12,7 @@ import jniz.lang.Language;
  * Flags a tritone across the extreme voices from a degree-four chord to a degree-three chord, in
  * both directions: previous top to current bass and previous bass to current top.
  */
-public class TritoneRelationRule extends ChordRule {
+public class TritoneRelationRule extends IntervalRule {
 	
 	public TritoneRelationRule() {
 		super(Language.messages.getString("rule_interval_tritonerelation"),Language.messages.getString("rule_interval_tritonerelation_error"));
@@ -22,12 +22,12 @@ public class TritoneRelationRule extends ChordRule {
 	public void checkChord(Chord chord) {
 	
 		// is 4
-		if(!findPreviousChord(chord) || !previousChord.hasDegreeFour() || !chord.hasDegreeThree()) {
+		if(!findPreviousChord(chord) || !previousChord.isDominant() || !chord.isSubdominant()) {
 			return;
 		}
 		
 		// bass
-		if(previousChord.arrangement.bassDegree!=previousChord.bassDegree || chord.arrangement.bassDegree!=chord.bassDegree) {
+		if(previousChord.arrangement.rootDegree!=previousChord.bassDegree || chord.arrangement.rootDegree!=chord.bassDegree) {
 			return;
 		}
 		

@@ -241,7 +241,7 @@ public class Solver
                 if (!hasNoRepeats(tickIdx))
                     continue;
 
-                if (!ChordList.chords.get(tickIdx).blocked && fitsScale(tickIdx) && fitsRange(tickIdx))
+                if (ChordList.chords.get(tickIdx).complete && fitsScale(tickIdx) && fitsRange(tickIdx))
                     {
                     // Intervals are rebuilt over start..end so the rule check sees the
                     // neighbouring ticks.
@@ -305,11 +305,11 @@ public class Solver
     public static boolean fitsScale(int tickIdx)
         {
         // check if degree index is valid
-        if (ChordList.chords.get(tickIdx).info.scaleDegree >= 0 && ChordList.chords.get(tickIdx).info.scaleDegree < scaleMask.length)
+        if (ChordList.chords.get(tickIdx).arrangement.rootDegree >= 0 && ChordList.chords.get(tickIdx).arrangement.rootDegree < scaleMask.length)
             {
             // The degree is shifted by the base octave and wrapped to 7, so only the first 7 mask
             // entries are ever read. Degree 5 with offset 3 reads entry 1.
-            return scaleMask[(ChordList.chords.get(tickIdx).info.scaleDegree + pitchOffset) % 7];
+            return scaleMask[(ChordList.chords.get(tickIdx).arrangement.rootDegree + pitchOffset) % 7];
             }
         else
             return false;
@@ -318,7 +318,7 @@ public class Solver
     public static boolean fitsRange(int tickIdx)
         {
         //check if the overall range fits the allowed range
-        if (ChordList.chords.get(tickIdx).info.rangeSize > maxAllowedRange)
+        if (ChordList.chords.get(tickIdx).arrangement.bestSize > maxAllowedRange)
             return false;
 
         //check if consecutive notes fit allowed intervals
@@ -326,7 +326,7 @@ public class Solver
             {
             // An enabled slot is required, not merely allowed: the chord must contain that
             // interval (-1 means absent).
-            if (intervalMask[i] && ChordList.chords.get(tickIdx).info.intervals[i + 1] == -1)
+            if (intervalMask[i] && ChordList.chords.get(tickIdx).arrangement.bestArrangement[i + 1] == -1)
                 return false;
             }
 
@@ -343,8 +343,8 @@ public class Solver
         int repeatedTones = 0;
         for (int i = 0; i < voices.size(); i++)
             {
-            // Only tones with level below 3 count as repeats.
-            if (ChordList.chords.get(tickIdx).notes.get(voices.get(i).itemIndex).tone.level < 3)
+            // Only tones in stack slot below 3 (root, third, fifth) count as repeats.
+            if (ChordList.chords.get(tickIdx).items.get(voices.get(i).itemIndex).degreeInfo.degree < 3)
                 {
                 int prevNoteItemIdx = ((tickIdx - 1) * AppState.voices.size()) + voices.get(i).itemIndex;
                 int currentNoteItemIdx = (tickIdx * AppState.voices.size()) + voices.get(i).itemIndex;

@@ -23,7 +23,7 @@ public class VoiceRange
         // range, so the search tries only that one value.
         if (itemIndex >= 0 && itemIndex < AppState.voices.size())
             {
-            Key k = (Key) AppState.voices.get(itemIndex).keyDecorator.get();
+            Key k = (Key) AppState.voices.get(itemIndex).clef.getDecorator();
             // The search window runs from staffLineCount * 2 below c0Offset to 8 + staffLineCount
             // * 2 above it. For example, c0Offset 10 and 5 lines give 0..28.
             minValue = k.c0Offset - AppState.staffLineCount * 2;

@@ -29,7 +29,7 @@ public class DirectFifthRule extends IntervalRule {
 		}
 		
 		// find next interval is interval is AB
-		if(!IntervalManager.findNextInterval(interval)) {
+		if(!IntervalManager.isOffsetInterval(interval)) {
 			return;
 		}
 		
@@ -70,21 +70,21 @@ public class DirectFifthRule extends IntervalRule {
 	}
     
     /**
-     * Extreme voices in a consonant chord are flagged only when the upper voice's step is not
-     * simple. In a dissonant chord they are always flagged unless the upper voice descends by a
+     * Extreme voices in a chord on I, IV or V are flagged only when the upper voice's step is not
+     * simple. On other degrees they are always flagged unless the upper voice descends by a
      * minor second.
      */
     public void reportDirectFifth(Interval interval) {
     	if(matchesVoices(interval,chord,firstVoice,lastVoice)) {
 	        report=Language.messages.getString("rule_interval_extremevoices")+": "+Language.messages.getString("yes")+"@";
-			if(chord.isConsonant()) {
+			if(chord.isPrimary()) {
 	            report=report+Language.messages.getString("rule_chord_strongdegrees")+": "+Language.messages.getString("yes")+"@";
 	            if(!firstMelodicInterval.isSimple) {
 	                report=report+Language.messages.getString("rule_interval_uppervoice")+" "+Language.messages.getString("rule_interval_bystep")+"%";
 					// Items go in as the previous pair followed by the current pair.
 					ViolationRegistry.violations.add(new Violation(this,report,previousInterval.firstItem,previousInterval.lastItem,interval.firstItem,interval.lastItem));
 	            }
-			// is dissonant
+			// not I, IV or V
 			} else {
 				// stop if the upper voice descends by half step
 				if(firstMelodicInterval.isDescending && firstMelodicInterval.isMinorSecond) {
@@ -98,12 +98,12 @@ public class DirectFifthRule extends IntervalRule {
 		} else {
 			report=Language.messages.getString("rule_interval_extremevoices")+": "+Language.messages.getString("no")+"@";
 			// Inner voices are exempt when the upper voice moves simply, when the previous chord
-			// already contains the interval, or when the lower voice moves simply in a consonant
-			// chord.
+			// already contains the interval, or when the lower voice moves simply in a chord on I, IV
+			// or V.
 			if(
 				firstMelodicInterval.isSimple ||
-				previousChord.containsInterval(interval) ||
-				lastMelodicInterval.isSimple && chord.isConsonant()
+				previousChord.containsIntervalPitch(interval) ||
+				lastMelodicInterval.isSimple && chord.isPrimary()
 			) {
                 return;
             }

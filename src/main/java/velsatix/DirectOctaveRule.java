@@ -29,7 +29,7 @@ public class DirectOctaveRule extends IntervalRule {
 		}
 		
 		// find next interval is interval is AB
-		if(!IntervalManager.findNextInterval(interval)) {
+		if(!IntervalManager.isOffsetInterval(interval)) {
 			return;
 		}
 		
@@ -72,10 +72,10 @@ public class DirectOctaveRule extends IntervalRule {
     	if(matchesVoices(interval,chord,firstVoice,lastVoice)) {
 	        report=Language.messages.getString("rule_interval_extremevoices")+": "+Language.messages.getString("yes")+"@";
             report=report+Language.messages.getString("rule_chord_strongdegrees")+" "+Language.messages.getString("with")+":%";
-			// Reads as !consonant || !(minorSecond || (descending && majorSecond)). The rule is
-			// exempt only in a consonant chord whose upper voice moves a minor second either way
+			// Reads as !primary || !(minorSecond || (descending && majorSecond)). The rule is
+			// exempt only in a chord on I, IV or V whose upper voice moves a minor second either way
 			// or descends a major second.
-			if(!chord.isConsonant() ||
+			if(!chord.isPrimary() ||
 				!firstMelodicInterval.isMinorSecond && (
 				!firstMelodicInterval.isDescending
 				||
@@ -89,11 +89,11 @@ public class DirectOctaveRule extends IntervalRule {
 		} else {
 			report=Language.messages.getString("rule_interval_extremevoices")+": "+Language.messages.getString("no")+"@";
 			// Inner voices are exempt when the upper voice moves simply, when the two chords share
-			// notes, or when the lower voice moves simply in a consonant chord.
+			// notes, or when the lower voice moves simply in a chord on I, IV or V.
 			if(
 				firstMelodicInterval.isSimple ||
-				previousChord.hasCommonNotes(chord) ||
-				lastMelodicInterval.isSimple && chord.isConsonant()
+				previousChord.sharesPitchClass(chord) ||
+				lastMelodicInterval.isSimple && chord.isPrimary()
 			) {
                 return;
             }

@@ -44,7 +44,7 @@ public abstract class IntervalRule extends Rule {
 	 */
 	public boolean selectChords(Interval interval) {
 		chord=chordOf(interval);
-		previousChord=ChordList.previousChordOf(chord);
+		previousChord=ChordList.getPreviousChord(chord);
 		if(previousChord==null) {
 			return false;
 		}
@@ -116,8 +116,8 @@ public abstract class IntervalRule extends Rule {
 		chord=ChordList.chords.get(ItemsController.items.indexOf(interval.firstItem)/AppState.voices.size());
 		firstVoice=chord.items.get(ItemsController.items.indexOf(interval.firstItem)%AppState.voices.size()).voice;
 		lastVoice=chord.items.get(ItemsController.items.indexOf(interval.lastItem)%AppState.voices.size()).voice;
-		firstVoiceDegree=chord.items.get(firstVoice).degree;
-		lastVoiceDegree=chord.items.get(lastVoice).degree;
+		firstVoiceDegree=chord.items.get(firstVoice).sortedPosition;
+		lastVoiceDegree=chord.items.get(lastVoice).sortedPosition;
     }
 	
 	/**

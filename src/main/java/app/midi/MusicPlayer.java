@@ -5,8 +5,8 @@ import javax.swing.JOptionPane;
 
 import jniz.config.instrument.PercussionNames;
 import jniz.o.accidental.Accidental;
-import jniz.music.notation.duration.NoteDuration;
-import jniz.music.notation.duration.RestDuration;
+import jniz.o.duration.NoteDurationL;
+import jniz.o.duration.NoteDurationR;
 import app.music.key.KeyRegistry;
 import app.music.key.Scale;
 import jniz.items.Item;
@@ -110,7 +110,7 @@ public class MusicPlayer implements Runnable
 	public void playStave( int stave )
 	{
 		// A negative MIDI channel marks a percussion stave.
-		if ( AppState.voices.get( stave ).midi_channel_ >= 0 )
+		if ( AppState.voices.get( stave ).index >= 0 )
 			pending_score_ = describeStave( stave );
 		else
 			pending_score_ = describePercussionStave( stave );
@@ -132,24 +132,24 @@ public class MusicPlayer implements Runnable
 		// voice 1, column 2.
 		voice = ItemsController.items.indexOf( item ) % AppState.voices.size();
 
-		if ( player_.isPlaying() == false && ( enabled_ == true ) && ( item.duration instanceof NoteDuration ) )
+		if ( player_.isPlaying() == false && ( enabled_ == true ) && ( item.duration instanceof NoteDurationL ) )
 		{
-			if ( AppState.voices.get( voice ).midi_channel_ >= 0 )
+			if ( AppState.voices.get( voice ).index >= 0 )
 			{
-				tonality = (Scale)TonalityCollection.tonalities.get( ItemsController.items.indexOf( item ) / AppState.voices.size() ).tonality_;
-				pending_score_ = "I" + AppState.voices.get( voice ).midi_channel_ + " [";
+				tonality = (Scale)TonalityCollection.tonalities.get( ItemsController.items.indexOf( item ) / AppState.voices.size() ).tonality;
+				pending_score_ = "I" + AppState.voices.get( voice ).index + " [";
 
 				// An explicit accidental takes its pitch from C major plus the accidental's
 				// offset; otherwise the column's tonality decides.
 				if ( ( item.accidentDecorator instanceof BlankGlyph ) == false )
-					pending_score_ += key.notes.get( item.range - key.baseOctave ).midiNote + ( (Accidental)item.accidentDecorator.getComponent() ).offset;
+					pending_score_ += key.notes.get( item.range - key.baseOctave ).semitones + ( (Accidental)item.accidentDecorator.getDecorator() ).alter;
 				else
-					pending_score_ += tonality.notes.get( item.range - tonality.baseOctave ).midiNote;
+					pending_score_ += tonality.notes.get( item.range - tonality.baseOctave ).semitones;
 							
-				pending_score_ += "]" + SymbolTable.symbolsByKey.get( item.duration ).charToPlay;
+				pending_score_ += "]" + SymbolTable.symbolsByKey.get( item.duration ).text;
 			}
 			else
-				pending_score_ = "V9 [" + PercussionNames.names[ AppState.voices.get( voice ).instrument2_ ].substring( 3 ) + "]" + SymbolTable.symbolsByKey.get( item.duration ).charToPlay;
+				pending_score_ = "V9 [" + PercussionNames.names[ AppState.voices.get( voice ).position ].substring( 3 ) + "]" + SymbolTable.symbolsByKey.get( item.duration ).text;
 				
 				Thread th = new Thread( this );
 				th.start();
@@ -176,7 +176,7 @@ public class MusicPlayer implements Runnable
 	int cnt;
 		
 		for ( cnt = 0; cnt < AppState.voices.size(); cnt++ )
-			if ( AppState.voices.get( cnt ).midi_channel_ >= 0 )
+			if ( AppState.voices.get( cnt ).index >= 0 )
 				score += describeStave( cnt );
 			else
 				score += describePercussionStave( cnt );
@@ -204,28 +204,28 @@ public class MusicPlayer implements Runnable
 		score += "V" + ( stave + 1 ) +  " ";
 		else
 		score += "V" + ( stave ) +  " ";
-		score += "I" + AppState.voices.get( stave ).midi_channel_ +  " ";
+		score += "I" + AppState.voices.get( stave ).index +  " ";
 		
 		// This stave's item in column ccnt sits at stave + ccnt * voices; e.g. 4 voices, stave 2,
 		// column 3 is index 14. Items with a parent are skipped.
 		for ( ccnt = AppState.currentIndex; ccnt < ItemsController.items.size() / AppState.voices.size(); ccnt++ )
 		if ( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).parent == null )
 		{
-			if ( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).duration instanceof RestDuration )
-				score += SymbolTable.symbolsByKey.get( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).duration ).charToPlay + " ";
+			if ( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).duration instanceof NoteDurationR )
+				score += SymbolTable.symbolsByKey.get( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).duration ).text + " ";
 			else
 			if ( ( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).range != -1 ) && ( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).duration != null ) ) 
 			{
 				Item item = ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) );
 
-				tonality = (Scale)TonalityCollection.tonalities.get( ccnt ).tonality_;
+				tonality = (Scale)TonalityCollection.tonalities.get( ccnt ).tonality;
 	
 				score += "[";
 
 				if ( ( item.accidentDecorator instanceof BlankGlyph ) == false )
-					score += key.notes.get( item.range - key.baseOctave ).midiNote + ( (Accidental)item.accidentDecorator.getComponent() ).offset;
+					score += key.notes.get( item.range - key.baseOctave ).semitones + ( (Accidental)item.accidentDecorator.getDecorator() ).alter;
 				else
-					score += tonality.notes.get( item.range - tonality.baseOctave ).midiNote;
+					score += tonality.notes.get( item.range - tonality.baseOctave ).semitones;
 							
 				score += "]";
 
@@ -234,7 +234,7 @@ public class MusicPlayer implements Runnable
 				if ( item.enabled == true )
 					score += "-";
 							
-				score += SymbolTable.symbolsByKey.get( item.duration ).charToPlay;
+				score += SymbolTable.symbolsByKey.get( item.duration ).text;
 
 				if ( item.flagged == true )
 					score += "- ";
@@ -261,18 +261,18 @@ public class MusicPlayer implements Runnable
 		score += "V9 " + "L" + ( stave ) +  " ";
 		
 		// The percussion name loses its first three characters before being placed in brackets.
-		percu = "[" + PercussionNames.names[ AppState.voices.get( stave ).instrument2_ ].substring( 3 ) + "]";
+		percu = "[" + PercussionNames.names[ AppState.voices.get( stave ).position ].substring( 3 ) + "]";
 						
 
 		for ( ccnt = AppState.currentIndex; ccnt < ItemsController.items.size() / AppState.voices.size(); ccnt++ )
 		if ( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).parent == null )
 		{
-			if ( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).duration instanceof RestDuration )
-				score += SymbolTable.symbolsByKey.get( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).duration ).charToPlay + " ";
+			if ( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).duration instanceof NoteDurationR )
+				score += SymbolTable.symbolsByKey.get( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).duration ).text + " ";
 			else
 			if ( ( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).range != -1 ) && ( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).duration != null ) ) 
 							
-							score += percu + SymbolTable.symbolsByKey.get( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).duration ).charToPlay + " ";
+							score += percu + SymbolTable.symbolsByKey.get( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).duration ).text + " ";
 
 			}
 

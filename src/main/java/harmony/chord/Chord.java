@@ -15,8 +15,8 @@ import garnotor.RuleRegistry;
 import jniz.e.e.nonharmonic.NonHarmonicTones;
 import jniz.nonchord.NonChordTone;
 import jniz.o.accidental.Accidental;
-import jniz.music.notation.duration.DurationGroup;
-import jniz.music.notation.duration.NoteDuration;
+import jniz.o.duration.DurationGroupK;
+import jniz.o.duration.NoteDurationL;
 import app.music.key.KeyRegistry;
 import app.music.key.Scale;
 import jniz.music.pitch.PitchNames;
@@ -148,6 +148,9 @@ public class Chord {
     public ArrayList<ItemPosition> itemPositions;
     public boolean isLow, isHigh;
     public boolean isHighest;
+    // Set by the seventh, ninth and other dissonance sub-rules once they have reported this degree;
+    // the dissonance dispatchers clear them before each chord check.
+    public boolean seventhFlag, ninthFlag, otherFlag;
     public DegreeInfo(int degree, int duplicate) {
       this.degree = degree;
       this.count = duplicate;
@@ -352,7 +355,7 @@ public class Chord {
     // Compared with the tick's duration, not the running maximum, so the last item longer than the
     // tick wins.
     for (ItemPosition itempos : items)
-      if (itempos.item.duration.getLength() > TickList.ticks.get(tickIndex).duration.getLength()) 
+      if (itempos.item.duration.getRatio() > TickList.ticks.get(tickIndex).duration.getRatio()) 
         root = itempos.item.duration;
 
     for (ItemPosition itempos : items) {
@@ -429,7 +432,7 @@ public class Chord {
    * started. That chord must already be in ChordList.chords.
    */
   public void processItem(int tickIndex, ItemPosition itempos, Scale ton, Scale CMton) {
-    if (ItemsController.getTickIndex(itempos.item) != tickIndex  && (itempos.item.duration instanceof NoteDuration || itempos.item.duration instanceof DurationGroup)) {
+    if (ItemsController.getTickIndex(itempos.item) != tickIndex  && (itempos.item.duration instanceof NoteDurationL || itempos.item.duration instanceof DurationGroupK)) {
       //line is sustained
       Chord previousChord = ChordList.chords.get(ItemsController.getTickIndex(itempos.item));
       jniz.items.Item previousItem = previousChord.items.get(items.indexOf(itempos)).item;
@@ -437,7 +440,7 @@ public class Chord {
         arrangement.addToDegree(itempos.item, items.indexOf(itempos), ton, CMton, itempos, true);
       }
       trackExtremes(itempos.item, items.indexOf(itempos), ton, CMton);
-    } else if (itempos.item.range >= 0 && (itempos.item.duration instanceof NoteDuration || itempos.item.duration instanceof DurationGroup)) {
+    } else if (itempos.item.range >= 0 && (itempos.item.duration instanceof NoteDurationL || itempos.item.duration instanceof DurationGroupK)) {
       // Owners are compared by reference below, so a new but equal result counts as a change and
       // clears the lock.
       NonChordTone nht = NonHarmonicTones.findNonHarmonicTone(tickIndex, itempos.item, this);
@@ -485,7 +488,7 @@ public class Chord {
     buildVoiceArrangements(tickIndex, ton, CMton);
     //process notes
     for (ItemPosition itempos : items) {
-      if (ItemsController.getTickIndex(itempos.item) != tickIndex  && (itempos.item.duration instanceof NoteDuration || itempos.item.duration instanceof DurationGroup)) {
+      if (ItemsController.getTickIndex(itempos.item) != tickIndex  && (itempos.item.duration instanceof NoteDurationL || itempos.item.duration instanceof DurationGroupK)) {
         //line is sustained
         Chord previousChord = ChordList.chords.get(ItemsController.getTickIndex(itempos.item));
         jniz.items.Item previousItem = previousChord.items.get(items.indexOf(itempos)).item;
@@ -495,7 +498,7 @@ public class Chord {
         trackExtremes(itempos.item, items.indexOf(itempos), ton, CMton);
         continue;
       }
-      if (itempos.item.range >= 0 && (itempos.item.duration instanceof NoteDuration || itempos.item.duration instanceof DurationGroup)) {
+      if (itempos.item.range >= 0 && (itempos.item.duration instanceof NoteDurationL || itempos.item.duration instanceof DurationGroupK)) {
         if (itempos.item.owner == null) {
           //chord tone
           arrangement.addToDegree(itempos.item, items.indexOf(itempos), ton, CMton, itempos, true);
@@ -517,13 +520,13 @@ public class Chord {
       voiceArrangements.set(i, new Arrangement());
       for (ItemPosition itempos : items) {
         if (i != items.indexOf(itempos)) {
-          if (ItemsController.getTickIndex(itempos.item) != tickIndex  && (itempos.item.duration instanceof NoteDuration || itempos.item.duration instanceof DurationGroup)) {
+          if (ItemsController.getTickIndex(itempos.item) != tickIndex  && (itempos.item.duration instanceof NoteDurationL || itempos.item.duration instanceof DurationGroupK)) {
             //line is sustained
             Chord previousChord = ChordList.chords.get(ItemsController.getTickIndex(itempos.item));
             jniz.items.Item previousItem = previousChord.items.get(items.indexOf(itempos)).item;
             if (previousItem.owner == null)
               voiceArrangements.get(i).addToDegree(itempos.item, items.indexOf(itempos), ton, CMton, itempos, false);
-          } else if (itempos.item.range >= 0 && (itempos.item.duration instanceof NoteDuration || itempos.item.duration instanceof DurationGroup))
+          } else if (itempos.item.range >= 0 && (itempos.item.duration instanceof NoteDurationL || itempos.item.duration instanceof DurationGroupK))
             //is harmonic
             if (itempos.item.owner == null)
               voiceArrangements.get(i).addToDegree(itempos.item, items.indexOf(itempos), ton, CMton, itempos, false);

@@ -5,7 +5,7 @@ import jniz.config.instrument.PercussionNames;
 import app.math.Gcd;
 import jniz.o.notation.Notation;
 import app.music.key.KeyRegistry;
-import jniz.config.pitch.PitchNames;
+import jniz.o.pitch.model.PitchTable;
 
 public class ServiceRegistry {
 
@@ -15,7 +15,7 @@ public class ServiceRegistry {
 	 */
 	public ServiceRegistry() {
 		theory = new Notation();
-		layouts = new PitchNames();
+		layouts = new PitchTable();
 		sounds = new Gcd();
 		Notation.dynamics = new KeyRegistry();
 		instruments = new InstrumentNames();
@@ -23,7 +23,7 @@ public class ServiceRegistry {
 	}
 	
 	public static Notation theory;
-	public static PitchNames layouts;
+	public static PitchTable layouts;
 	public static Gcd sounds;
 	public static InstrumentNames instruments;
 	public static PercussionNames percussion;

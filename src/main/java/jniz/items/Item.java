@@ -66,7 +66,7 @@ public class Item implements Cloneable {
 	//// METHODS [ BASIC ] ///////////////////////
 	
 	public Pitch lookupOwner() {
-		return ItemsController.getPitch(this);
+		return ItemsController.getPitchInfo(this);
 	}
 	
 	public int getOwnerIndex() {		

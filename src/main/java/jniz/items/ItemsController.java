@@ -18,17 +18,16 @@ import app.notation.clef.PercussionClef;
 import app.skin.glyph.GlyphRegistry;
 import app.skin.spacing.BlankGlyph;
 import app.xml.voice.VoiceEntry;
-import jniz.perspective.ServiceRegistry;
+import app.score.ServiceRegistry;
 import app.ui.panel.StaffPanel;
 import jniz.window.MainWindow;
 import solver.Solver;
 import jniz.state.AppState;
-import jniz.theory.MusicMath;
 import jniz.o.accidental.Accidental;
 import jniz.o.duration.Duration;
-import jniz.theory.elements.duration.DurationGroup;
+import jniz.o.duration.DurationGroupK;
 import jniz.o.duration.DurationTable;
-import jniz.theory.elements.duration.NoteDuration;
+import jniz.o.duration.NoteDurationL;
 import jniz.o.duration.TupletDuration;
 import app.music.key.Scale;
 import jniz.o.pitch.model.Pitch;
@@ -37,7 +36,7 @@ import jniz.timer.TickList;
 
 import static jniz.e.e.nonharmonic.NonHarmonicTones.tones;
 import static jniz.launcher.Launcher.menu;
-import static app.skin.spacing.SpacedGlyphs.spacings;
+import static app.skin.spacing.SpacedGlyphs.glyphs;
 import static jniz.gui.frames.MainFrame.menuBar;
 import static jniz.gui.frames.MainFrame.scoreView;
 import static jniz.gui.frames.MainFrame.staffLayer;
@@ -78,14 +77,14 @@ public class ItemsController {
 		
 		// Notes map to their rest counterpart through simpleDurations by sortOrder; rests are used
 		// as given.
-		if(duration instanceof NoteDuration) {
+		if(duration instanceof NoteDurationL) {
 			restDuration = DurationTable.simpleDurations.get(duration.sortOrder);
 		}
 		
 		for(int voice = 0; voice < AppState.voices.size(); ++voice) {
 			if(voice == voiceIndex+AppState.currentColumn) {
 				items.add(new Item(duration, itemPanel.getPitch(), itemPanel.accidental));
-				ServiceRegistry.editorFactory.itemChanged(items.get(items.size()-1));
+				ServiceRegistry.editorFactory.playItem(items.get(items.size()-1));
 			}
 			else {
 				items.add(new Item(restDuration, -1, null));
@@ -101,7 +100,7 @@ public class ItemsController {
 	public static void copyItemToTick(int startTickIndex, int nextTickIndex, Item itemRef, Duration duration) {
 		Duration restDuration = duration;
 		
-		if(duration instanceof NoteDuration) {
+		if(duration instanceof NoteDurationL) {
 			restDuration = DurationTable.simpleDurations.get(duration.sortOrder);
 		}
 		
@@ -181,10 +180,10 @@ public class ItemsController {
 			resetItemsInRange(toItemIndex(itemPanelIndex), findLastTiedIndex(toItemIndex(itemPanelIndex)));
 			getItemAt(itemPanelIndex).duration = duration;
 			
-			if(duration instanceof NoteDuration || duration instanceof DurationGroup) {
+			if(duration instanceof NoteDurationL || duration instanceof DurationGroupK) {
 				getItemAt(itemPanelIndex).range = itemPanel.getPitch();
 				getItemAt(itemPanelIndex).accidentDecorator = itemPanel.accidental;
-				ServiceRegistry.editorFactory.itemChanged(getItemAt(itemPanelIndex));
+				ServiceRegistry.editorFactory.playItem(getItemAt(itemPanelIndex));
 				updateItemPanel(itemPanel, itemPanelIndex);
 				
 				// If dotted is set and the next row of the same voice holds a note with the same
@@ -269,7 +268,7 @@ public class ItemsController {
 	public static void updateTickDuration(int tickIndex, Duration duration) {
 		Duration restDuration = duration;
 		
-		if(duration instanceof NoteDuration) {
+		if(duration instanceof NoteDurationL) {
 			if(duration instanceof TupletDuration) {
 				restDuration = DurationTable.dottedDurations.get(duration.sortOrder);
 			}
@@ -417,10 +416,10 @@ public class ItemsController {
 	// baseOctave.
 	public static int getItemPitch(Item item) {
 		Scale CMton = (Scale)cMajor;
-		Scale ton = (Scale)tonalities.get(items.indexOf(item)/AppState.voices.size()).key;
+		Scale ton = (Scale)tonalities.get(items.indexOf(item)/AppState.voices.size()).tonality;
 		
 		if(!(item.accidentDecorator instanceof BlankGlyph)) {
-			return CMton.notes.get(item.range-CMton.baseOctave).semitones+((Accidental)item.accidentDecorator.getAccidental()).alter;
+			return CMton.notes.get(item.range-CMton.baseOctave).semitones+((Accidental)item.accidentDecorator.getDecorator()).alter;
 		}
 		else {
 			return ton.notes.get(item.range-ton.baseOctave).semitones;
@@ -434,7 +433,7 @@ public class ItemsController {
 		for(startIndex += AppState.voices.size(); startIndex < items.size() && startIndex <= lastIndex; startIndex += AppState.voices.size()) {
 			Duration restDuration = ticks.get(startIndex/AppState.voices.size()).duration;
 			
-			if(ticks.get(startIndex/AppState.voices.size()).duration instanceof NoteDuration) {
+			if(ticks.get(startIndex/AppState.voices.size()).duration instanceof NoteDurationL) {
 				restDuration = DurationTable.simpleDurations.get(ticks.get(startIndex/AppState.voices.size()).duration.sortOrder);
 			}
 			
@@ -458,7 +457,7 @@ public class ItemsController {
 		}
 		
 		int nextItemIndex = itemIndex+AppState.voices.size();
-		int durationPgcd = MusicMath.sounds.gcd(duration.numerator, duration.denominator);
+		int durationPgcd = jniz.config.ServiceRegistry.sounds.gcd(duration.numerator, duration.denominator);
 		
 		for(; nextItemIndex < items.size(); nextItemIndex += AppState.voices.size() ) {
 			TickData nextTick = ticks.get(nextItemIndex/AppState.voices.size());
@@ -474,7 +473,7 @@ public class ItemsController {
 				denominatorToTest = nextTick.denominator;
 			}
 			
-			int sumPgcd = MusicMath.sounds.gcd(numeratorToTest, denominatorToTest);
+			int sumPgcd = jniz.config.ServiceRegistry.sounds.gcd(numeratorToTest, denominatorToTest);
 			
 			// A match also requires the item at that row to have exactly its tick's duration, so a
 			// duration longer than the tick cannot be absorbed.
@@ -527,12 +526,12 @@ public class ItemsController {
 	// Returns null for rests, and for notes without an accidental on a percussion clef voice.
 	public static Pitch getPitchInfo(Item item) {
 		Scale CMton = (Scale)cMajor;
-		Scale ton = (Scale)tonalities.get(items.indexOf(item)/AppState.voices.size()).key;
+		Scale ton = (Scale)tonalities.get(items.indexOf(item)/AppState.voices.size()).tonality;
 		
-		if(item.duration instanceof NoteDuration || item.duration instanceof DurationGroup) {
+		if(item.duration instanceof NoteDurationL || item.duration instanceof DurationGroupK) {
 			if(!(item.accidentDecorator instanceof BlankGlyph)) {
 				Pitch sameRangeInCM = CMton.notes.get(item.range-CMton.baseOctave);
-				return pitches.get(pitches.indexOf(sameRangeInCM)+((Accidental)item.accidentDecorator.getAccidental()).alter);
+				return pitches.get(pitches.indexOf(sameRangeInCM)+((Accidental)item.accidentDecorator.getDecorator()).alter);
 			}
 			else if(!(voices.get(items.indexOf(item)%voices.size()).clef instanceof PercussionClef)) {
 				return ton.notes.get(item.range-ton.baseOctave);
@@ -586,7 +585,7 @@ public class ItemsController {
 		AppState.initRelations();
 		IntervalManager.rebuildAll();
 		TickList.rebuildItems();
-		staffLayer.rebuild();
+		staffLayer.relayout();
 		refreshAll();
 	}
 	
@@ -603,7 +602,7 @@ public class ItemsController {
 			AppState.initRelations();
 			IntervalManager.rebuildAll();
 			TickList.rebuildItems();
-			staffLayer.rebuild();
+			staffLayer.relayout();
 			refreshAll();
 		}
 	}
@@ -620,7 +619,7 @@ public class ItemsController {
 		AppState.initRelations();
 		IntervalManager.rebuildAll();
 		TickList.rebuildItems();
-		staffLayer.rebuild();
+		staffLayer.relayout();
 		refreshAll();
 	}
 	
@@ -638,7 +637,7 @@ public class ItemsController {
 	
 	public static Duration getRestDuration(int idx) {
 		Duration restDuration = ticks.get(idx).duration;
-		if(ticks.get(idx).duration instanceof NoteDuration) {
+		if(ticks.get(idx).duration instanceof NoteDurationL) {
 			restDuration = DurationTable.simpleDurations.get(ticks.get(idx).duration.sortOrder);
 		}
 		
@@ -665,11 +664,11 @@ public class ItemsController {
 	}
 	
 	public static void reloadScore() {
-		ServiceRegistry.editorFactory.reload();
+		ServiceRegistry.editorFactory.playAll();
 	}
 	
 	public static void setStave(int stave) {
-		ServiceRegistry.editorFactory.setStave(stave);
+		ServiceRegistry.editorFactory.playStave(stave);
 	}
 	
 	// 保存前将引用转换为索引
@@ -678,7 +677,7 @@ public class ItemsController {
 			// restoreItemState reads simpleDurations at exactly this stored value, so the offset
 			// here and that lookup must change together.
 			item.damage = item.duration.id+2;
-			item.amount = spacings.indexOf(item.accidentDecorator);
+			item.amount = glyphs.indexOf(item.accidentDecorator);
 			// indexOf yields -1 for a null parent, owner or decorator, and restoreItemState skips
 			// -1.
 			item.bonus = items.indexOf(item.parent);
@@ -698,7 +697,7 @@ public class ItemsController {
 			}
 			
 			if(item.amount >= 0) {
-				item.accidentDecorator = spacings.get(item.amount);
+				item.accidentDecorator = glyphs.get(item.amount);
 			}
 			
 			if(item.level >= 0) {

@@ -3,7 +3,7 @@ package jniz.launcher;
 import javax.swing.SwingUtilities;
 
 import jniz.Project;
-import jniz.control.ServiceRegistry;
+import app.score.ServiceRegistry;
 import jniz.fonts.FontLoader;
 import app.core.Registry;
 import jniz.lang.Language;

@@ -103,33 +103,33 @@ public class MusicXmlExporter {
 		Element divisions = new Element("divisions");
 		// The last item's content must be a TimeSignature, or this cast throws ClassCastException;
 		// divisions, beats and beat-unit all come from it.
-		divisions.setText(String.valueOf(((TimeSignature) AppState.getLastItem().getContent()).duration.mxmlDivision));
+		divisions.setText(String.valueOf(((TimeSignature) AppState.getLastItem().getDecorator()).duration.mxmlDivision));
 		attributes.addContent(divisions);
 		Element time = new Element("time");
 		attributes.addContent(time);
 		Element beats = new Element("beats");
-		beats.setText(String.valueOf(((TimeSignature) AppState.getLastItem().getContent()).beatCount));
+		beats.setText(String.valueOf(((TimeSignature) AppState.getLastItem().getDecorator()).beatCount));
 		time.addContent(beats);
 		Element beattype = new Element("beat-type");
-		beattype.setText(String.valueOf(((TimeSignature) AppState.getLastItem().getContent()).beatCount));
+		beattype.setText(String.valueOf(((TimeSignature) AppState.getLastItem().getDecorator()).beatCount));
 		time.addContent(beattype);
 		Element clef = new Element("clef");
 		attributes.addContent(clef);
 		Element sign = new Element("sign");
-		sign.setText(AppState.voices.get(voice).clef.sign);
+		sign.setText(AppState.voices.get(voice).clef.mxmlSymbol);
 		clef.addContent(sign);
 		Element line = new Element("line");
-		line.setText(String.valueOf(AppState.voices.get(voice).clef.line));
+		line.setText(String.valueOf(AppState.voices.get(voice).clef.mxmlLine));
 		clef.addContent(line);
 		Element key = new Element("key");
 		attributes.addContent(key);
 		Element fifths = new Element("fifths");
 		// The key comes from the current tonality and is written once per part; tonalities of
 		// later measures show only through per-note alterations.
-		fifths.setText(String.valueOf(((Scale) AppState.currentTonality.scale).fifths));
+		fifths.setText(String.valueOf(((Scale) AppState.currentTonality.tonality).fifths));
 		key.addContent(fifths);
 		Element mode = new Element("mode");
-		mode.setText(((Scale) AppState.currentTonality.scale).mode);
+		mode.setText(((Scale) AppState.currentTonality.tonality).mode);
 		key.addContent(mode);
 
 		// Tempo modification.
@@ -142,7 +142,7 @@ public class MusicXmlExporter {
 		Element metronome = new Element("metronome");
 		directiontype.addContent(metronome);
 		Element beatunit = new Element("beat-unit");
-		beatunit.setText(((TimeSignature) AppState.getLastItem().getContent()).duration.name);
+		beatunit.setText(((TimeSignature) AppState.getLastItem().getDecorator()).duration.name);
 		metronome.addContent(beatunit);
 		Element perminute = new Element("per-minute");
 		perminute.setText(String.valueOf(TempoPanel.getTempo()));
@@ -162,11 +162,11 @@ public class MusicXmlExporter {
 				continue;
 			}
 
-			Scale ton = (Scale) TonalityCollection.tonalities.get(j).scale;
+			Scale ton = (Scale) TonalityCollection.tonalities.get(j).tonality;
 			// For the first measure the previous tonality is the first tonality itself.
-			Scale prevTon = (Scale) TonalityCollection.tonalities.get(0).scale;
+			Scale prevTon = (Scale) TonalityCollection.tonalities.get(0).tonality;
 			if (j > 0) {
-				prevTon = (Scale) TonalityCollection.tonalities.get(j-1).scale;
+				prevTon = (Scale) TonalityCollection.tonalities.get(j-1).tonality;
 			}
 
 			// Export rest ?
@@ -176,7 +176,7 @@ public class MusicXmlExporter {
 			// Export pitch.
 			else if (ItemsController.items.get(voice + j * AppState.voices.size()).range != -1 && ItemsController.items.get(voice + j * AppState.voices.size()).duration != null) {
 
-				addPitchedNote(document, racine, voice, j, measure, ItemsController.items.get(voice + j * AppState.voices.size()), (Scale) TonalityCollection.tonalities.get(j).scale, prevTon);
+				addPitchedNote(document, racine, voice, j, measure, ItemsController.items.get(voice + j * AppState.voices.size()), (Scale) TonalityCollection.tonalities.get(j).tonality, prevTon);
 			}
 		}
 	}
@@ -230,14 +230,14 @@ public class MusicXmlExporter {
 	// Perform a comparison between current item tonality and C Major to add potential alteration.
 	public static void addAlteration(int voice, int j, Item item, Element pitch) {
 
-		Scale ton = (Scale) TonalityCollection.tonalities.get(j+AppState.currentIndex).scale; //ajout de la mesure courante et corrige les dieses (vu que les mesures sont coupees)
+		Scale ton = (Scale) TonalityCollection.tonalities.get(j+AppState.currentIndex).tonality; //ajout de la mesure courante et corrige les dieses (vu que les mesures sont coupees)
 		Scale CMton = (Scale) KeyRegistry.cMajor;
 		Element alter = new Element("alter");
 		// The alteration is the tonality's accidental minus C major's at the same degree, each
 		// indexed by range minus that scale's baseOctave. A tonality value of 1 against 0 in C
 		// major gives alter 1. Nothing is written when they are equal.
-		if (ton.notes.get(item.range - ton.baseOctave).alteration - CMton.notes.get(item.range - CMton.baseOctave).alteration != 0) {
-			alter.setText(String.valueOf(ton.notes.get(item.range - ton.baseOctave).alteration - CMton.notes.get(item.range - CMton.baseOctave).alteration));
+		if (ton.notes.get(item.range - ton.baseOctave).semitones - CMton.notes.get(item.range - CMton.baseOctave).semitones != 0) {
+			alter.setText(String.valueOf(ton.notes.get(item.range - ton.baseOctave).semitones - CMton.notes.get(item.range - CMton.baseOctave).semitones));
 			pitch.addContent(alter);
 		}
 	}

@@ -319,7 +319,7 @@ public class AppState {
 	 */
 	public static void storeVoiceIndexes() {
 		for (VoiceEntry voice : voices) {
-			voice.clefIndex=Clefs.clefs.indexOf(voice.clef);
+			voice.keyIndex=Clefs.clefs.indexOf(voice.clef);
 		}
 	}
 
@@ -329,7 +329,7 @@ public class AppState {
 	 */
 	public static void restoreVoiceIndexes() {
 		for (VoiceEntry voice : voices) {
-			voice.clef=Clefs.clefs.get(voice.clefIndex);
+			voice.clef=Clefs.clefs.get(voice.keyIndex);
 		}
 	}
 

@@ -12,7 +12,7 @@ import java.nio.file.StandardCopyOption;
 import javax.xml.bind.JAXBException;
 
 import jniz.Project;
-import jniz.control.ServiceRegistry;
+import app.score.ServiceRegistry;
 import jniz.items.ItemsController;
 import app.ui.panel.UndoRedoPanel;
 import harmony.chord.ChordList;
@@ -68,7 +68,7 @@ public class StateStore {
 			Launcher.sequence = null;
 			Launcher.sequence = Launcher.state.timer;
 
-			TickList.rebuildItems();
+			TickList.restoreDurations();
 
 			ServiceRegistry.stringStore = null;
 			ServiceRegistry.stringStore = Launcher.state.itemsController;
@@ -90,7 +90,7 @@ public class StateStore {
 
 			IntervalManager.rebuildAll();
 
-			TickList.refreshTicks();
+			TickList.rebuildItems();
 
 			ChordList.refreshRange(0, TickList.ticks.size() - 1);
 			ItemsController.refreshAll();

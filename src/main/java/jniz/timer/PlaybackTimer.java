@@ -76,6 +76,17 @@ public class PlaybackTimer
         timer.stop();
         }
 
+    /**
+     * Called when playback ends: stops the timer, clears the highlight and rewinds the cursor.
+     */
+    public void reset()
+        {
+        PanelsController.resetMeasureColors();
+        cursor = 0;
+        lastBeat = 0;
+        timer.stop();
+        }
+
     public boolean isRunning()
         {
         return timer.isRunning();

@@ -73,18 +73,18 @@ public class TickList
     public static void addTickAt(StaffPanel p, int tickIdx, int voiceIdx)
         {
         // Failing the check shows an error dialog, and nothing is added.
-        if (isDurationValid(tickIdx, (Duration) DurationPanel.durationDecorator.get()))
+        if (isDurationValid(tickIdx, (Duration) DurationPanel.durationDecorator.getDecorator()))
             {
             // Triplet and dotted modifiers apply to one insertion only.
             DurationPanel.triplet = false;
             DurationPanel.dotted = false;
 
-            int num = ((Duration) DurationPanel.durationDecorator.get()).numerator, den = ((Duration) DurationPanel.durationDecorator.get()).denominator;
+            int num = ((Duration) DurationPanel.durationDecorator.getDecorator()).numerator, den = ((Duration) DurationPanel.durationDecorator.getDecorator()).denominator;
 
             // getPrev* return 0 for the first tick, which would zero the denominator, so the first
             // tick stores its own duration.
             if (tickIdx == 0)
-                ticks.add(new TickData(num, den, (Duration) DurationPanel.durationDecorator.get()));
+                ticks.add(new TickData(num, den, (Duration) DurationPanel.durationDecorator.getDecorator()));
             else
                 {
                 // cumulate tick durations
@@ -103,7 +103,7 @@ public class TickList
                 num /= pgcd;
                 den /= pgcd;
 
-                ticks.add(new TickData(num, den, (Duration) DurationPanel.durationDecorator.get()));
+                ticks.add(new TickData(num, den, (Duration) DurationPanel.durationDecorator.getDecorator()));
                 }
 
             // One tonality entry per tick, copied from the last one, or the current tonality when
@@ -117,7 +117,7 @@ public class TickList
                 TonalityCollection.tonalities.add(AppState.currentTonality);
 
             // insert the items of the new tick
-            ItemsController.insertDuration(p, tickIdx, voiceIdx, (Duration) DurationPanel.durationDecorator.get());
+            ItemsController.insertDuration(p, tickIdx, voiceIdx, (Duration) DurationPanel.durationDecorator.getDecorator());
             // add the chord of the new tick
             ChordList.addChord(tickIdx);
             }
@@ -169,7 +169,7 @@ public class TickList
 
     public static boolean isDurationValid(int tickIdx, Duration d)
         {
-        TimeSignature t = (TimeSignature) AppState.getLastItem().get();
+        TimeSignature t = (TimeSignature) AppState.getLastItem().getDecorator();
         if (t.isAlignedSpan(getPrevNumerator(tickIdx), getPrevDenominator(tickIdx), d.numerator, d.denominator))
             {
             return true;
@@ -184,21 +184,21 @@ public class TickList
 
     public static boolean fitsTimeSignature(int tickIdx)
         {
-        TimeSignature t = (TimeSignature) AppState.getLastItem().get();
+        TimeSignature t = (TimeSignature) AppState.getLastItem().getDecorator();
         return t.isBeatStart(tickIdx);
         }
 
     public static boolean isBarEnd(int tickIdx)
         {
-        TimeSignature t = (TimeSignature) AppState.getLastItem().get();
+        TimeSignature t = (TimeSignature) AppState.getLastItem().getDecorator();
         return t.isAccentBeat(tickIdx);
         }
 
     public static void changeDuration(StaffPanel p, int tickIdx, int voiceIdx)
         {
-        if (isDurationValid(tickIdx, (Duration) DurationPanel.durationDecorator.get()))
+        if (isDurationValid(tickIdx, (Duration) DurationPanel.durationDecorator.getDecorator()))
             {
-            Duration d = (Duration) DurationPanel.durationDecorator.get();
+            Duration d = (Duration) DurationPanel.durationDecorator.getDecorator();
             // Denominator of the last entry in the simple-duration table.
             int minDen = DurationTable.simpleDurations.get(DurationTable.simpleDurations.size() - 1).denominator;
 
@@ -213,7 +213,7 @@ public class TickList
                 {
                 if (!DurationPanel.dotted || p.symbol == DurationPanel.durationDecorator)
                     {
-                    ItemsController.applyDuration(tickIdx, p, PanelsController.itemPanels.indexOf(p), (Duration) DurationPanel.durationDecorator.get());
+                    ItemsController.applyDuration(tickIdx, p, PanelsController.itemPanels.indexOf(p), (Duration) DurationPanel.durationDecorator.getDecorator());
                     }
 
                 else
@@ -224,7 +224,7 @@ public class TickList
                 // A shorter duration replaces, a longer one extends. A dotted value of different
                 // length is rejected below.
                 if (d.getRatio() < ticks.get(tickIdx).duration.getRatio())
-                    ItemsController.replaceDuration(tickIdx, p, PanelsController.itemPanels.indexOf(p), (Duration) DurationPanel.durationDecorator.get());
+                    ItemsController.replaceDuration(tickIdx, p, PanelsController.itemPanels.indexOf(p), (Duration) DurationPanel.durationDecorator.getDecorator());
                 else
                     ItemsController.extendDuration(tickIdx, p, PanelsController.itemPanels.indexOf(p), d);
                 }
@@ -283,7 +283,7 @@ public class TickList
         if (tickIdx >= ticks.size())
             return false;
 
-        TimeSignature t = (TimeSignature) AppState.getLastItem().get();
+        TimeSignature t = (TimeSignature) AppState.getLastItem().getDecorator();
         return t.isWholeMeasure(ticks.get(tickIdx).numerator, ticks.get(tickIdx).denominator);
         }
 
@@ -293,7 +293,7 @@ public class TickList
 
         if (ticks.size() != 0 && tickIdx < ticks.size())
             {
-            TimeSignature t = (TimeSignature) AppState.getLastItem().get();
+            TimeSignature t = (TimeSignature) AppState.getLastItem().getDecorator();
             // The tick's start is its end minus its own duration. End 5/8 and own 1/4 give (5*4 -
             // 8*1)/32 = 12/32 = 3/8, converted to beats by measureFraction.
             int num = (ticks.get(tickIdx).numerator * ticks.get(tickIdx).duration.denominator - ticks.get(tickIdx).denominator * ticks.get(tickIdx).duration.numerator);

@@ -47,9 +47,9 @@ public class TimeSignature implements Component {
 
         if (sumDd > 0) {
             // New end position, e.g. 1/4 plus 1/8 gives 12/32.
-            nNum = nn * sumDd;
-            nNum += sumNn * dd;
-            nDen = sumDd * dd;
+            nNum = nNum * sumDd;
+            nNum += sumNn * nDen;
+            nDen = sumDd * nDen;
         }//if
 
         // End position in measures, e.g. 12/32 in 3/4 gives 0.5.

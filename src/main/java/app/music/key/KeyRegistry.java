@@ -241,7 +241,7 @@ public class KeyRegistry {
 		boolean[] gmSharpsYaxis = { false, false, false, false, false, false, false };
 		boolean[] flatsGm = { true, true, false, false, false, false, false };
 		boolean[] gmFlatsYaxis = flatsGm;
-		gMinor = new GMinor("G " + minorMode, "Gm", 7, 4, gmSharpsYaxis, gmFlatsYaxis, "minor", -2);
+		gMinor = new MinorScaleTwo("G " + minorMode, "Gm", 7, 4, gmSharpsYaxis, gmFlatsYaxis, "minor", -2);
 		allKeys.add(gMinor);
 		
 		boolean[] EFlatMSharpsYaxis = { false, false, false, false, false, false, false };

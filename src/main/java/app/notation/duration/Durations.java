@@ -18,20 +18,20 @@ public class Durations {
 
 	/**
 	 * Each construction rebuilds every static duration glyph. Each one wraps a TimeSignatures
-	 * component and takes a GlyphRegistry glyph: G for half, quarter and sixteenth notes, L for
-	 * the whole note and quarter rest, C for the rest.
+	 * component and takes a GlyphRegistry glyph as beat unit: the half for the x/2 meters, the
+	 * quarter for x/4, the eighth for x/8.
 	 */
 	public Durations() {
-		halfNote = new HalfNote(TimeSignatures.twoHalf, "e", FontLoader.largeFont,GlyphRegistry.primaryGlyphG);
-		quarterNote = new QuarterNote(TimeSignatures.twoQuarter, "'", FontLoader.largeFont,GlyphRegistry.primaryGlyphG);
-		sixteenthNote = new SixteenthNote(TimeSignatures.threeHalf, "E", FontLoader.largeFont,GlyphRegistry.primaryGlyphG);
-		wholeNote= new WholeNote(TimeSignatures.threeQuarter, "I", FontLoader.largeFont,GlyphRegistry.primaryGlyphL);
+		halfNote = new HalfNote(TimeSignatures.twoHalf, "e", FontLoader.largeFont,GlyphRegistry.primaryHalfGlyph);
+		quarterNote = new QuarterNote(TimeSignatures.twoQuarter, "'", FontLoader.largeFont,GlyphRegistry.primaryQuarterGlyph);
+		sixteenthNote = new SixteenthNote(TimeSignatures.threeHalf, "E", FontLoader.largeFont,GlyphRegistry.primaryHalfGlyph);
+		wholeNote= new WholeNote(TimeSignatures.threeQuarter, "I", FontLoader.largeFont,GlyphRegistry.primaryQuarterGlyph);
 
-		quarterRest = new QuarterRest(TimeSignatures.fourQuarter, "8", FontLoader.largeFont,GlyphRegistry.primaryGlyphL);
-		eighthNote = new EighthNote(TimeSignatures.twoEighth, "\"", FontLoader.largeFont,GlyphRegistry.primaryGlyphC);
-		halfRest = new HalfRest(TimeSignatures.threeEighth, "i", FontLoader.largeFont,GlyphRegistry.primaryGlyphC);
-		eighthRest = new EighthRest(TimeSignatures.sixEighth, "0", FontLoader.largeFont,GlyphRegistry.primaryGlyphC);
-		sixteenthRest = new SixteenthRest(TimeSignatures.nineEighth, "9", FontLoader.largeFont,GlyphRegistry.primaryGlyphC);
+		quarterRest = new QuarterRest(TimeSignatures.fourQuarter, "8", FontLoader.largeFont,GlyphRegistry.primaryQuarterGlyph);
+		eighthNote = new EighthNote(TimeSignatures.twoEighth, "\"", FontLoader.largeFont,GlyphRegistry.primaryEighthGlyph);
+		halfRest = new HalfRest(TimeSignatures.threeEighth, "i", FontLoader.largeFont,GlyphRegistry.primaryEighthGlyph);
+		eighthRest = new EighthRest(TimeSignatures.sixEighth, "0", FontLoader.largeFont,GlyphRegistry.primaryEighthGlyph);
+		sixteenthRest = new SixteenthRest(TimeSignatures.nineEighth, "9", FontLoader.largeFont,GlyphRegistry.primaryEighthGlyph);
 
 	}
 }

@@ -64,11 +64,11 @@ public class ChordInfoPanel extends BasePanel {
 
     /**
      * Returns false and leaves the panel as it was when there is no chord, the chord is
-     * incomplete, or highestDegree <= 0. The caller shows the panel only on true.
+     * incomplete, or bestSize <= 0. The caller shows the panel only on true.
      */
     public boolean showChord(ChordPanel chordPanel, int xAxis, int yAxis) {
         Chord currentChord = ChordList.getChord(PanelsController.chordPanels.indexOf(chordPanel));
-        if (currentChord == null || !currentChord.complete || currentChord.arrangement.highestDegree <= 0) {
+        if (currentChord == null || !currentChord.complete || currentChord.arrangement.bestSize <= 0) {
             return false;
         } else {
             this.setLayout(new GridLayout(PitchNames.names.length + 1, 1));
@@ -76,39 +76,39 @@ public class ChordInfoPanel extends BasePanel {
             LabelPanel messagePanel = new LabelPanel(
                     new Dimension(AppState.maxWidth * 2, AppState.padding),
                     Color.WHITE, Color.BLUE, "", true, true);
-            if (currentChord.arrangement.highestDegree > 0) {
+            if (currentChord.arrangement.bestSize > 0) {
                 messagePanel.text = Language.messages.getString("chord_label") + " ";
                 // Degree 3 and above name the top degree, e.g. 3 gives the seventh label. Lower
                 // degrees read as a triad.
-                if (currentChord.arrangement.highestDegree > 2) {
-                    messagePanel.text = messagePanel.text + this.chordLabels[currentChord.arrangement.highestDegree];
+                if (currentChord.arrangement.bestSize > 2) {
+                    messagePanel.text = messagePanel.text + this.chordLabels[currentChord.arrangement.bestSize];
                 } else {
                     messagePanel.text = messagePanel.text + Language.messages.getString("chord_triad");
                 }
                 this.add(messagePanel);
             }
             messagePanel.text = messagePanel.text + " - "
-                    + this.inversionLabels[currentChord.arrangement.degrees.get(currentChord.bassDegree).inversion];
+                    + this.inversionLabels[currentChord.arrangement.degreeMap.get(currentChord.bassDegree).degree];
             this.add(messagePanel);
             // The tonality is picked by the chord's position in ChordList.chords, so
             // TonalityCollection.tonalities must follow the same order.
             Scale ton = (Scale) TonalityCollection.tonalities
-                    .get(ChordList.chords.indexOf(currentChord)).scale;
-            for (int i = 0; i < currentChord.arrangement.degreeNotes.length
-                    && i <= currentChord.arrangement.highestDegree; i++) {
+                    .get(ChordList.chords.indexOf(currentChord)).tonality;
+            for (int i = 0; i < currentChord.arrangement.bestArrangement.length
+                    && i <= currentChord.arrangement.bestSize; i++) {
 
                 // -1 marks a degree that has no note in the chord.
-                if (currentChord.arrangement.degreeNotes[i] != -1) {
+                if (currentChord.arrangement.bestArrangement[i] != -1) {
                     messagePanel = new LabelPanel(
                             new Dimension(AppState.maxWidth * 2, AppState.padding),
                             Color.WHITE, Color.BLACK, "", false, false);
 
                     messagePanel.text = "   " + i + ". " + this.chordLabels[i] + ": "
-                            + this.noteNames[(currentChord.arrangement.degreeNotes[i] + ton.baseOctave) % 7];
+                            + this.noteNames[(currentChord.arrangement.bestArrangement[i] + ton.baseOctave) % 7];
                     messagePanel.text = messagePanel.text + " ("
                             + Language.messages.getString("chord_voice") + ":";
-                    for (Integer pos : currentChord.arrangement.degrees
-                            .get(currentChord.arrangement.degreeNotes[i]).positions) {
+                    for (Integer pos : currentChord.arrangement.degreeMap
+                            .get(currentChord.arrangement.bestArrangement[i]).voices) {
                         // Voice positions are shown 1-based.
                         messagePanel.text = messagePanel.text + " " + (pos + 1);
                     }
@@ -125,7 +125,7 @@ public class ChordInfoPanel extends BasePanel {
                             + Language.messages.getString("chord_missingnote");
                     // the missing note is counted in thirds from the root
                     messagePanel.text = messagePanel.text + ": "
-                            + this.noteNames[(((currentChord.arrangement.degreeNotes[0]
+                            + this.noteNames[(((currentChord.arrangement.bestArrangement[0]
                                     + 2 * i) % 7) + ton.baseOctave) % 7];
                     this.add(messagePanel);
                 }

@@ -12,7 +12,7 @@ import app.skin.spacing.SpacedGlyphs;
 import app.skin.glyph.GlyphRegistry;
 import jniz.timer.TickList;
 import jniz.items.ItemsController;
-import jniz.gui.frames.MainFrame;
+import jniz.window.MainWindow;
 
 /**
  * Root panel that places the three sub-panels in one row and turns key presses into cursor moves
@@ -72,6 +72,11 @@ public class ControlPanel extends BasePanel implements KeyListener {
 		leftPanel.updateVisibility();
 		middlePanel.updateItemVisibility();
 	}
+
+	@Override
+	public void refresh() {
+		refreshPanels();
+	}
     
     @Override 
 	public void onUpdate()  {
@@ -119,62 +124,62 @@ public class ControlPanel extends BasePanel implements KeyListener {
 		// one. The whole frame is repainted so the duration display redraws.
 		case java.awt.event.KeyEvent.VK_0 : 
 		case java.awt.event.KeyEvent.VK_NUMPAD0 : {
-			DurationPanel.durationDecorator = GlyphRegistry.primaryGlyphQ;
-			MainFrame.frame.repaint();
+			DurationPanel.durationDecorator = GlyphRegistry.primarySixteenthGlyph;
+			MainWindow.frame.repaint();
 		}
 			break;
 		case java.awt.event.KeyEvent.VK_1 : 
 		case java.awt.event.KeyEvent.VK_NUMPAD1 : {
-			DurationPanel.durationDecorator = GlyphRegistry.primaryGlyphC;
-			MainFrame.frame.repaint();
+			DurationPanel.durationDecorator = GlyphRegistry.primaryEighthGlyph;
+			MainWindow.frame.repaint();
 		}
 			break;
 		case java.awt.event.KeyEvent.VK_2 : 
 		case java.awt.event.KeyEvent.VK_NUMPAD2 : {
-			DurationPanel.durationDecorator = GlyphRegistry.primaryGlyphL;
-			MainFrame.frame.repaint();
+			DurationPanel.durationDecorator = GlyphRegistry.primaryQuarterGlyph;
+			MainWindow.frame.repaint();
 		}
 			break;		
 		case java.awt.event.KeyEvent.VK_3 : 
 		case java.awt.event.KeyEvent.VK_NUMPAD3 : {
-			DurationPanel.durationDecorator = GlyphRegistry.primaryGlyphG;
-			MainFrame.frame.repaint();
+			DurationPanel.durationDecorator = GlyphRegistry.primaryHalfGlyph;
+			MainWindow.frame.repaint();
 		}
 			break;		
 		case java.awt.event.KeyEvent.VK_4 : 
 		case java.awt.event.KeyEvent.VK_NUMPAD4 : {
-			DurationPanel.durationDecorator = GlyphRegistry.primaryGlyphY;
-			MainFrame.frame.repaint();
+			DurationPanel.durationDecorator = GlyphRegistry.primaryWholeGlyph;
+			MainWindow.frame.repaint();
 		}
 			break;		
 		case java.awt.event.KeyEvent.VK_5 : 
 		case java.awt.event.KeyEvent.VK_NUMPAD5 : {
-			DurationPanel.durationDecorator = GlyphRegistry.secondaryGlyphS;
-			MainFrame.frame.repaint();
+			DurationPanel.durationDecorator = GlyphRegistry.secondarySixteenthGlyph;
+			MainWindow.frame.repaint();
 		}
 			break;		
 		case java.awt.event.KeyEvent.VK_6 : 
 		case java.awt.event.KeyEvent.VK_NUMPAD6 : {
-			DurationPanel.durationDecorator = GlyphRegistry.secondaryGlyphE;
-			MainFrame.frame.repaint();
+			DurationPanel.durationDecorator = GlyphRegistry.secondaryEighthGlyph;
+			MainWindow.frame.repaint();
 		}
 			break;		
 		case java.awt.event.KeyEvent.VK_7 : 
 		case java.awt.event.KeyEvent.VK_NUMPAD7 : {
-			DurationPanel.durationDecorator = GlyphRegistry.secondaryGlyphN;
-			MainFrame.frame.repaint();
+			DurationPanel.durationDecorator = GlyphRegistry.secondaryQuarterGlyph;
+			MainWindow.frame.repaint();
 		}
 			break;		
 		case java.awt.event.KeyEvent.VK_8 : 
 		case java.awt.event.KeyEvent.VK_NUMPAD8 : {
-			DurationPanel.durationDecorator = GlyphRegistry.secondaryGlyphI;
-			MainFrame.frame.repaint();
+			DurationPanel.durationDecorator = GlyphRegistry.secondaryHalfGlyph;
+			MainWindow.frame.repaint();
 		}
 			break;		
 		case java.awt.event.KeyEvent.VK_9 : 
 		case java.awt.event.KeyEvent.VK_NUMPAD9 : {
-			DurationPanel.durationDecorator = GlyphRegistry.secondaryGlyphA;
-			MainFrame.frame.repaint();
+			DurationPanel.durationDecorator = GlyphRegistry.secondaryWholeGlyph;
+			MainWindow.frame.repaint();
 		}
 			break;					
 		// Each of these keys sets both flags together, so they never leave triplet and dotted both
@@ -182,19 +187,19 @@ public class ControlPanel extends BasePanel implements KeyListener {
 		case java.awt.event.KeyEvent.VK_T : {
 			DurationPanel.triplet = false;
 			DurationPanel.dotted = true;
-			MainFrame.frame.repaint();
+			MainWindow.frame.repaint();
 		}
 			break;		
 		case java.awt.event.KeyEvent.VK_D : {
 			DurationPanel.triplet = true;
 			DurationPanel.dotted = false;
-			MainFrame.frame.repaint();
+			MainWindow.frame.repaint();
 		}
 			break;	
 		case java.awt.event.KeyEvent.VK_V : {
 			DurationPanel.triplet = false;
 			DurationPanel.dotted = true;
-			MainFrame.frame.repaint();
+			MainWindow.frame.repaint();
 		}
 			break;	                
 		// Space resets both flags and the accident glyph to blank.
@@ -202,23 +207,23 @@ public class ControlPanel extends BasePanel implements KeyListener {
 			DurationPanel.triplet = false;
 			DurationPanel.dotted = false;
 			DurationPanel.accidentDecorator = SpacedGlyphs.blankGlyph;
-			MainFrame.frame.repaint();
+			MainWindow.frame.repaint();
 		}
 			break;	
 		// The accident keys leave the triplet and dotted flags unchanged.
 		case java.awt.event.KeyEvent.VK_N : {
 			DurationPanel.accidentDecorator = SpacedGlyphs.squareGlyph;
-			MainFrame.frame.repaint();
+			MainWindow.frame.repaint();
 		}
 			break;	
 		case java.awt.event.KeyEvent.VK_S : {
 			DurationPanel.accidentDecorator = SpacedGlyphs.shortGlyph;
-			MainFrame.frame.repaint();
+			MainWindow.frame.repaint();
 		}
 			break;	
 		case java.awt.event.KeyEvent.VK_F : {
 			DurationPanel.accidentDecorator = SpacedGlyphs.narrowGlyph;
-			MainFrame.frame.repaint();
+			MainWindow.frame.repaint();
 		}
 			break;	
 		}

@@ -57,13 +57,13 @@ public class DurationPanel extends BasePanel {
 
         g2D.setFont(FontLoader.headerFont);
 
-        g2D.drawString(durationDecorator.symbol, AppState.leftMargin / 2 - 6,
+        g2D.drawString(durationDecorator.text, AppState.leftMargin / 2 - 6,
                 AppState.staffTopOffset / 2 + 7);
 
         // BlankGlyph means no accidental, so nothing is drawn.
         if (!(accidentDecorator instanceof BlankGlyph)) {
             g2D.setFont(FontLoader.titleFont);
-            g2D.drawString(accidentDecorator.symbol, 8, AppState.staffTopOffset / 4 + 5);
+            g2D.drawString(accidentDecorator.text, 8, AppState.staffTopOffset / 4 + 5);
         }
 
         // Dotted takes precedence. The triplet mark is drawn only when not dotted.
@@ -91,8 +91,8 @@ public class DurationPanel extends BasePanel {
                         e.getX(), e.getY());
                 // The click point is stored in DurationPopupMenu statics, the same fields the key
                 // popup writes.
-                DurationPopupMenu.clickX = e.getX();
-                DurationPopupMenu.clickY = e.getY();
+                DurationPopupMenu.selectedIndex = e.getX();
+                DurationPopupMenu.selectedCount = e.getY();
                 break;
             case MouseEvent.BUTTON1_MASK:
                 Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();

@@ -38,7 +38,7 @@ public class ItemCell extends BasePanel {
 		// keys held fall to the default.
 		switch (e.getModifiers()) {
 			case InputEvent.BUTTON1_MASK:
-				MainFrame.scoreView.selection.clear();
+				PanelsController.clearItemFlags();
 				PanelsController.resetItemColors();
 				// Clicking the stave that is already selected clears the selection.
 				if (PlaybackState.staveIndex != this.index) {

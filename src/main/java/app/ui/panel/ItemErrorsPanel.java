@@ -49,13 +49,13 @@ public class ItemErrorsPanel extends BasePanel {
                 singleErrorPanel = new RuleErrorPanel(
                         new Dimension(2 * AppState.maxWidth, AppState.padding),
                         Color.WHITE, Color.RED,
-                        error.rule.name,
+                        error.rule.label,
                         error,
                         errorsPanelXaxis,
                         errorsPanelYaxis,
                         currentItem.effects.indexOf(error),
                         PanelsController.itemPanels.indexOf(itemPanel) / AppState.voices.size());
-                singleErrorPanel.text = error.rule.description;
+                singleErrorPanel.text = error.rule.error;
                 singleErrorPanel.setBorder(BorderFactory.createMatteBorder(1, 1, 1, 1, Color.blue));
 
                 this.add(singleErrorPanel);

@@ -30,11 +30,11 @@ public class KeyPanel extends BasePanel {
 		this.index = ind;
 
 		// tool tips
-		if (AppState.voices.get(this.index).instrumentIndex >= 0) {
-			setToolTipText(InstrumentNames.names[(AppState.voices.get(this.index).instrumentIndex)] + " -> "
+		if (AppState.voices.get(this.index).index >= 0) {
+			setToolTipText(InstrumentNames.names[(AppState.voices.get(this.index).index)] + " -> "
 					+ Language.messages.getString("keypanel_tooltip"));
 		} else {
-			setToolTipText(PercussionNames.names[(AppState.voices.get(this.index).percussionIndex)] + " -> "
+			setToolTipText(PercussionNames.names[(AppState.voices.get(this.index).position)] + " -> "
 					+ Language.messages.getString("keypanel_tooltip"));
 		}
 	}
@@ -54,7 +54,7 @@ public class KeyPanel extends BasePanel {
 		}
 
 		// draw horizontal lines for the percusion staves
-		if ((AppState.voices.get(this.index)).percussionIndex >= 0) {
+		if ((AppState.voices.get(this.index)).position >= 0) {
 			// Percussion staves get two extra lines one pixel inside the second and fourth staff
 			// lines. The clef also moves from x 2 to x 10.
 			g2D.drawLine(12, (AppState.staffLineCount + 4) * AppState.unit - 1, AppState.noteWidth - 14,
@@ -77,11 +77,11 @@ public class KeyPanel extends BasePanel {
 		// set, the percussion name wins because it is written second.
 		switch (e.getModifiers()) {
 		case InputEvent.BUTTON3_MASK:
-			if ((AppState.voices.get(this.index)).instrumentIndex >= 0) {
-				StavePopupMenu.instrumentItem.setText(InstrumentNames.names[(AppState.voices.get(this.index).instrumentIndex)]);
+			if ((AppState.voices.get(this.index)).index >= 0) {
+				StavePopupMenu.instrumentItem.setText(InstrumentNames.names[(AppState.voices.get(this.index).index)]);
 			}
-			if ((AppState.voices.get(this.index)).percussionIndex >= 0) {
-				StavePopupMenu.instrumentItem.setText(PercussionNames.names[(AppState.voices.get(this.index).percussionIndex)]);
+			if ((AppState.voices.get(this.index)).position >= 0) {
+				StavePopupMenu.instrumentItem.setText(PercussionNames.names[(AppState.voices.get(this.index).position)]);
 			}
 			PopupMenuFactory.stavePopup.show(e.getComponent(), e.getX(), e.getY());
 			// staveIndex and clefIndex receive the click's x and y.
@@ -91,11 +91,11 @@ public class KeyPanel extends BasePanel {
 			StavePopupMenu.staveSettings = this;
 			break;
 		case InputEvent.BUTTON1_MASK:
-			if ((AppState.voices.get(this.index)).instrumentIndex >= 0) {
-				StavePopupMenu.instrumentItem.setText(InstrumentNames.names[(AppState.voices.get(this.index).instrumentIndex)]);
+			if ((AppState.voices.get(this.index)).index >= 0) {
+				StavePopupMenu.instrumentItem.setText(InstrumentNames.names[(AppState.voices.get(this.index).index)]);
 			}
-			if ((AppState.voices.get(this.index)).percussionIndex >= 0) {
-				StavePopupMenu.instrumentItem.setText(PercussionNames.names[(AppState.voices.get(this.index).percussionIndex)]);
+			if ((AppState.voices.get(this.index)).position >= 0) {
+				StavePopupMenu.instrumentItem.setText(PercussionNames.names[(AppState.voices.get(this.index).position)]);
 			}
 			PopupMenuFactory.stavePopup.show(e.getComponent(), e.getX(), e.getY());
 			StavePopupMenu.staveIndex = e.getX();

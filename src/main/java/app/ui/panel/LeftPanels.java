@@ -59,7 +59,7 @@ public class LeftPanels extends BasePanel
     public void addDurationColumn()
     {
       DurationPanel durationPanel = new DurationPanel(new Dimension(AppState.leftMargin, AppState.staffTopOffset), Color.white, "Duration", 
-    		  AppState.getLastItem().duration, SpacedGlyphs.blankGlyph);
+    		  AppState.getLastItem().durationDecorator, SpacedGlyphs.blankGlyph);
       add(durationPanel, constraints);
       panels.add(durationPanel);
       
@@ -132,7 +132,7 @@ public class LeftPanels extends BasePanel
       
       this.constraints.gridy += 1;
       for (int i = 0; i < AppState.voices.size(); i++) {
-        BasePanel keyPanel = new KeyPanel(i, new Dimension(AppState.noteWidth, AppState.voiceHeight), Color.white, "Key", AppState.voices.get(i).key);
+        BasePanel keyPanel = new KeyPanel(i, new Dimension(AppState.noteWidth, AppState.voiceHeight), Color.white, "Key", AppState.voices.get(i).clef);
         add(keyPanel, constraints);
         panels.add(keyPanel);
         this.constraints.gridy += 1;
@@ -210,8 +210,10 @@ public class LeftPanels extends BasePanel
         {
           // The cast depends on column 2 holding KeyPanel cells. The first visible cell takes the
           // key of voice currentColumn.
-          if (row == 2) 
-            ((KeyPanel)this.panels.get(i)).index = AppState.voices.get(i - startIdx + AppState.currentColumn).key;
+          if (row == 2) {
+            ((KeyPanel)this.panels.get(i)).index = i - startIdx + AppState.currentColumn;
+            ((KeyPanel)this.panels.get(i)).noteSymbol = AppState.voices.get(i - startIdx + AppState.currentColumn).clef;
+          }
           this.panels.get(i).setVisible(true);
         }
         startIdx += AppState.voices.size() - AppState.currentColumn;

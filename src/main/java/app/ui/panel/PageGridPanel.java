@@ -30,7 +30,7 @@ public class PageGridPanel extends BasePanel {
 		relayout();
 		
 		// Construction requires itemPanels to hold at least one panel.
-		setItemBounds(PanelsController.itemPanels.get(0));
+		setItemBounds((StaffPanel)PanelsController.itemPanels.get(0));
 		
 		setVisible(false);
 	}
@@ -66,14 +66,14 @@ public class PageGridPanel extends BasePanel {
 				// GridLayout fills row by row, so component i*3 is voice row i, column 0.
 				int intervalIdx = firstIntervalIdxItemPanel + i;
 				if (IntervalManager.intervals.get(intervalIdx) != null) {
-					((LabelPanel)getComponent(i*3)).text = IntervalManager.intervals.get(intervalIdx).label;
+					((LabelPanel)getComponent(i*3)).text = IntervalManager.intervals.get(intervalIdx).name;
 				}
 			}
 			// second grid column: the intervals after those
 			for (int i = 0; i < AppState.voices.size(); i++) {
 				int intervalIdx = firstIntervalIdxItemPanel + AppState.voices.size() + i;
 				if (IntervalManager.intervals.get(intervalIdx) != null) {
-					((LabelPanel)getComponent(1 + i*3)).text = IntervalManager.intervals.get(intervalIdx).label;
+					((LabelPanel)getComponent(1 + i*3)).text = IntervalManager.intervals.get(intervalIdx).name;
 				}
 			}
 			
@@ -88,7 +88,7 @@ public class PageGridPanel extends BasePanel {
 					// 16, voice 0 reads 17 and voice 1 reads 25.
 					int intervalIdx = nextIntervalIdxItemPanel + (AppState.voices.size()+AppState.voices.size())*i + PanelsController.itemRow(itemPanel);
 					if (IntervalManager.intervals.get(intervalIdx) != null) {
-						((LabelPanel)getComponent(2 + i*3)).text = IntervalManager.intervals.get(intervalIdx).label;
+						((LabelPanel)getComponent(2 + i*3)).text = IntervalManager.intervals.get(intervalIdx).name;
 					}
 				}
 			}

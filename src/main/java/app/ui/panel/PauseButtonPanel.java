@@ -71,14 +71,14 @@ public class PauseButtonPanel extends BasePanel {
     	// restarts the shared playback timer. Pausing stops the timer only if it is running.
     	pauseButton.addActionListener(new ActionListener() {
     		public void actionPerformed(ActionEvent e) {
-    			if(MusicPlayer.player!=null) {
-	    			if(MusicPlayer.player.isPaused()) {
-	    				MusicPlayer.player.resume();
+    			if(MusicPlayer.player_!=null) {
+	    			if(MusicPlayer.player_.isPaused()) {
+	    				MusicPlayer.player_.resume();
 	    				pauseButton.setIcon(pauseDisabledIconScaled);
 	    				if(PlayButtonPanel.playback != null)
 	    					PlayButtonPanel.playback.start();
-	    			} else if (MusicPlayer.player.isPlaying()) {
-		    			MusicPlayer.player.pause();
+	    			} else if (MusicPlayer.player_.isPlaying()) {
+		    			MusicPlayer.player_.pause();
 	    				pauseButton.setIcon(pauseIconScaled);
 	    				if(PlayButtonPanel.playback != null && PlayButtonPanel.playback.isRunning())
 	    					PlayButtonPanel.playback.stop();
@@ -118,7 +118,7 @@ public class PauseButtonPanel extends BasePanel {
 		pauseIconScaled = new ImageIcon(newImg2);	
 		
 		// The icon follows the player's paused state, not whichever icon was shown last.
-		if(MusicPlayer.player.isPaused())
+		if(MusicPlayer.player_.isPaused())
 			pauseButton.setIcon(pauseIconScaled);
 		else
 			pauseButton.setIcon(pauseDisabledIconScaled);		

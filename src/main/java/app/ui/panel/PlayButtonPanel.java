@@ -72,7 +72,7 @@ public class PlayButtonPanel extends BasePanel {
     		public void actionPerformed(ActionEvent e) {
     			// Starts only when a player exists and is neither playing nor paused. A paused
     			// player is resumed through the pause button instead.
-    			if(MusicPlayer.player != null && !MusicPlayer.player.isPlaying() && !MusicPlayer.player.isPaused()) {
+    			if(MusicPlayer.player_ != null && !MusicPlayer.player_.isPlaying() && !MusicPlayer.player_.isPaused()) {
     			    // The timer period is one beat in milliseconds, 60/tempo seconds. Tempo 120
     			    // gives 500 and tempo 70 gives 857, truncated. A tempo of 0 gives Infinity,
     			    // which the int cast turns into Integer.MAX_VALUE.
@@ -99,7 +99,7 @@ public class PlayButtonPanel extends BasePanel {
      * Same start sequence as the button handler, for callers that have no button click.
      */
     static public void startPlayback() {
-		if(MusicPlayer.player != null && MusicPlayer.player.isPlaying() == false && MusicPlayer.player.isPaused() == false) {
+		if(MusicPlayer.player_ != null && MusicPlayer.player_.isPlaying() == false && MusicPlayer.player_.isPaused() == false) {
 		    float nFrequency = 60.0F/TempoPanel.getTempo();
 		    int timerSeconds = (int) (nFrequency*1000);
 
@@ -149,7 +149,7 @@ public class PlayButtonPanel extends BasePanel {
 		
 		playIconScaled = new ImageIcon(newImg2);	
 		
-		if(MusicPlayer.player.isPlaying())
+		if(MusicPlayer.player_.isPlaying())
 			playButton.setIcon(playIconScaled);
 		else
 			playButton.setIcon(playDisabledIconScaled);		

@@ -15,7 +15,7 @@ import jniz.rules.RuleEngine;
 import jniz.e.feedback.Violation;
 import jniz.items.Item;
 import jniz.items.ItemsController;
-import jniz.ui.view.editor.ScoreEditor;
+import jniz.gui.frames.MainFrame;
 
 /**
  * Shows one violation's text. Hovering flags the items involved and shows the error overlay.
@@ -69,10 +69,10 @@ public class RuleErrorPanel extends BasePanel implements MouseMotionListener {
 		// All flags are cleared first so only this violation's items end up marked.
 		PanelsController.clearItemFlags();
 		for(Item item : ruleError.items) {
-			ItemsController.getPanelOf(item).flagged = true;
+			ItemsController.getPanelOf(item).selected = true;
 		}
 		showErrors();
-		ScoreEditor.scoreView.canvas.repaint();
+		MainFrame.scoreView.repaint();
 	}
 
 	public void mouseExited(MouseEvent arg0) {
@@ -92,13 +92,13 @@ public class RuleErrorPanel extends BasePanel implements MouseMotionListener {
 
 	public void showErrors() {
 		// The overlay becomes visible only when fillErrors reports that it filled something.
-		if(ScoreEditor.overlayLayer.fillErrors(this, this.xAxis, this.yAxis, this.index, this.itemIndex)) {
-			ScoreEditor.overlayLayer.setVisible(true);
+		if(MainFrame.overlayLayer.fillErrors(this, this.xAxis, this.yAxis, this.index, this.itemIndex)) {
+			MainFrame.overlayLayer.setVisible(true);
 		}
 	}
 
 	public void hideErrors() {
-		ScoreEditor.overlayLayer.setVisible(false);
+		MainFrame.overlayLayer.setVisible(false);
 	}	
 	
 }

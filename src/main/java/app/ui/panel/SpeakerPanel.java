@@ -18,7 +18,7 @@ import jniz.lang.Language;
 import app.midi.MusicPlayer;
 
 /**
- * Toggles MusicPlayer.enabled. The icon and tooltip always follow the new value.
+ * Toggles MusicPlayer.enabled_. The icon and tooltip always follow the new value.
  */
 public class SpeakerPanel extends BasePanel {
 	private static JButton speakerButton;
@@ -44,7 +44,7 @@ public class SpeakerPanel extends BasePanel {
     	}
     	
     	// The initial icon and tooltip show the on state. onUpdate later chooses the icon from
-    	// MusicPlayer.enabled.
+    	// MusicPlayer.enabled_.
     	speakerButton = new JButton(speakerOnIcon);
     	speakerButton.setToolTipText(Language.messages.getString("speakerpanel_tooltip_on"));
     	speakerButton.setOpaque(false);
@@ -57,13 +57,13 @@ public class SpeakerPanel extends BasePanel {
     	// has loaded it.
     	speakerButton.addActionListener(new ActionListener() {
     		public void actionPerformed(ActionEvent e) {
-    			if(MusicPlayer.enabled) {
-    				MusicPlayer.enabled = false;
+    			if(MusicPlayer.enabled_) {
+    				MusicPlayer.enabled_ = false;
     				speakerButton.setIcon(speakerOffIconScaled);
     				speakerButton.setToolTipText(Language.messages.getString("speakerpanel_tooltip_off"));
     			}
     			else {
-    				MusicPlayer.enabled = true;
+    				MusicPlayer.enabled_ = true;
     				speakerButton.setIcon(speakerOnIconScaled);
     				speakerButton.setToolTipText(Language.messages.getString("speakerpanel_tooltip_on"));
     			}
@@ -109,7 +109,7 @@ public class SpeakerPanel extends BasePanel {
 		
 		speakerOnIconScaled = new ImageIcon(newImg2);	
 		
-		if(MusicPlayer.enabled)
+		if(MusicPlayer.enabled_)
 			speakerButton.setIcon(speakerOnIconScaled);
 		else
 			speakerButton.setIcon(speakerOffIconScaled);		

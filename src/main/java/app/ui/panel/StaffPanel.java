@@ -13,7 +13,7 @@ import app.notation.clef.PercussionClef;
 import app.skin.glyph.BaseGlyph;
 import app.skin.glyph.PrimaryGlyph;
 import app.skin.glyph.SecondaryGlyph;
-import jniz.fonts.symbols.glyph.StemlessGlyph;
+import app.skin.glyph.PrimaryWholeGlyph;
 import app.skin.spacing.SpacedGlyph;
 import app.skin.spacing.SpacedGlyphs;
 import app.skin.spacing.SquareGlyph;
@@ -116,7 +116,7 @@ public class StaffPanel extends BasePanel {
 			// Percussion heads always give yy = unit, so they never reach the else branch.
 			if (yy > 0) {
 				// percussion staves show an X as note head
-				if ((AppState.voices.get(PanelsController.itemRow(this))).percussionIndex >= 0
+				if ((AppState.voices.get(PanelsController.itemRow(this))).position >= 0
 						&& symbol instanceof PrimaryGlyph) {
 					g2D.setFont(FontLoader.titleFont);
 					g2D.drawString("X", AppState.columnWidth / 2, yAxis);
@@ -125,7 +125,7 @@ public class StaffPanel extends BasePanel {
 					// Stems are skipped below zoom 1. The exact-class test means a subclass of
 					// StemlessGlyph still gets a stem. This one rises on the right of the head.
 					if ((AppState.zoom >= 1) && (symbol instanceof PrimaryGlyph)
-							&& !(symbol.getClass().equals(StemlessGlyph.class)))
+							&& !(symbol.getClass().equals(PrimaryWholeGlyph.class)))
 						g2D.fillRect(AppState.columnWidth / 2 + 9, yAxis - 28, 2, 28);
 				}
 			} else {
@@ -133,7 +133,7 @@ public class StaffPanel extends BasePanel {
 				// hangs down from the head's left edge.
 				g2D.drawString(symbol.text.toLowerCase(), AppState.columnWidth / 2, yAxis + AppState.unit * 2 - 2);
 				if ((AppState.zoom >= 1) && (symbol instanceof PrimaryGlyph)
-						&& !(symbol.getClass().equals(StemlessGlyph.class)))
+						&& !(symbol.getClass().equals(PrimaryWholeGlyph.class)))
 					g2D.fillRect(AppState.columnWidth / 2, yAxis + 3, 2, 27);
 			}
 
@@ -142,7 +142,7 @@ public class StaffPanel extends BasePanel {
 
 			// accidental
 			if ((symbol instanceof PrimaryGlyph)
-					&& !((AppState.voices.get(PanelsController.itemRow(this))).component instanceof PercussionClef)) {
+					&& !((AppState.voices.get(PanelsController.itemRow(this))).clef instanceof PercussionClef)) {
 				// Only primary glyphs on non-percussion clefs get an accidental; its gapX and gapY
 				// place it relative to the head.
 				SpacedGlyph accident = computeAccidental();
@@ -234,8 +234,8 @@ public class StaffPanel extends BasePanel {
 		switch (e.getModifiers()) {
 		case InputEvent.BUTTON3_MASK:
 			PopupMenuFactory.durationPopup.show(e.getComponent(), e.getX(), e.getY());
-			DurationPopupMenu.clickX = e.getX();
-			DurationPopupMenu.clickY = e.getY();
+			DurationPopupMenu.selectedIndex = e.getX();
+			DurationPopupMenu.selectedCount = e.getY();
 
 			break;
 
@@ -329,7 +329,7 @@ public class StaffPanel extends BasePanel {
 		}
 
 		// show the visual hint again
-		if (Flags.enabled && MainFrame.staffLayer.accepts(this)) {
+		if (Flags.enabled && MainFrame.staffLayer.showItem(this)) {
 			MainFrame.staffLayer.setVisible(true);
 		}
 
@@ -346,15 +346,15 @@ public class StaffPanel extends BasePanel {
 
 		// compute the pitchOffset as a function of the position
 		if (DurationPanel.durationDecorator instanceof PrimaryGlyph) {
-			Scale ton = (Scale)AppState.currentTonality.scale;
+			Scale ton = (Scale)AppState.currentTonality.tonality;
 			if ((PanelsController.itemColumn(this) + AppState.currentIndex) >= TonalityCollection.tonalities.size()) {
 				if (TonalityCollection.tonalities.size() > 0) {
-					ton = (Scale)TonalityCollection.tonalities.get(PanelsController.itemColumn(this) - 1).scale;
+					ton = (Scale)TonalityCollection.tonalities.get(PanelsController.itemColumn(this) - 1).tonality;
 				}
 			} else {
-				ton = (Scale)TonalityCollection.tonalities.get(PanelsController.itemColumn(this)).scale;
+				ton = (Scale)TonalityCollection.tonalities.get(PanelsController.itemColumn(this)).tonality;
 			}
-			Key key = (Key)AppState.voices.get(PanelsController.itemRow(this) + AppState.currentColumn).component.getKey();
+			Key key = (Key)AppState.voices.get(PanelsController.itemRow(this) + AppState.currentColumn).clef.getDecorator();
 
 			int rangeTon = ton.indexOfSemitone(st);
 			if (rangeTon == -1) {
@@ -381,7 +381,7 @@ public class StaffPanel extends BasePanel {
 		}
 
 		// show the visual hint again
-		if (Flags.enabled && MainFrame.staffLayer.accepts(this)) {
+		if (Flags.enabled && MainFrame.staffLayer.showItem(this)) {
 			MainFrame.staffLayer.setVisible(true);
 		}
 
@@ -393,13 +393,13 @@ public class StaffPanel extends BasePanel {
 
 	// pitch step derived from the pitch offset
 	public int getPitch() {
-		Key key = (Key)AppState.voices.get(PanelsController.itemRow(this) + AppState.currentColumn).component.getKey();
+		Key key = (Key)AppState.voices.get(PanelsController.itemRow(this) + AppState.currentColumn).clef.getDecorator();
 		return key.c0Offset - this.pitchOffset;
 	}
 
 	// compute the pitchOffset as a function of a specific pitch step
 	public void setPitch(int pitch) {
-		Key key = (Key)AppState.voices.get(PanelsController.itemRow(this) + AppState.currentColumn).component.getKey();
+		Key key = (Key)AppState.voices.get(PanelsController.itemRow(this) + AppState.currentColumn).clef.getDecorator();
 		// Inverse of getPitch: pitch = c0Offset - pitchOffset.
 		this.pitchOffset = key.c0Offset - pitch;
 	}
@@ -411,15 +411,15 @@ public class StaffPanel extends BasePanel {
 	 * scale's notes.
 	 */
 	public SpacedGlyph computeAccidental() {
-		Key key = (Key)AppState.voices.get(PanelsController.itemRow(this) + AppState.currentColumn).component.getKey();
-		Scale firstTon = (Scale)AppState.currentTonality.scale;
+		Key key = (Key)AppState.voices.get(PanelsController.itemRow(this) + AppState.currentColumn).clef.getDecorator();
+		Scale firstTon = (Scale)AppState.currentTonality.tonality;
 		Scale CMton = (Scale)KeyRegistry.cMajor;
-		Scale currentTon = (Scale)AppState.currentTonality.scale;
+		Scale currentTon = (Scale)AppState.currentTonality.tonality;
 		if (TonalityCollection.tonalities.size() > 0) {
 			if ((PanelsController.itemColumn(this) + AppState.currentIndex) < TonalityCollection.tonalities.size()) {
-				currentTon = (Scale)TonalityCollection.tonalities.get(PanelsController.itemColumn(this) + AppState.currentIndex).scale;
+				currentTon = (Scale)TonalityCollection.tonalities.get(PanelsController.itemColumn(this) + AppState.currentIndex).tonality;
 			} else {
-				currentTon = (Scale)TonalityCollection.tonalities.get(TonalityCollection.tonalities.size() - 1).scale;
+				currentTon = (Scale)TonalityCollection.tonalities.get(TonalityCollection.tonalities.size() - 1).tonality;
 			}
 		}
 
@@ -428,8 +428,8 @@ public class StaffPanel extends BasePanel {
 		int semitonesCurrentTon = currentTon.notes.get(key.c0Offset - this.pitchOffset - currentTon.baseOctave).semitones;
 		int accidentFirstTon = semitonesFirstTon - semitonesCMton;
 		// The column tonality's alteration plus the explicitly chosen one.
-		int accidentCurrentTon = semitonesCurrentTon - semitonesCMton + ((Accidental)this.accidental.getAccidental()).alter;
-		int accidentItemPanel = ((Accidental)this.accidental.getAccidental()).alter;
+		int accidentCurrentTon = semitonesCurrentTon - semitonesCMton + ((Accidental)this.accidental.getDecorator()).alter;
+		int accidentItemPanel = ((Accidental)this.accidental.getDecorator()).alter;
 
 		// The first tonality doesn't alter this step. An explicit accidental is kept; otherwise a
 		// SquareGlyph yields blank and anything else follows the column's tonality.
@@ -501,7 +501,7 @@ public class StaffPanel extends BasePanel {
 	 */
 	public int getYAxis() {
 		if (symbol instanceof SecondaryGlyph
-				|| (AppState.voices.get(PanelsController.itemRow(this))).percussionIndex >= 0) {
+				|| (AppState.voices.get(PanelsController.itemRow(this))).position >= 0) {
 			return AppState.unit * (3 + AppState.staffLineCount) + AppState.unit / 2;
 		} else if (symbol instanceof PrimaryGlyph) {
 			return AppState.unit * (5 + AppState.staffLineCount) + AppState.unit / 2 * pitchOffset;
@@ -547,7 +547,7 @@ public class StaffPanel extends BasePanel {
 	}
 
 	public void showAccidentalInfo() {
-		if (MainFrame.staffLayer.accepts(this)) {
+		if (MainFrame.staffLayer.showItem(this)) {
 			MainFrame.staffLayer.setVisible(true);
 		}
 	}
@@ -560,7 +560,7 @@ public class StaffPanel extends BasePanel {
 
 		// When the note layer rejects this head position, the overlay and cursor layers are hidden
 		// along with it.
-		if (MainFrame.noteLayer.accepts(this, getYAxis())) {
+		if (MainFrame.noteLayer.showErrors(this, getYAxis())) {
 			MainFrame.noteLayer.setVisible(true);
 		} else {
 			hideInfoPanels();
@@ -581,7 +581,7 @@ public class StaffPanel extends BasePanel {
      * Shows the annotation layer for this panel.
      */
 	public void showTooltipPanel(){
-		MainFrame.annotationLayer.setTarget(this);
+		MainFrame.annotationLayer.selectItem(this);
 		MainFrame.annotationLayer.setVisible(true);
 	}
 

@@ -72,9 +72,9 @@ public class StopPanel extends BasePanel{
 				
 				// The player is stopped only while it is playing or paused. The playback is
 				// checked only when a player exists.
-				if (MusicPlayer.player!=null){
-					if (MusicPlayer.player.isPlaying() || MusicPlayer.player.isPaused()){
-							MusicPlayer.player.stop();
+				if (MusicPlayer.player_!=null){
+					if (MusicPlayer.player_.isPlaying() || MusicPlayer.player_.isPaused()){
+							MusicPlayer.player_.stop();
 					}
 					if (PlayButtonPanel.playback != null && PlayButtonPanel.playback.isRunning()) {
 						PlayButtonPanel.playback.stop();

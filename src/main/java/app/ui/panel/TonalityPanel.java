@@ -12,6 +12,7 @@ import javax.swing.JOptionPane;
 
 import app.score.menu.popup.PopupMenuFactory;
 import app.score.menu.popup.TonalityMenu;
+import app.music.key.Scale;
 import jniz.lang.Language;
 import jniz.state.AppState;
 import jniz.tonality.TonalityCollection;
@@ -59,7 +60,7 @@ public class TonalityPanel extends BasePanel{
 			
 			// A label is drawn only where the scale differs from the previous column's. Scales are
 			// compared by reference. Other columns get the plain tooltip back.
-			if (tonalityIndex < TonalityCollection.tonalities.size() && tonalityIndex-1>=0 && TonalityCollection.tonalities.get(tonalityIndex-1).scale != TonalityCollection.tonalities.get(tonalityIndex).scale) 
+			if (tonalityIndex < TonalityCollection.tonalities.size() && tonalityIndex-1>=0 && TonalityCollection.tonalities.get(tonalityIndex-1).tonality != TonalityCollection.tonalities.get(tonalityIndex).tonality) 
 				drawTonalityLabel(g, panelIndex);
 			else
 				setToolTipText(Language.messages.getString("tonalitypanel_tooltip"));
@@ -78,8 +79,8 @@ public class TonalityPanel extends BasePanel{
 
 		// The position is in unzoomed units, roughly centred in the column and above half the top
 		// offset.
-		g2D.drawString(TonalityCollection.tonalities.get(panelIndex+AppState.currentIndex).scale.shortLabel, AppState.columnWidth/2-2, AppState.staffTopOffset/2-2);
-		setToolTipText(TonalityCollection.tonalities.get(panelIndex+AppState.currentIndex).scale.label + " - " + Language.messages.getString("tonalitypanel_tooltip"));
+		g2D.drawString(((Scale)TonalityCollection.tonalities.get(panelIndex+AppState.currentIndex).tonality).shortLabel, AppState.columnWidth/2-2, AppState.staffTopOffset/2-2);
+		setToolTipText(((Scale)TonalityCollection.tonalities.get(panelIndex+AppState.currentIndex).tonality).label + " - " + Language.messages.getString("tonalitypanel_tooltip"));
 	}
 
 	/**
@@ -93,8 +94,8 @@ public class TonalityPanel extends BasePanel{
 		Graphics2D g2D = (Graphics2D) g.create();
 		g2D.scale(AppState.zoom, AppState.zoom);
 
-		g2D.drawString(AppState.currentTonality.scale.shortLabel, AppState.columnWidth/2-2, AppState.staffTopOffset/2-2);
-		setToolTipText(AppState.currentTonality.scale.label + " - " + Language.messages.getString("tonalitypanel_tooltip"));
+		g2D.drawString(((Scale)AppState.currentTonality.tonality).shortLabel, AppState.columnWidth/2-2, AppState.staffTopOffset/2-2);
+		setToolTipText(((Scale)AppState.currentTonality.tonality).label + " - " + Language.messages.getString("tonalitypanel_tooltip"));
 	}
 
 	/**

@@ -23,7 +23,7 @@ public class TonalityPanel2 extends BasePanel {
 	public TonalityPanel2(int idx, Dimension d, Color color, String name) {
 		super(d, color, name);
 		index = idx;
-		this.setToolTipText(((Scale) AppState.currentTonality.scale).label + " - "
+		this.setToolTipText(((Scale) AppState.currentTonality.tonality).label + " - "
 				+ Language.messages.getString("tonalitypanel_tooltip"));
 	}
 
@@ -32,7 +32,7 @@ public class TonalityPanel2 extends BasePanel {
 
 		// The tooltip is rebuilt on every paint, so it follows later changes to
 		// AppState.currentTonality.
-		setToolTipText(((Scale) AppState.currentTonality.scale).label + " - "
+		setToolTipText(((Scale) AppState.currentTonality.tonality).label + " - "
 				+ Language.messages.getString("tonalitypanel_tooltip"));
 
 		drawTonality(g);
@@ -59,13 +59,13 @@ public class TonalityPanel2 extends BasePanel {
 
 		g2D.setFont(FontLoader.titleFont);
 		g2D.setColor(Color.BLACK);
-		Scale ton = (Scale) AppState.currentTonality.scale;
+		Scale ton = (Scale) AppState.currentTonality.tonality;
 		//sharps
 		for (int i = 0; i < ton.sharpPositions.length; i++) {
 			if (ton.sharpPositions[i]) {
 				// Each slot i steps 5 units right, and its height comes from the voice's clef. The
 				// clef's position arrays must be at least as long as the scale's position arrays.
-				g2D.drawString(SpacedGlyphs.shortGlyph.symbol, i * 5,
+				g2D.drawString(SpacedGlyphs.shortGlyph.text, i * 5,
 						AppState.voices.get(index).clef.sharpsYPositions[i]);
 
 			}
@@ -73,7 +73,7 @@ public class TonalityPanel2 extends BasePanel {
 		//flats
 		for (int i = 0; i < ton.flatPositions.length; i++) {
 			if (ton.flatPositions[i]) {
-				g2D.drawString(SpacedGlyphs.narrowGlyph.symbol, i * 5,
+				g2D.drawString(SpacedGlyphs.narrowGlyph.text, i * 5,
 						AppState.voices.get(index).clef.flatsYPositions[i]);
 			}
 		}
@@ -88,15 +88,15 @@ public class TonalityPanel2 extends BasePanel {
 		switch (e1.getModifiers()) {
 		case MouseEvent.BUTTON3_MASK:
 			PopupMenuFactory.keyPopup.show(e1.getComponent(), e1.getX(), e1.getY());
-			DurationPopupMenu.clickX = e1.getX();
-			DurationPopupMenu.clickY = e1.getY();
+			DurationPopupMenu.selectedIndex = e1.getX();
+			DurationPopupMenu.selectedCount = e1.getY();
 			TonalityMenu.activeTonality = PanelsController.tonPanels.get(0);
 			TonalityMenu.selectedIndex = 0;
 			break;
 		case MouseEvent.BUTTON1_MASK:
 			PopupMenuFactory.keyPopup.show(e1.getComponent(), e1.getX(), e1.getY());
-			DurationPopupMenu.clickX = e1.getX();
-			DurationPopupMenu.clickY = e1.getY();
+			DurationPopupMenu.selectedIndex = e1.getX();
+			DurationPopupMenu.selectedCount = e1.getY();
 			TonalityMenu.activeTonality = PanelsController.tonPanels.get(0);
 			TonalityMenu.selectedIndex = 0;
 			break;

@@ -3,8 +3,8 @@ package jniz.e.interval;
 import jniz.lang.Language;
 import jniz.music.pitch.PitchNames;
 import jniz.o.pitch.model.Pitch;
-import jniz.music.rhythm.duration.DurationGroup;
-import jniz.music.rhythm.duration.NoteDuration;
+import jniz.o.duration.DurationGroupK;
+import jniz.o.duration.NoteDurationL;
 import jniz.items.Item;
 
 /**
@@ -83,11 +83,11 @@ public class Interval {
 		// name and flags are then not recomputed.
 		this.semitones = -1;
 		this.octaves = 0;
-		if ((this.firstItem.duration instanceof NoteDuration 
-				|| this.firstItem.duration instanceof DurationGroup) 
+		if ((this.firstItem.duration instanceof NoteDurationL 
+				|| this.firstItem.duration instanceof DurationGroupK) 
 				&& 
-				(this.lastItem.duration instanceof NoteDuration 
-						|| this.lastItem.duration instanceof DurationGroup)
+				(this.lastItem.duration instanceof NoteDurationL 
+						|| this.lastItem.duration instanceof DurationGroupK)
 				) {
 			int semitonesDifference = lastNote.semitones - firstNote.semitones;
 			int semitonesDifferenceAbs = Math.abs(semitonesDifference);

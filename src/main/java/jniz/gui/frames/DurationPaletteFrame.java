@@ -70,7 +70,7 @@ public class DurationPaletteFrame extends JFrame {
         // GridLayout fills cells left to right, row by row, so every three add calls form one row:
         // breve, whole and sharp first, then tie, dot and the "-" reset last. Moving one add
         // shifts every later button to another cell.
-        breveButton = new JButton(GlyphRegistry.breve.leadGlyph);
+        breveButton = new JButton(GlyphRegistry.primaryWholeGlyph.text);
         breveButton.setFont(FontLoader.titleFont);
         breveButton.addActionListener(new ActionListener() {
             @Override
@@ -80,7 +80,7 @@ public class DurationPaletteFrame extends JFrame {
         });
         add(breveButton);
 
-        wholeButton = new JButton(GlyphRegistry.whole.leadGlyph);
+        wholeButton = new JButton(GlyphRegistry.secondaryWholeGlyph.text);
         wholeButton.setFont(FontLoader.titleFont);
         wholeButton.addActionListener(new ActionListener() {
             @Override
@@ -103,7 +103,7 @@ public class DurationPaletteFrame extends JFrame {
         });
         add(sharpButton);
 
-        doubleWholeButton = new JButton(GlyphRegistry.doubleWhole.leadGlyph);
+        doubleWholeButton = new JButton(GlyphRegistry.primaryHalfGlyph.text);
         doubleWholeButton.setFont(FontLoader.titleFont);
         doubleWholeButton.addActionListener(new ActionListener() {
             @Override
@@ -113,7 +113,7 @@ public class DurationPaletteFrame extends JFrame {
         });
         add(doubleWholeButton);
 
-        thirtySecondButton = new JButton(GlyphRegistry.thirtySecond.leadGlyph);
+        thirtySecondButton = new JButton(GlyphRegistry.secondaryHalfGlyph.text);
         thirtySecondButton.setFont(FontLoader.titleFont);
         thirtySecondButton.addActionListener(new ActionListener() {
             @Override
@@ -133,7 +133,7 @@ public class DurationPaletteFrame extends JFrame {
         });
         add(flatButton);
 
-        quarterButton = new JButton(GlyphRegistry.quarter.leadGlyph);
+        quarterButton = new JButton(GlyphRegistry.primaryQuarterGlyph.text);
         quarterButton.setFont(FontLoader.titleFont);
         quarterButton.addActionListener(new ActionListener() {
             @Override
@@ -143,7 +143,7 @@ public class DurationPaletteFrame extends JFrame {
         });
         add(quarterButton);
 
-        sixtyFourthButton = new JButton(GlyphRegistry.sixtyFourth.leadGlyph);
+        sixtyFourthButton = new JButton(GlyphRegistry.secondaryQuarterGlyph.text);
         sixtyFourthButton.setFont(FontLoader.titleFont);
         sixtyFourthButton.addActionListener(new ActionListener() {
             @Override
@@ -163,7 +163,7 @@ public class DurationPaletteFrame extends JFrame {
         });
         add(naturalButton);
 
-        eighthButton = new JButton(GlyphRegistry.eighth.leadGlyph);
+        eighthButton = new JButton(GlyphRegistry.primaryEighthGlyph.text);
         eighthButton.setFont(FontLoader.titleFont);
         eighthButton.addActionListener(new ActionListener() {
             @Override
@@ -173,7 +173,7 @@ public class DurationPaletteFrame extends JFrame {
         });
         add(eighthButton);
 
-        dottedEighthButton = new JButton(GlyphRegistry.dottedEighth.leadGlyph);
+        dottedEighthButton = new JButton(GlyphRegistry.secondaryEighthGlyph.text);
         dottedEighthButton.setFont(FontLoader.titleFont);
         dottedEighthButton.addActionListener(new ActionListener() {
             @Override
@@ -195,7 +195,7 @@ public class DurationPaletteFrame extends JFrame {
         });
         add(noAccidentButton);
 
-        halfButton = new JButton(GlyphRegistry.half.leadGlyph);
+        halfButton = new JButton(GlyphRegistry.primarySixteenthGlyph.text);
         halfButton.setFont(FontLoader.titleFont);
         halfButton.addActionListener(new ActionListener() {
             @Override
@@ -205,7 +205,7 @@ public class DurationPaletteFrame extends JFrame {
         });
         add(halfButton);
 
-        sixteenthButton = new JButton(GlyphRegistry.sixteenth.leadGlyph);
+        sixteenthButton = new JButton(GlyphRegistry.secondarySixteenthGlyph.text);
         sixteenthButton.setFont(FontLoader.titleFont);
         sixteenthButton.addActionListener(new ActionListener() {
             @Override
@@ -225,7 +225,7 @@ public class DurationPaletteFrame extends JFrame {
         });
         add(doubleSharpButton);
 
-        dottedHalfButton = new JButton(GlyphRegistry.dottedHalf.leadGlyph);
+        dottedHalfButton = new JButton(GlyphRegistry.primaryThirtySecondGlyph.text);
         dottedHalfButton.setFont(FontLoader.titleFont);
         dottedHalfButton.addActionListener(new ActionListener() {
             @Override
@@ -235,7 +235,7 @@ public class DurationPaletteFrame extends JFrame {
         });
         add(dottedHalfButton);
 
-        dottedQuarterButton = new JButton(GlyphRegistry.dottedQuarter.leadGlyph);
+        dottedQuarterButton = new JButton(GlyphRegistry.secondaryThirtySecondGlyph.text);
         dottedQuarterButton.setFont(FontLoader.titleFont);
         dottedQuarterButton.addActionListener(new ActionListener() {
             @Override
@@ -304,64 +304,64 @@ public class DurationPaletteFrame extends JFrame {
      * they were, so the three groups combine freely.
      */
     private void selectBreve(ActionEvent ev) {
-        DurationPanel.durationDecorator = GlyphRegistry.breve;
+        DurationPanel.durationDecorator = GlyphRegistry.primaryWholeGlyph;
         // A repaint of MainWindow.frame is requested on every selection, so the main window
         // redraws with the new choice at once.
         MainWindow.frame.repaint();
     }
 
     private void selectDoubleWhole(ActionEvent ev) {
-        DurationPanel.durationDecorator = GlyphRegistry.doubleWhole;
+        DurationPanel.durationDecorator = GlyphRegistry.primaryHalfGlyph;
         MainWindow.frame.repaint();
     }
 
     private void selectQuarter(ActionEvent ev) {
-        DurationPanel.durationDecorator = GlyphRegistry.quarter;
+        DurationPanel.durationDecorator = GlyphRegistry.primaryQuarterGlyph;
         MainWindow.frame.repaint();
     }
 
     private void selectEighth(ActionEvent ev) {
-        DurationPanel.durationDecorator = GlyphRegistry.eighth;
+        DurationPanel.durationDecorator = GlyphRegistry.primaryEighthGlyph;
         MainWindow.frame.repaint();
     }
 
     private void selectHalf(ActionEvent ev) {
-        DurationPanel.durationDecorator = GlyphRegistry.half;
+        DurationPanel.durationDecorator = GlyphRegistry.primarySixteenthGlyph;
         MainWindow.frame.repaint();
     }
 
     private void selectDottedHalf(ActionEvent ev) {
-        DurationPanel.durationDecorator = GlyphRegistry.dottedHalf;
+        DurationPanel.durationDecorator = GlyphRegistry.primaryThirtySecondGlyph;
         MainWindow.frame.repaint();
     }
 
     private void selectWhole(ActionEvent ev) {
-        DurationPanel.durationDecorator = GlyphRegistry.whole;
+        DurationPanel.durationDecorator = GlyphRegistry.secondaryWholeGlyph;
         MainWindow.frame.repaint();
     }
 
     private void selectThirtySecond(ActionEvent ev) {
-        DurationPanel.durationDecorator = GlyphRegistry.thirtySecond;
+        DurationPanel.durationDecorator = GlyphRegistry.secondaryHalfGlyph;
         MainWindow.frame.repaint();
     }
 
     private void selectSixtyFourth(ActionEvent ev) {
-        DurationPanel.durationDecorator = GlyphRegistry.sixtyFourth;
+        DurationPanel.durationDecorator = GlyphRegistry.secondaryQuarterGlyph;
         MainWindow.frame.repaint();
     }
 
     private void selectDottedEighth(ActionEvent ev) {
-        DurationPanel.durationDecorator = GlyphRegistry.dottedEighth;
+        DurationPanel.durationDecorator = GlyphRegistry.secondaryEighthGlyph;
         MainWindow.frame.repaint();
     }
 
     private void selectSixteenth(ActionEvent ev) {
-        DurationPanel.durationDecorator = GlyphRegistry.sixteenth;
+        DurationPanel.durationDecorator = GlyphRegistry.secondarySixteenthGlyph;
         MainWindow.frame.repaint();
     }
 
     private void selectDottedQuarter(ActionEvent ev) {
-        DurationPanel.durationDecorator = GlyphRegistry.dottedQuarter;
+        DurationPanel.durationDecorator = GlyphRegistry.secondaryThirtySecondGlyph;
         MainWindow.frame.repaint();
     }
 
@@ -405,17 +405,17 @@ public class DurationPaletteFrame extends JFrame {
 
     /**
      * Tie and dot exclude each other: setting one clears the other, so after any of these three
-     * buttons at most one of tied and dotted is true.
+     * buttons at most one of dotted (the tie) and triplet (the dot) is true.
      */
     private void enableTie(ActionEvent ev) {
-        DurationPanel.dotted = false;
-        DurationPanel.tied = true;
+        DurationPanel.dotted = true;
+        DurationPanel.triplet = false;
         MainWindow.frame.repaint();
     }
 
     private void enableDot(ActionEvent ev) {
-        DurationPanel.dotted = true;
-        DurationPanel.tied = false;
+        DurationPanel.dotted = false;
+        DurationPanel.triplet = true;
         MainWindow.frame.repaint();
     }
 
@@ -425,7 +425,7 @@ public class DurationPaletteFrame extends JFrame {
      */
     private void disableTieAndDot(ActionEvent ev) {
         DurationPanel.dotted = false;
-        DurationPanel.tied = false;
+        DurationPanel.triplet = false;
         MainWindow.frame.repaint();
     }
 }

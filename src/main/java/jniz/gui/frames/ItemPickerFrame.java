@@ -55,8 +55,8 @@ public class ItemPickerFrame extends JFrame implements ListSelectionListener {
     public void valueChanged(ListSelectionEvent e) {
         // The list shows InstrumentNames.names, so a selected index is also an index into that
         // array.
-        AppState.voices.get(staveIndex).instrumentIndex = selectionList.getSelectedIndex();
-        stavePanel.setToolTipText(new StringBuilder(String.valueOf(InstrumentNames.names[AppState.voices.get(StavePopupMenu.selectedStave).instrumentIndex])).append(" -> Click on me!").toString());
+        AppState.voices.get(staveIndex).index = selectionList.getSelectedIndex();
+        stavePanel.setToolTipText(new StringBuilder(String.valueOf(InstrumentNames.names[AppState.voices.get(StavePopupMenu.selectedStave).index])).append(" -> Click on me!").toString());
         dispose();
     }
 }

@@ -55,8 +55,8 @@ public class ListPickerFrame extends JFrame implements ListSelectionListener {
     public void valueChanged(ListSelectionEvent e) {
         // Selected indices follow the order of PercussionNames.names, the same array the tooltip
         // below reads from.
-        AppState.voices.get(index).percussionIndex = itemList.getSelectedIndex();
-        stavePanel.setToolTipText(new StringBuilder(String.valueOf(PercussionNames.names[AppState.voices.get(StavePopupMenu.selectedStave).percussionIndex])).append(" -> Click on me!").toString());
+        AppState.voices.get(index).position = itemList.getSelectedIndex();
+        stavePanel.setToolTipText(new StringBuilder(String.valueOf(PercussionNames.names[AppState.voices.get(StavePopupMenu.selectedStave).position])).append(" -> Click on me!").toString());
         dispose();
     }
 }

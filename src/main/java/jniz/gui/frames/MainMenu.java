@@ -416,19 +416,19 @@ public class MainMenu extends JMenu implements ActionListener {
 								if(JOptionPane.showConfirmDialog(null,Language.messages.getString("jnzmenu_replacefile"))== JOptionPane.OK_OPTION){
 									// startLoading and stopLoading bracket the export inside this
 									// one handler. Any new export step belongs between them.
-									LeftPanels.loadingPanel.startLoading();
+									LeftPanels.loadingPanel.showLoading();
 									//Save after translation in music xml format
 									MusicXmlExporter.exportMusicXml(file);
-									LeftPanels.loadingPanel.stopLoading();
+									LeftPanels.loadingPanel.hideLoading();
 
 								}
 
 							}
 							else{
-								LeftPanels.loadingPanel.startLoading();
+								LeftPanels.loadingPanel.showLoading();
 								//Save after translation in music xml format
 								MusicXmlExporter.exportMusicXml(file);
-								LeftPanels.loadingPanel.stopLoading();
+								LeftPanels.loadingPanel.hideLoading();
 
 							}
 						}
@@ -495,18 +495,18 @@ public class MainMenu extends JMenu implements ActionListener {
 							if(file.exists()){
 
 								if(JOptionPane.showConfirmDialog(null,Language.messages.getString("jnzmenu_replacefile"))== JOptionPane.OK_OPTION){
-									LeftPanels.loadingPanel.startLoading();
+									LeftPanels.loadingPanel.showLoading();
 									//Lilypond translation
 									LilypondExporter.exportLilypond(file);
-									LeftPanels.loadingPanel.stopLoading();
+									LeftPanels.loadingPanel.hideLoading();
 								}
 
 							}
 							else{
-								LeftPanels.loadingPanel.startLoading();
+								LeftPanels.loadingPanel.showLoading();
 								//Lilypond translation
 								LilypondExporter.exportLilypond(file);
-								LeftPanels.loadingPanel.stopLoading();
+								LeftPanels.loadingPanel.hideLoading();
 							}
 						}
 					}
@@ -568,18 +568,18 @@ public class MainMenu extends JMenu implements ActionListener {
 							if(file.exists()){
 
 								if(JOptionPane.showConfirmDialog(null,Language.messages.getString("jnzmenu_replacefile"))== JOptionPane.OK_OPTION){
-									LeftPanels.loadingPanel.startLoading();
+									LeftPanels.loadingPanel.showLoading();
 									//Lilypond translation
 									LilypondExporter.exportPdf(file);
-									LeftPanels.loadingPanel.stopLoading();
+									LeftPanels.loadingPanel.hideLoading();
 								}
 
 							}
 							else{
-								LeftPanels.loadingPanel.startLoading();
+								LeftPanels.loadingPanel.showLoading();
 								//Lilypond translation
 								LilypondExporter.exportPdf(file);
-								LeftPanels.loadingPanel.stopLoading();
+								LeftPanels.loadingPanel.hideLoading();
 							}
 						}
 					}
@@ -641,18 +641,18 @@ public class MainMenu extends JMenu implements ActionListener {
 							if(file.exists()){
 
 								if(JOptionPane.showConfirmDialog(null,Language.messages.getString("jnzmenu_replacefile"))== JOptionPane.OK_OPTION){
-									LeftPanels.loadingPanel.startLoading();
+									LeftPanels.loadingPanel.showLoading();
 									//Lilypond translation
 									LilypondExporter.exportMidi(file);
-									LeftPanels.loadingPanel.stopLoading();
+									LeftPanels.loadingPanel.hideLoading();
 								}
 
 							}
 							else{
-								LeftPanels.loadingPanel.startLoading();
+								LeftPanels.loadingPanel.showLoading();
 								//Lilypond translation
 								LilypondExporter.exportMidi(file);
-								LeftPanels.loadingPanel.stopLoading();
+								LeftPanels.loadingPanel.hideLoading();
 							}
 						}
 					}
@@ -742,7 +742,7 @@ public class MainMenu extends JMenu implements ActionListener {
 		//Menu
 		sequencerMenu=new JMenu(Language.messages.getString("jnzmenu_sequencer"));
 		// Lists every MIDI device the system reports, one item each. Choosing an item stores its
-		// name in MusicPlayer.sequencerName and marks it blue, with all others black.
+		// name in MusicPlayer.sequencer_name_ and marks it blue, with all others black.
 		sequencerMenu.setMnemonic(KeyEvent.VK_Q);
 		sequencerMenu.getAccessibleContext().setAccessibleDescription("Sequencer to choose");
 		menuBar.add(sequencerMenu);
@@ -780,16 +780,16 @@ public class MainMenu extends JMenu implements ActionListener {
 			// The item text is the device name, and a JMenuItem with no explicit action command
 			// reports its text as the command, so getActionCommand() in the listener below yields
 			// that name. Changing the label, for instance by adding a prefix or translating it,
-			// would change the value written to MusicPlayer.sequencerName.
+			// would change the value written to MusicPlayer.sequencer_name_.
 			final JMenuItem menuItem=new JMenuItem(infos[i].getName(), KeyEvent.VK_T);
 			//Add Synthesizer icon
 			menuItem.setIcon(icon);
 
 			//Black or not black at beginning ?
-			if(MusicPlayer.sequencerName.equals(infos[i].getName())){
+			if(MusicPlayer.sequencer_name_.equals(infos[i].getName())){
 				// The starting highlight goes to every item whose name equals the current
-				// sequencerName. Names are compared as text, so two devices reporting the same
-				// name both start blue, and clicking either one stores the same sequencerName.
+				// sequencer_name_. Names are compared as text, so two devices reporting the same
+				// name both start blue, and clicking either one stores the same sequencer_name_.
 				menuItem.setForeground(Color.BLUE);
 
 			}
@@ -800,7 +800,7 @@ public class MainMenu extends JMenu implements ActionListener {
 				@Override
 				public void actionPerformed(ActionEvent arg0){			
 					//Name of the clicked item
-					MusicPlayer.sequencerName=arg0.getActionCommand();
+					MusicPlayer.sequencer_name_=arg0.getActionCommand();
 
 					//Black all items and this one blue
 					JMenuItem it=(JMenuItem)arg0.getSource();
@@ -826,9 +826,10 @@ public class MainMenu extends JMenu implements ActionListener {
 		
 		// Lists the MIDI devices that can supply a transmitter. Each unopened device is wired to a
 		// MidiNoteReceiver and opened while the menu is built, not when an item is chosen.
-		// Choosing an item stores its name in MusicPlayer.selectedDevice.
+		// Choosing an item stores its name in MusicPlayer.selected_synthesizer_.
 		keyboardMenu.setMnemonic(KeyEvent.VK_Q);
 		keyboardMenu.getAccessibleContext().setAccessibleDescription("Keyboard to choose");
+		menuBar.add(keyboardMenu);
 
 		//Icon for synthesizers
 		icon=new ImageIcon("ressources/synthesizer.png");
@@ -881,16 +882,16 @@ public class MainMenu extends JMenu implements ActionListener {
 					@Override
 					public void actionPerformed(ActionEvent arg0){			
 						//If a keyboard was connect, reset it
-						if(!MusicPlayer.selectedDevice.isEmpty()){
+						if(!MusicPlayer.selected_synthesizer_.isEmpty()){
 							//refresh view
-							MainFrame.instance.scoreView.refresh();
+							MainFrame.scoreView.refresh();
 							//reset colors
 							PanelsController.resetItemColors();
 
 
 						}
 						//Name of the clicked item
-						MusicPlayer.selectedDevice=arg0.getActionCommand();
+						MusicPlayer.selected_synthesizer_=arg0.getActionCommand();
 
 						//Black all items and this one blue
 						JMenuItem it=(JMenuItem)arg0.getSource();
@@ -1349,7 +1350,7 @@ public class MainMenu extends JMenu implements ActionListener {
 				///////////////////////////////////////////////
 				////NonHarmonicFrame: general settings
 				///////////////////////////////////////////////
-				NonHarmonicFrame msg=new NonHarmonicFrame(new Dimension(700,500),Language.messages.getString("jnzmenu_general_settings"), FontLoader.coutierSmall, Color.BLUE);
+				NonHarmonicFrame msg=new NonHarmonicFrame(new Dimension(700,500),Language.messages.getString("jnzmenu_general_settings"), FontLoader.courierSmall, Color.BLUE);
 				// A new frame is created on each click. setLocationRelativeTo(null) centers it on
 				// the screen and runs before setVisible, so the frame opens in the middle.
 				msg.setBackground(Color.WHITE);
@@ -1428,7 +1429,7 @@ public class MainMenu extends JMenu implements ActionListener {
 				/////////////////////////////////////////////////////////////
 				////RuleSettingsFrame: error settings
 				/////////////////////////////////////////////////////////////
-				RuleSettingsFrame frame=new RuleSettingsFrame(new Dimension(200,20),Language.messages.getString("settingsFrame_show_errors_title"), FontLoader.coutierSmall, Color.BLUE);
+				RuleSettingsFrame frame=new RuleSettingsFrame(new Dimension(200,20),Language.messages.getString("settingsFrame_show_errors_title"), FontLoader.courierSmall, Color.BLUE);
 				frame.setBackground(Color.WHITE);
 				//Don't forget to relocate view
 				frame.setLocationRelativeTo(null);
@@ -1467,7 +1468,7 @@ public class MainMenu extends JMenu implements ActionListener {
 				/////////////////////////////////////////////////////////////
 				////SettingsFrame: change solver aspects 
 				/////////////////////////////////////////////////////////////
-				SettingsFrame msg=new SettingsFrame(new Dimension(500,200),Language.messages.getString("settingsFrame_export_title"), FontLoader.coutierSmall, Color.BLUE);
+				SettingsFrame msg=new SettingsFrame(new Dimension(500,200),Language.messages.getString("settingsFrame_export_title"), FontLoader.courierSmall, Color.BLUE);
 				msg.setBackground(Color.WHITE);
 				//Don't forget to relocate view
 				msg.setLocationRelativeTo(null);
@@ -1518,7 +1519,7 @@ public class MainMenu extends JMenu implements ActionListener {
 				/////////////////////////////////////////////////////////////
 				////SliderFrame: change the scale
 				/////////////////////////////////////////////////////////////
-				SliderFrame msg=new SliderFrame(new Dimension(150,10),Language.messages.getString("scaleframe_title"), FontLoader.coutierSmall, Color.BLUE);
+				SliderFrame msg=new SliderFrame(new Dimension(150,10),Language.messages.getString("scaleframe_title"), FontLoader.courierSmall, Color.BLUE);
 				msg.setBackground(Color.WHITE);
 				msg.setVisible(true);
 

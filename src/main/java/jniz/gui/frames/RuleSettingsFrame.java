@@ -203,7 +203,7 @@ public class RuleSettingsFrame extends JFrame implements ItemListener {
         crossingVoicesBox = new JCheckBox(" " + Language.messages.getString("rule_interval_crossingvoices") + " ");
         crossingVoicesBox.setMnemonic(KeyEvent.VK_C);
         crossingVoicesBox.setToolTipText(Language.messages.getString("rule_interval_crossingvoices_error"));
-        if (Rules.crossingVoices.active) {
+        if (Rules.crossingVoices.enabled) {
             crossingVoicesBox.setSelected(true);
         } else {
             crossingVoicesBox.setSelected(false);
@@ -221,7 +221,7 @@ public class RuleSettingsFrame extends JFrame implements ItemListener {
         successiveFifthsBox = new JCheckBox(" " + Language.messages.getString("rule_interval_successivefifths") + " ");
         successiveFifthsBox.setMnemonic(KeyEvent.VK_S);
         successiveFifthsBox.setToolTipText(Language.messages.getString("rule_interval_successivefifths_error"));
-        if (Rules.successiveFifths.active) {
+        if (Rules.successiveFifths.enabled) {
             successiveFifthsBox.setSelected(true);
         } else {
             successiveFifthsBox.setSelected(false);
@@ -235,7 +235,7 @@ public class RuleSettingsFrame extends JFrame implements ItemListener {
         successiveOctavesBox = new JCheckBox(" " + Language.messages.getString("rule_interval_successiveoctaves") + " ");
         successiveOctavesBox.setMnemonic(KeyEvent.VK_O);
         successiveOctavesBox.setToolTipText(Language.messages.getString("rule_interval_successiveoctaves_error"));
-        if (Rules.successiveOctaves.active) {
+        if (Rules.successiveOctaves.enabled) {
             successiveOctavesBox.setSelected(true);
         } else {
             successiveOctavesBox.setSelected(false);
@@ -249,7 +249,7 @@ public class RuleSettingsFrame extends JFrame implements ItemListener {
         successiveUnisonsBox = new JCheckBox(" " + Language.messages.getString("rule_interval_successiveunisons") + " ");
         successiveUnisonsBox.setMnemonic(KeyEvent.VK_U);
         successiveUnisonsBox.setToolTipText(Language.messages.getString("rule_interval_successiveunisons_error"));
-        if (Rules.successiveUnisons.active) {
+        if (Rules.successiveUnisons.enabled) {
             successiveUnisonsBox.setSelected(true);
         } else {
             successiveUnisonsBox.setSelected(false);
@@ -263,7 +263,7 @@ public class RuleSettingsFrame extends JFrame implements ItemListener {
         directFifthBox = new JCheckBox(" " + Language.messages.getString("rule_interval_directfifth") + " ");
         directFifthBox.setMnemonic(KeyEvent.VK_D);
         directFifthBox.setToolTipText(Language.messages.getString("rule_interval_directfifth_error"));
-        if (Rules.directFifth.active) {
+        if (Rules.directFifth.enabled) {
             directFifthBox.setSelected(true);
         } else {
             directFifthBox.setSelected(false);
@@ -277,7 +277,7 @@ public class RuleSettingsFrame extends JFrame implements ItemListener {
         directUnisonBox = new JCheckBox(" " + Language.messages.getString("rule_interval_directunison") + " ");
         directUnisonBox.setMnemonic(KeyEvent.VK_D);
         directUnisonBox.setToolTipText(Language.messages.getString("rule_interval_directunison_error"));
-        if (Rules.directUnison.active) {
+        if (Rules.directUnison.enabled) {
             directUnisonBox.setSelected(true);
         } else {
             directUnisonBox.setSelected(false);
@@ -291,7 +291,7 @@ public class RuleSettingsFrame extends JFrame implements ItemListener {
         directOctaveBox = new JCheckBox(" " + Language.messages.getString("rule_interval_directoctave") + " ");
         directOctaveBox.setMnemonic(KeyEvent.VK_D);
         directOctaveBox.setToolTipText(Language.messages.getString("rule_interval_directoctave_error"));
-        if (Rules.directOctave.active) {
+        if (Rules.directOctave.enabled) {
             directOctaveBox.setSelected(true);
         } else {
             directOctaveBox.setSelected(false);
@@ -308,7 +308,7 @@ public class RuleSettingsFrame extends JFrame implements ItemListener {
         // This box and the next three sit in the interval panel but read RuleRegistry, not Rules.
         // setIntervalsSelected reaches them through both its box loop and
         // RuleRegistry.setFirstGroupEnabled.
-        if (RuleRegistry.falseRelation.active) {
+        if (RuleRegistry.falseRelation.enabled) {
             falseRelationBox.setSelected(true);
         } else {
             falseRelationBox.setSelected(false);
@@ -324,7 +324,7 @@ public class RuleSettingsFrame extends JFrame implements ItemListener {
         tritoneRelationBox.setToolTipText(Language.messages.getString("rule_interval_tritonerelation_error"));
         // This box reads and writes RuleRegistry.octaveRule, both here and in itemStateChanged.
         // Keep both places on the same rule if this binding changes.
-        if (RuleRegistry.octaveRule.active) {
+        if (RuleRegistry.octaveRule.enabled) {
             tritoneRelationBox.setSelected(true);
         } else {
             tritoneRelationBox.setSelected(false);
@@ -338,7 +338,7 @@ public class RuleSettingsFrame extends JFrame implements ItemListener {
         seventhDoublingBox = new JCheckBox(" " + Language.messages.getString("rule_interval_seventhdoubling") + " ");
         seventhDoublingBox.setMnemonic(KeyEvent.VK_D);
         seventhDoublingBox.setToolTipText(Language.messages.getString("rule_interval_seventhdoubling_error"));
-        if (RuleRegistry.seventhDoubling.active) {
+        if (RuleRegistry.seventhDoubling.enabled) {
             seventhDoublingBox.setSelected(true);
         } else {
             seventhDoublingBox.setSelected(false);
@@ -354,7 +354,7 @@ public class RuleSettingsFrame extends JFrame implements ItemListener {
         seventhToTonicBox.setMnemonic(KeyEvent.VK_D);
         seventhToTonicBox.setToolTipText(Language.messages.getString("rule_interval_seventhtotonic_error"));
         // This box reads and writes RuleRegistry.parallelRule, both here and in itemStateChanged.
-        if (RuleRegistry.parallelRule.active) {
+        if (RuleRegistry.parallelRule.enabled) {
             seventhToTonicBox.setSelected(true);
         } else {
             seventhToTonicBox.setSelected(false);
@@ -370,7 +370,7 @@ public class RuleSettingsFrame extends JFrame implements ItemListener {
         seventhPreparationBox = new JCheckBox(" " + Language.messages.getString("rule_interval_seventhpreparation") + " ");
         seventhPreparationBox.setMnemonic(KeyEvent.VK_D);
         seventhPreparationBox.setToolTipText(Language.messages.getString("rule_interval_seventhpreparation_error"));
-        if (RuleRegistry.seventhPreparation.active) {
+        if (RuleRegistry.seventhPreparation.enabled) {
             seventhPreparationBox.setSelected(true);
         } else {
             seventhPreparationBox.setSelected(false);
@@ -387,7 +387,7 @@ public class RuleSettingsFrame extends JFrame implements ItemListener {
         seventhResolutionBox = new JCheckBox(" " + Language.messages.getString("rule_interval_seventhresolution") + " ");
         seventhResolutionBox.setMnemonic(KeyEvent.VK_D);
         seventhResolutionBox.setToolTipText(Language.messages.getString("rule_interval_seventhresolution_error"));
-        if (RuleRegistry.seventhResolution.active) {
+        if (RuleRegistry.seventhResolution.enabled) {
             seventhResolutionBox.setSelected(true);
         } else {
             seventhResolutionBox.setSelected(false);
@@ -401,7 +401,7 @@ public class RuleSettingsFrame extends JFrame implements ItemListener {
         ninthPreparationBox = new JCheckBox(" " + Language.messages.getString("rule_interval_ninthpreparation") + " ");
         ninthPreparationBox.setMnemonic(KeyEvent.VK_D);
         ninthPreparationBox.setToolTipText(Language.messages.getString("rule_interval_ninthpreparation_error"));
-        if (RuleRegistry.ninthPreparation.active) {
+        if (RuleRegistry.ninthPreparation.enabled) {
             ninthPreparationBox.setSelected(true);
         } else {
             ninthPreparationBox.setSelected(false);
@@ -415,7 +415,7 @@ public class RuleSettingsFrame extends JFrame implements ItemListener {
         ninthResolutionBox = new JCheckBox(" " + Language.messages.getString("rule_interval_ninthresolution") + " ");
         ninthResolutionBox.setMnemonic(KeyEvent.VK_D);
         ninthResolutionBox.setToolTipText(Language.messages.getString("rule_interval_ninthresolution_error"));
-        if (RuleRegistry.ninthResolution.active) {
+        if (RuleRegistry.ninthResolution.enabled) {
             ninthResolutionBox.setSelected(true);
         } else {
             ninthResolutionBox.setSelected(false);
@@ -429,7 +429,7 @@ public class RuleSettingsFrame extends JFrame implements ItemListener {
         otherDissonancePreparationBox = new JCheckBox(" " + Language.messages.getString("rule_interval_otherdissonancespreparation") + " ");
         otherDissonancePreparationBox.setMnemonic(KeyEvent.VK_D);
         otherDissonancePreparationBox.setToolTipText(Language.messages.getString("rule_interval_otherdissonancespreparation_error"));
-        if (RuleRegistry.otherDissonancesPreparation.active) {
+        if (RuleRegistry.otherDissonancesPreparation.enabled) {
             otherDissonancePreparationBox.setSelected(true);
         } else {
             otherDissonancePreparationBox.setSelected(false);
@@ -443,7 +443,7 @@ public class RuleSettingsFrame extends JFrame implements ItemListener {
         otherDissonanceResolutionBox = new JCheckBox(" " + Language.messages.getString("rule_interval_otherdissonancesresolution") + " ");
         otherDissonanceResolutionBox.setMnemonic(KeyEvent.VK_D);
         otherDissonanceResolutionBox.setToolTipText(Language.messages.getString("rule_interval_otherdissonancesresolution_error"));
-        if (RuleRegistry.otherDissonancesResolution.active) {
+        if (RuleRegistry.otherDissonancesResolution.enabled) {
             otherDissonanceResolutionBox.setSelected(true);
         } else {
             otherDissonanceResolutionBox.setSelected(false);
@@ -459,7 +459,7 @@ public class RuleSettingsFrame extends JFrame implements ItemListener {
         passingTonesBox = new JCheckBox(" " + Language.messages.getString("rule_nonharmonictones_passingtones") + " ");
         passingTonesBox.setMnemonic(KeyEvent.VK_D);
         passingTonesBox.setToolTipText(Language.messages.getString("rule_nonharmonictones_passingtones_error"));
-        if (NonHarmonicTones.passingRule.active) {
+        if (NonHarmonicTones.passingRule.enabled) {
             passingTonesBox.setSelected(true);
         } else {
             passingTonesBox.setSelected(false);
@@ -472,7 +472,7 @@ public class RuleSettingsFrame extends JFrame implements ItemListener {
         suspensionTonesBox = new JCheckBox(" " + Language.messages.getString("rule_nonharmonictones_suspensiontones") + " ");
         suspensionTonesBox.setMnemonic(KeyEvent.VK_D);
         suspensionTonesBox.setToolTipText(Language.messages.getString("rule_nonharmonictones_suspensiontones_error"));
-        if (NonHarmonicTones.suspensionRule.active) {
+        if (NonHarmonicTones.suspensionRule.enabled) {
             suspensionTonesBox.setSelected(true);
         } else {
             suspensionTonesBox.setSelected(false);
@@ -485,7 +485,7 @@ public class RuleSettingsFrame extends JFrame implements ItemListener {
         auxiliaryBox = new JCheckBox(" " + Language.messages.getString("rule_nonharmonictones_auxiliary") + " ");
         auxiliaryBox.setMnemonic(KeyEvent.VK_D);
         auxiliaryBox.setToolTipText(Language.messages.getString("rule_nonharmonictones_auxiliary_error"));
-        if (NonHarmonicTones.auxiliaryRule.active) {
+        if (NonHarmonicTones.auxiliaryRule.enabled) {
             auxiliaryBox.setSelected(true);
         } else {
             auxiliaryBox.setSelected(false);
@@ -498,7 +498,7 @@ public class RuleSettingsFrame extends JFrame implements ItemListener {
         appoggiaturaBox = new JCheckBox(" " + Language.messages.getString("rule_nonharmonictones_appoggiature") + " ");
         appoggiaturaBox.setMnemonic(KeyEvent.VK_D);
         appoggiaturaBox.setToolTipText(Language.messages.getString("rule_nonharmonictones_appoggiature_error"));
-        if (NonHarmonicTones.appoggiaturaRule.active) {
+        if (NonHarmonicTones.appoggiaturaRule.enabled) {
             appoggiaturaBox.setSelected(true);
         } else {
             appoggiaturaBox.setSelected(false);
@@ -511,7 +511,7 @@ public class RuleSettingsFrame extends JFrame implements ItemListener {
         anticipationBox = new JCheckBox(" " + Language.messages.getString("rule_nonharmonictones_anticipation") + " ");
         anticipationBox.setMnemonic(KeyEvent.VK_D);
         anticipationBox.setToolTipText(Language.messages.getString("rule_nonharmonictones_anticipation_error"));
-        if (NonHarmonicTones.anticipationRule.active) {
+        if (NonHarmonicTones.anticipationRule.enabled) {
             anticipationBox.setSelected(true);
         } else {
             anticipationBox.setSelected(false);
@@ -524,7 +524,7 @@ public class RuleSettingsFrame extends JFrame implements ItemListener {
         echappeeBox = new JCheckBox(" " + Language.messages.getString("rule_nonharmonictones_echappee") + " ");
         echappeeBox.setMnemonic(KeyEvent.VK_D);
         echappeeBox.setToolTipText(Language.messages.getString("rule_nonharmonictones_echappee_error"));
-        if (NonHarmonicTones.echappeeRule.active) {
+        if (NonHarmonicTones.echappeeRule.enabled) {
             echappeeBox.setSelected(true);
         } else {
             echappeeBox.setSelected(false);
@@ -537,7 +537,7 @@ public class RuleSettingsFrame extends JFrame implements ItemListener {
         cambiataBox = new JCheckBox(" " + Language.messages.getString("rule_nonharmonictones_cambiata") + " ");
         cambiataBox.setMnemonic(KeyEvent.VK_D);
         cambiataBox.setToolTipText(Language.messages.getString("rule_nonharmonictones_cambiata_error"));
-        if (NonHarmonicTones.cambiataRule.active) {
+        if (NonHarmonicTones.cambiataRule.enabled) {
             cambiataBox.setSelected(true);
         } else {
             cambiataBox.setSelected(false);
@@ -597,170 +597,170 @@ public class RuleSettingsFrame extends JFrame implements ItemListener {
 
         } else if (source == successiveFifthsBox) {
             if (e.getStateChange() == ItemEvent.DESELECTED) {
-                Rules.successiveFifths.active = false;
+                Rules.successiveFifths.enabled = false;
             } else {
-                Rules.successiveFifths.active = true;
+                Rules.successiveFifths.enabled = true;
             }
 
         } else if (source == successiveOctavesBox) {
             if (e.getStateChange() == ItemEvent.DESELECTED) {
-                Rules.successiveOctaves.active = false;
+                Rules.successiveOctaves.enabled = false;
             } else {
-                Rules.successiveOctaves.active = true;
+                Rules.successiveOctaves.enabled = true;
             }
 
         } else if (source == successiveUnisonsBox) {
             if (e.getStateChange() == ItemEvent.DESELECTED) {
-                Rules.successiveUnisons.active = false;
+                Rules.successiveUnisons.enabled = false;
             } else {
-                Rules.successiveUnisons.active = true;
+                Rules.successiveUnisons.enabled = true;
             }
 
         } else if (source == crossingVoicesBox) {
             if (e.getStateChange() == ItemEvent.DESELECTED) {
-                Rules.crossingVoices.active = false;
+                Rules.crossingVoices.enabled = false;
             } else {
-                Rules.crossingVoices.active = true;
+                Rules.crossingVoices.enabled = true;
             }
 
         } else if (source == directFifthBox) {
             if (e.getStateChange() == ItemEvent.DESELECTED) {
-                Rules.directFifth.active = false;
+                Rules.directFifth.enabled = false;
             } else {
-                Rules.directFifth.active = true;
+                Rules.directFifth.enabled = true;
             }
 
         } else if (source == directUnisonBox) {
             if (e.getStateChange() == ItemEvent.DESELECTED) {
-                Rules.directUnison.active = false;
+                Rules.directUnison.enabled = false;
             } else {
-                Rules.directUnison.active = true;
+                Rules.directUnison.enabled = true;
             }
 
         } else if (source == directOctaveBox) {
             if (e.getStateChange() == ItemEvent.DESELECTED) {
-                Rules.directOctave.active = false;
+                Rules.directOctave.enabled = false;
             } else {
-                Rules.directOctave.active = true;
+                Rules.directOctave.enabled = true;
             }
 
         } else if (source == seventhToTonicBox) {
             if (e.getStateChange() == ItemEvent.DESELECTED) {
-                RuleRegistry.parallelRule.active = false;
+                RuleRegistry.parallelRule.enabled = false;
             } else {
-                RuleRegistry.parallelRule.active = true;
+                RuleRegistry.parallelRule.enabled = true;
             }
 
         } else if (source == seventhDoublingBox) {
             if (e.getStateChange() == ItemEvent.DESELECTED) {
-                RuleRegistry.seventhDoubling.active = false;
+                RuleRegistry.seventhDoubling.enabled = false;
             } else {
-                RuleRegistry.seventhDoubling.active = true;
+                RuleRegistry.seventhDoubling.enabled = true;
             }
 
         } else if (source == falseRelationBox) {
             if (e.getStateChange() == ItemEvent.DESELECTED) {
-                RuleRegistry.falseRelation.active = false;
+                RuleRegistry.falseRelation.enabled = false;
             } else {
-                RuleRegistry.falseRelation.active = true;
+                RuleRegistry.falseRelation.enabled = true;
             }
 
         } else if (source == tritoneRelationBox) {
             if (e.getStateChange() == ItemEvent.DESELECTED) {
-                RuleRegistry.octaveRule.active = false;
+                RuleRegistry.octaveRule.enabled = false;
             } else {
-                RuleRegistry.octaveRule.active = true;
+                RuleRegistry.octaveRule.enabled = true;
             }
 
         } else if (source == seventhPreparationBox) {
             if (e.getStateChange() == ItemEvent.DESELECTED) {
-                RuleRegistry.seventhPreparation.active = false;
+                RuleRegistry.seventhPreparation.enabled = false;
             } else {
-                RuleRegistry.seventhPreparation.active = true;
+                RuleRegistry.seventhPreparation.enabled = true;
             }
 
         } else if (source == seventhResolutionBox) {
             if (e.getStateChange() == ItemEvent.DESELECTED) {
-                RuleRegistry.seventhResolution.active = false;
+                RuleRegistry.seventhResolution.enabled = false;
             } else {
-                RuleRegistry.seventhResolution.active = true;
+                RuleRegistry.seventhResolution.enabled = true;
             }
 
         } else if (source == ninthPreparationBox) {
             if (e.getStateChange() == ItemEvent.DESELECTED) {
-                RuleRegistry.ninthPreparation.active = false;
+                RuleRegistry.ninthPreparation.enabled = false;
             } else {
-                RuleRegistry.ninthPreparation.active = true;
+                RuleRegistry.ninthPreparation.enabled = true;
             }
 
         } else if (source == ninthResolutionBox) {
             if (e.getStateChange() == ItemEvent.DESELECTED) {
-                RuleRegistry.ninthResolution.active = false;
+                RuleRegistry.ninthResolution.enabled = false;
             } else {
-                RuleRegistry.ninthResolution.active = true;
+                RuleRegistry.ninthResolution.enabled = true;
             }
 
         } else if (source == otherDissonancePreparationBox) {
             if (e.getStateChange() == ItemEvent.DESELECTED) {
-                RuleRegistry.otherDissonancesPreparation.active = false;
+                RuleRegistry.otherDissonancesPreparation.enabled = false;
             } else {
-                RuleRegistry.otherDissonancesPreparation.active = true;
+                RuleRegistry.otherDissonancesPreparation.enabled = true;
             }
 
         } else if (source == otherDissonanceResolutionBox) {
             if (e.getStateChange() == ItemEvent.DESELECTED) {
-                RuleRegistry.otherDissonancesResolution.active = false;
+                RuleRegistry.otherDissonancesResolution.enabled = false;
             } else {
-                RuleRegistry.otherDissonancesResolution.active = true;
+                RuleRegistry.otherDissonancesResolution.enabled = true;
             }
 
         } else if (source == passingTonesBox) {
             if (e.getStateChange() == ItemEvent.DESELECTED) {
-                NonHarmonicTones.passingRule.active = false;
+                NonHarmonicTones.passingRule.enabled = false;
             } else {
-                NonHarmonicTones.passingRule.active = true;
+                NonHarmonicTones.passingRule.enabled = true;
             }
 
         } else if (source == suspensionTonesBox) {
             if (e.getStateChange() == ItemEvent.DESELECTED) {
-                NonHarmonicTones.suspensionRule.active = false;
+                NonHarmonicTones.suspensionRule.enabled = false;
             } else {
-                NonHarmonicTones.suspensionRule.active = true;
+                NonHarmonicTones.suspensionRule.enabled = true;
             }
 
         } else if (source == auxiliaryBox) {
             if (e.getStateChange() == ItemEvent.DESELECTED) {
-                NonHarmonicTones.auxiliaryRule.active = false;
+                NonHarmonicTones.auxiliaryRule.enabled = false;
             } else {
-                NonHarmonicTones.auxiliaryRule.active = true;
+                NonHarmonicTones.auxiliaryRule.enabled = true;
             }
 
         } else if (source == appoggiaturaBox) {
             if (e.getStateChange() == ItemEvent.DESELECTED) {
-                NonHarmonicTones.appoggiaturaRule.active = false;
+                NonHarmonicTones.appoggiaturaRule.enabled = false;
             } else {
-                NonHarmonicTones.appoggiaturaRule.active = true;
+                NonHarmonicTones.appoggiaturaRule.enabled = true;
             }
 
         } else if (source == anticipationBox) {
             if (e.getStateChange() == ItemEvent.DESELECTED) {
-                NonHarmonicTones.anticipationRule.active = false;
+                NonHarmonicTones.anticipationRule.enabled = false;
             } else {
-                NonHarmonicTones.anticipationRule.active = true;
+                NonHarmonicTones.anticipationRule.enabled = true;
             }
 
         } else if (source == echappeeBox) {
             if (e.getStateChange() == ItemEvent.DESELECTED) {
-                NonHarmonicTones.echappeeRule.active = false;
+                NonHarmonicTones.echappeeRule.enabled = false;
             } else {
-                NonHarmonicTones.echappeeRule.active = true;
+                NonHarmonicTones.echappeeRule.enabled = true;
             }
 
         } else if (source == cambiataBox) {
             if (e.getStateChange() == ItemEvent.DESELECTED) {
-                NonHarmonicTones.cambiataRule.active = false;
+                NonHarmonicTones.cambiataRule.enabled = false;
             } else {
-                NonHarmonicTones.cambiataRule.active = true;
+                NonHarmonicTones.cambiataRule.enabled = true;
             }
         }
         // This runs after every event, including each nested event fired while a select-all

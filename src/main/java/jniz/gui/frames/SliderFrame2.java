@@ -56,10 +56,10 @@ public class SliderFrame2 extends JFrame implements ChangeListener {
 		JSlider slider = (JSlider) e.getSource();
 
 		// The tempo is stored only once the drag ends, so values passed while dragging never reach
-		// TempoPanel.tempo. The repaint needs at least one view in noteLayer.views.
+		// TempoPanel.tempo. The repaint redraws the TempoPanel, the first panel of rightPanel.
 		if (!slider.getValueIsAdjusting()) {
 			TempoPanel.tempo = slider.getValue();
-			MainFrame.scoreView.noteLayer.views.get(0).repaint();
+			MainFrame.scoreView.rightPanel.panels.get(0).repaint();
 		}
 	}
 }

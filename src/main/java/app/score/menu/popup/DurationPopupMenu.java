@@ -58,7 +58,7 @@ public class DurationPopupMenu extends JPopupMenu {
         // Left and middle columns are glyph items. Each item's label is the same GlyphRegistry
         // entry that its handler stores as the duration decorator, so the label and the value must
         // change together.
-        selectedNoteItem = new JMenuItem(GlyphRegistry.primaryGlyphY.text);
+        selectedNoteItem = new JMenuItem(GlyphRegistry.primaryWholeGlyph.text);
         selectedNoteItem.setFont(FontLoader.titleFont);
         selectedNoteItem.addActionListener(new ActionListener() {
             @Override
@@ -68,7 +68,7 @@ public class DurationPopupMenu extends JPopupMenu {
             }
         });
         add(selectedNoteItem);
-        halfItem = new JMenuItem(GlyphRegistry.secondaryGlyphA.text);
+        halfItem = new JMenuItem(GlyphRegistry.secondaryWholeGlyph.text);
         halfItem.setFont(FontLoader.titleFont);
         halfItem.addActionListener(new ActionListener() {
             @Override
@@ -92,7 +92,7 @@ public class DurationPopupMenu extends JPopupMenu {
             }
         });
         add(accentItem);
-        selectedRestItem = new JMenuItem(GlyphRegistry.primaryGlyphG.text);
+        selectedRestItem = new JMenuItem(GlyphRegistry.primaryHalfGlyph.text);
         selectedRestItem.setFont(FontLoader.titleFont);
         selectedRestItem.addActionListener(new ActionListener() {
             @Override
@@ -103,7 +103,7 @@ public class DurationPopupMenu extends JPopupMenu {
         });
 
         add(selectedRestItem);
-        quarterItem = new JMenuItem(GlyphRegistry.secondaryGlyphI.text);
+        quarterItem = new JMenuItem(GlyphRegistry.secondaryHalfGlyph.text);
         quarterItem.setFont(FontLoader.titleFont);
         quarterItem.addActionListener(new ActionListener() {
             @Override
@@ -123,7 +123,7 @@ public class DurationPopupMenu extends JPopupMenu {
             }
         });
         add(tenutoItem);
-        dottedItem = new JMenuItem(GlyphRegistry.primaryGlyphL.text);
+        dottedItem = new JMenuItem(GlyphRegistry.primaryQuarterGlyph.text);
         dottedItem.setFont(FontLoader.titleFont);
         dottedItem.addActionListener(new ActionListener() {
             @Override
@@ -134,7 +134,7 @@ public class DurationPopupMenu extends JPopupMenu {
         });
 
         add(dottedItem);
-        wholeItem = new JMenuItem(GlyphRegistry.secondaryGlyphN.text);
+        wholeItem = new JMenuItem(GlyphRegistry.secondaryQuarterGlyph.text);
         wholeItem.setFont(FontLoader.titleFont);
         wholeItem.addActionListener(new ActionListener() {
             @Override
@@ -154,7 +154,7 @@ public class DurationPopupMenu extends JPopupMenu {
             }
         });
         add(staccatoItem);
-        eighthItem = new JMenuItem(GlyphRegistry.primaryGlyphC.text);
+        eighthItem = new JMenuItem(GlyphRegistry.primaryEighthGlyph.text);
         eighthItem.setFont(FontLoader.titleFont);
         eighthItem.addActionListener(new ActionListener() {
             @Override
@@ -166,7 +166,7 @@ public class DurationPopupMenu extends JPopupMenu {
 
         add(eighthItem);
 
-        tripletItem = new JMenuItem(GlyphRegistry.secondaryGlyphE.text);
+        tripletItem = new JMenuItem(GlyphRegistry.secondaryEighthGlyph.text);
         tripletItem.setFont(FontLoader.titleFont);
         tripletItem.addActionListener(new ActionListener() {
             @Override
@@ -191,7 +191,7 @@ public class DurationPopupMenu extends JPopupMenu {
         });
 
         add(noAccidentItem);
-        sixteenthItem = new JMenuItem(GlyphRegistry.primaryGlyphQ.text);
+        sixteenthItem = new JMenuItem(GlyphRegistry.primarySixteenthGlyph.text);
         sixteenthItem.setFont(FontLoader.titleFont);
         sixteenthItem.addActionListener(new ActionListener() {
             @Override
@@ -201,7 +201,7 @@ public class DurationPopupMenu extends JPopupMenu {
             }
         });
         add(sixteenthItem);
-        sixtyFourthItem = new JMenuItem(GlyphRegistry.secondaryGlyphS.text);
+        sixtyFourthItem = new JMenuItem(GlyphRegistry.secondarySixteenthGlyph.text);
         sixtyFourthItem.setFont(FontLoader.titleFont);
         sixtyFourthItem.addActionListener(new ActionListener() {
             @Override
@@ -222,7 +222,7 @@ public class DurationPopupMenu extends JPopupMenu {
             }
         });
         add(tieItem);
-        thirtySecondItem = new JMenuItem(GlyphRegistry.primaryGlyphU.text);
+        thirtySecondItem = new JMenuItem(GlyphRegistry.primaryThirtySecondGlyph.text);
         thirtySecondItem.setFont(FontLoader.titleFont);
         thirtySecondItem.addActionListener(new ActionListener() {
             @Override
@@ -233,7 +233,7 @@ public class DurationPopupMenu extends JPopupMenu {
         });
 
         add(thirtySecondItem);
-        doubleWholeItem = new JMenuItem(GlyphRegistry.secondaryGlyphW.text);
+        doubleWholeItem = new JMenuItem(GlyphRegistry.secondaryThirtySecondGlyph.text);
         doubleWholeItem.setFont(FontLoader.titleFont);
         doubleWholeItem.addActionListener(new ActionListener() {
             @Override
@@ -303,64 +303,64 @@ public class DurationPopupMenu extends JPopupMenu {
      * then repaints so the panel redraws with the new choice.
      */
     private void selectWhole(ActionEvent e) {
-        DurationPanel.durationDecorator = GlyphRegistry.primaryGlyphY;
+        DurationPanel.durationDecorator = GlyphRegistry.primaryWholeGlyph;
         MainWindow.frame.repaint();
     }
 
     private void selectHalf(ActionEvent e) {
-        DurationPanel.durationDecorator = GlyphRegistry.primaryGlyphG;
+        DurationPanel.durationDecorator = GlyphRegistry.primaryHalfGlyph;
         MainWindow.frame.repaint();
     }
 
     private void selectQuarter(ActionEvent e) {
-        DurationPanel.durationDecorator = GlyphRegistry.primaryGlyphL;
+        DurationPanel.durationDecorator = GlyphRegistry.primaryQuarterGlyph;
         MainWindow.frame.repaint();
     }
 
     private void selectEighth(ActionEvent e) {
-        DurationPanel.durationDecorator = GlyphRegistry.primaryGlyphC;
+        DurationPanel.durationDecorator = GlyphRegistry.primaryEighthGlyph;
         MainWindow.frame.repaint();
     }
 
     private void selectSixteenth(ActionEvent e) {
-        DurationPanel.durationDecorator = GlyphRegistry.primaryGlyphQ;
+        DurationPanel.durationDecorator = GlyphRegistry.primarySixteenthGlyph;
         MainWindow.frame.repaint();
     }
 
     private void selectThirtySecond(ActionEvent e) {
-        DurationPanel.durationDecorator = GlyphRegistry.primaryGlyphU;
+        DurationPanel.durationDecorator = GlyphRegistry.primaryThirtySecondGlyph;
         MainWindow.frame.repaint();
     }
 
     private void selectDotted(ActionEvent e) {
         // Secondary glyphs go into the same durationDecorator field as the primary ones, so they
         // replace rather than combine with the left-column choice.
-        DurationPanel.durationDecorator = GlyphRegistry.secondaryGlyphA;
+        DurationPanel.durationDecorator = GlyphRegistry.secondaryWholeGlyph;
         MainWindow.frame.repaint();
     }
 
     private void selectTriplet(ActionEvent e) {
-        DurationPanel.durationDecorator = GlyphRegistry.secondaryGlyphI;
+        DurationPanel.durationDecorator = GlyphRegistry.secondaryHalfGlyph;
         MainWindow.frame.repaint();
     }
 
     private void selectSixtyFourth(ActionEvent e) {
-        DurationPanel.durationDecorator = GlyphRegistry.secondaryGlyphN;
+        DurationPanel.durationDecorator = GlyphRegistry.secondaryQuarterGlyph;
         MainWindow.frame.repaint();
     }
 
     private void selectDoubleWhole(ActionEvent e) {
-        DurationPanel.durationDecorator = GlyphRegistry.secondaryGlyphE;
+        DurationPanel.durationDecorator = GlyphRegistry.secondaryEighthGlyph;
         MainWindow.frame.repaint();
     }
 
     private void selectAccent(ActionEvent e) {
-        DurationPanel.durationDecorator = GlyphRegistry.secondaryGlyphS;
+        DurationPanel.durationDecorator = GlyphRegistry.secondarySixteenthGlyph;
         MainWindow.frame.repaint();
     }
 
     private void selectTenuto(ActionEvent e) {
-        DurationPanel.durationDecorator = GlyphRegistry.secondaryGlyphW;
+        DurationPanel.durationDecorator = GlyphRegistry.secondaryThirtySecondGlyph;
         MainWindow.frame.repaint();
     }
 

@@ -128,60 +128,60 @@ public class KeySignaturePopupMenu extends JPopupMenu  {
         // element.
         AppState.items.set(0,Durations.halfNote);
         // The decorator is taken from getLastItem(), not from the value just stored at index 0.
-        DurationPanel.durationDecorator = AppState.getLastItem().decorator;
+        DurationPanel.durationDecorator = AppState.getLastItem().durationDecorator;
         MainWindow.frame.repaint();
     }
     private void selectGMajor(ActionEvent e) {
         AppState.items.set(0,Durations.quarterNote);
-        DurationPanel.durationDecorator = AppState.getLastItem().decorator;
+        DurationPanel.durationDecorator = AppState.getLastItem().durationDecorator;
         MainWindow.frame.repaint();
     }
     private void selectDMajor(ActionEvent e) {
         
         AppState.items.set(0,Durations.sixteenthNote);
-            DurationPanel.durationDecorator = AppState.getLastItem().decorator;
+            DurationPanel.durationDecorator = AppState.getLastItem().durationDecorator;
         
         MainWindow.frame.repaint();
     }
     private void selectAMajor(ActionEvent e) {
         
         AppState.items.set(0,Durations.wholeNote);
-            DurationPanel.durationDecorator = AppState.getLastItem().decorator;
+            DurationPanel.durationDecorator = AppState.getLastItem().durationDecorator;
         
         MainWindow.frame.repaint();
     }
     private void selectEMajor(ActionEvent e) {
         
         AppState.items.set(0,Durations.quarterRest);
-            DurationPanel.durationDecorator = AppState.getLastItem().decorator;
+            DurationPanel.durationDecorator = AppState.getLastItem().durationDecorator;
         
         MainWindow.frame.repaint();
     }
     private void selectBMajor(ActionEvent e) {
         
         AppState.items.set(0,Durations.eighthNote);
-            DurationPanel.durationDecorator = AppState.getLastItem().decorator;
+            DurationPanel.durationDecorator = AppState.getLastItem().durationDecorator;
         
         MainWindow.frame.repaint();
     }
     private void selectFMajor(ActionEvent e) {
         // Rest values such as halfRest go through the same slot and decorator path as note values.
         AppState.items.set(0,Durations.halfRest);
-            DurationPanel.durationDecorator = AppState.getLastItem().decorator;
+            DurationPanel.durationDecorator = AppState.getLastItem().durationDecorator;
         
         MainWindow.frame.repaint();
     }
     private void selectFSharpMajor(ActionEvent e) {
         
         AppState.items.set(0,Durations.eighthRest);
-            DurationPanel.durationDecorator = AppState.getLastItem().decorator;
+            DurationPanel.durationDecorator = AppState.getLastItem().durationDecorator;
         
         MainWindow.frame.repaint();
     }
     private void selectCSharpMajor(ActionEvent e) {
         
         AppState.items.set(0,Durations.sixteenthRest);
-            DurationPanel.durationDecorator = AppState.getLastItem().decorator;
+            DurationPanel.durationDecorator = AppState.getLastItem().durationDecorator;
         
         MainWindow.frame.repaint();
     }

@@ -61,10 +61,10 @@ public class StavePopupMenu extends JPopupMenu  {
 
         // selectedStave must index an existing voice at construction time; both lookups and
         // showInstrumentDialog depend on it.
-        if (AppState.voices.get(selectedStave).instrumentIndex >= 0)
-            instrument = InstrumentNames.names[AppState.voices.get(selectedStave).instrumentIndex];
-        if (AppState.voices.get(selectedStave).percussionIndex >= 0)
-            instrument = PercussionNames.names[AppState.voices.get(selectedStave).percussionIndex];
+        if (AppState.voices.get(selectedStave).index >= 0)
+            instrument = InstrumentNames.names[AppState.voices.get(selectedStave).index];
+        if (AppState.voices.get(selectedStave).position >= 0)
+            instrument = PercussionNames.names[AppState.voices.get(selectedStave).position];
 
 
         // The label is read once here, from the stave selected when the menu is built.
@@ -256,13 +256,13 @@ public class StavePopupMenu extends JPopupMenu  {
     }
 
     public void showInstrumentDialog(ActionEvent e) {
-        // Staves with a non-negative instrumentIndex open the instrument picker, and all others
+        // Staves with a non-negative instrument index open the instrument picker, and all others
         // open the percussion list. The window is 200 px wide and 150 px shorter than the screen,
         // so a 1080 px screen gives 930.
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 
         JFrame msg;
-        if (AppState.voices.get(selectedStave).instrumentIndex >= 0)
+        if (AppState.voices.get(selectedStave).index >= 0)
             msg = new ItemPickerFrame(new Dimension(200, (int) screenSize.getHeight() - 150), "Instruments", FontLoader.courierSmall, Color.BLUE, selectedStave, staveSettings);
         else
             msg = new ListPickerFrame(new Dimension(200, (int) screenSize.getHeight() - 150), "Percussions", FontLoader.courierSmall, Color.BLUE, selectedStave, staveSettings);

@@ -11,7 +11,7 @@ import jniz.timer.TickList;
 
 /**
  * Flags an off-beat note that moves by perfect unison onto a beat and differs from the next
- * chord's bass degree.
+ * chord's root degree.
  */
 public class AnticipationRule extends NonHarmonicRule {
     public AnticipationRule() {

@@ -11,7 +11,7 @@ import jniz.timer.TickList;
 import harmony.chord.ChordList;
 
 /**
- * Flags a note equal to the next chord's bass degree, left by step to a note with no owner.
+ * Flags a note equal to the next chord's root degree, left by step to a note with no owner.
  */
 public class AppoggiaturaRule extends NonHarmonicRule {
 
@@ -49,7 +49,7 @@ public class AppoggiaturaRule extends NonHarmonicRule {
                 int previousChordRoot = getPreviousChordRoot(previousInterval);
                 if(previousChordRoot == nextChordRoot) {
                     if (previousInterval != null) {
-                        // Or, with the same bass degree on both sides, a leap between outer notes:
+                        // Or, with the same root degree on both sides, a leap between outer notes:
                         // ranges 3 and 5 qualify, 3 and 4 do not.
                         if (Math.abs(previousInterval.firstRange - nextInterval.lastRange) > 1) {
                             return NonHarmonicTones.appoggiaturaTone;

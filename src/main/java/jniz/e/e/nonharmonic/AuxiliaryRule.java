@@ -11,7 +11,7 @@ import jniz.timer.TickList;
 
 /**
  * Neighbour note: an off-beat note reached by step and left by step back to the same note, under
- * one bass degree.
+ * one root degree.
  */
 public class AuxiliaryRule extends NonHarmonicRule {
 
@@ -35,12 +35,12 @@ public class AuxiliaryRule extends NonHarmonicRule {
         int itemPitch = getVoicePitch(chord, item);
         int previousChordRoot = getPreviousChordRoot(previousInterval);
         if(previousInterval != null && previousInterval.isSimple && itemPitch != -1) {
-            // The note must equal the previous chord's bass degree.
+            // The note must equal the previous chord's root degree.
             if(itemPitch == previousChordRoot) {
                 Interval nextInterval = IntervalManager.findNextInterval(item);
                 int nextChordRoot = getNextChordRoot(nextInterval);
                 if(nextInterval != null && nextInterval.isSimple ) {
-                    // Previous and next chords must share a bass degree.
+                    // Previous and next chords must share a root degree.
                     if(previousChordRoot == nextChordRoot) {
                         // Equal ranges mean the voice returns where it began, e.g. 4, then a step
                         // away, then 4.

@@ -10,7 +10,7 @@ import jniz.nonchord.NonChordTone;
 import jniz.timer.TickList;
 
 /**
- * Off-beat note equal to the previous chord's bass degree, left by step toward a different bass
+ * Off-beat note equal to the previous chord's root degree, left by step toward a different root
  * degree.
  */
 public class CambiataRule extends NonHarmonicRule {

@@ -10,8 +10,8 @@ import jniz.nonchord.NonChordTone;
 import jniz.timer.TickList;
 
 /**
- * Off-beat note reached by step, equal to the previous chord's bass degree, left toward a
- * different bass degree.
+ * Off-beat note reached by step, equal to the previous chord's root degree, left toward a
+ * different root degree.
  */
 public class EchappeeRule extends NonHarmonicRule {
 

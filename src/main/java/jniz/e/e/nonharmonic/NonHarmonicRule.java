@@ -36,14 +36,14 @@ public abstract class NonHarmonicRule extends Rule {
     public abstract NonChordTone findNonHarmonic(int tickIndex, Item item, Chord chord);
 
     /**
-     * Returns the bass degree of the chord at the interval's tick, or -1 when the interval is null
+     * Returns the root degree of the chord at the interval's tick, or -1 when the interval is null
      * or no chord exists there.
      */
     public int getNextChordRoot(Interval nextInterval) {
         int nextChordTickIndex = this.getTickIndex(nextInterval);
         if (nextChordTickIndex >= 0 && nextChordTickIndex < ChordList.chords.size()) {
             Chord nextChord = ChordList.chords.get(nextChordTickIndex);
-            return nextChord.arrangement.bassDegree;
+            return nextChord.arrangement.rootDegree;
         } else {
             return -1;
         }
@@ -57,7 +57,7 @@ public abstract class NonHarmonicRule extends Rule {
             if (previousChordTickIndex >= 0 && previousChordTickIndex < ChordList.chords.size()) {
 
                 Chord previousChord = ChordList.chords.get(previousChordTickIndex);
-                return previousChord.arrangement.bassDegree;
+                return previousChord.arrangement.rootDegree;
             }
         }
         return -1;
@@ -67,7 +67,7 @@ public abstract class NonHarmonicRule extends Rule {
         // items are stored tick by tick, one per voice
         int currentItemVoice = ItemsController.items.indexOf(item) % AppState.voices.size();
         // With 4 voices, item index 9 belongs to voice 1.
-        return chord.voiceArrangements.get(currentItemVoice).pitch;
+        return chord.voiceArrangements.get(currentItemVoice).rootDegree;
     }
 
     public int getTickIndex(Interval interval) {

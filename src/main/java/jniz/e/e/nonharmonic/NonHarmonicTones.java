@@ -88,7 +88,7 @@ public class NonHarmonicTones {
      */
     public static NonChordTone findNonHarmonicTone(int position, Item item, Chord chord) {
         if (chord.root != null) {
-            if (item.duration.getValue() < chord.root.getValue()) {
+            if (item.duration.getRatio() < chord.root.getRatio()) {
                 for (NonHarmonicRule rule : rules) {
                     if (rule.enabled) {
                         NonChordTone nht = rule.findNonHarmonic(position, item, chord);

@@ -64,7 +64,7 @@ public class PassingToneRule extends NonHarmonicRule {
             Chord currentChord = ChordList.chords.get(tickIndex);
             int voice = ItemsController.items.indexOf(item) % AppState.voices.size();
             if (currentChord.items.get(voice).item.locked && currentChord.items.get(voice).item.owner != null) {
-                if (currentChord.items.get(voice).item.owner.enabled) {
+                if (NonHarmonicTones.rules.get(NonHarmonicTones.tones.indexOf(currentChord.items.get(voice).item.owner)).enabled) {
                     return true;
                 }
             } else {

@@ -10,7 +10,7 @@ import jniz.nonchord.NonChordTone;
 import jniz.timer.TickList;
 
 /**
- * Strong-beat note equal to the next chord's bass degree, left by step onto a weak tick.
+ * Strong-beat note equal to the next chord's root degree, left by step onto a weak tick.
  */
 public class SuspensionRule extends NonHarmonicRule {
 

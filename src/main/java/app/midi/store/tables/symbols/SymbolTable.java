@@ -53,9 +53,9 @@ public class SymbolTable
 		table = symbolsByKey;
 		// Lookups use the key given to put, not the wrapped duration; each plain rest is stored
 		// under a different entry than it wraps.
-		wholeNote = new WholeNote( DurationTable.wholeNoteSimpleA, "x" );
+		wholeNote = new WholeNote( DurationTable.wholeNoteSimpleA, "t" );
 		table.put( DurationTable.wholeNoteSimpleA, wholeNote );
-		wholeRest = new WholeRest( DurationTable.wholeNoteSimpleA, "Rx" );
+		wholeRest = new WholeRest( DurationTable.wholeNoteSimpleA, "Rt" );
 		table.put( DurationTable.thirtySecondNoteSimpleA, wholeRest );
 		halfNote = new HalfNote( DurationTable.wholeNoteSimpleB, "s" );
 		table.put( DurationTable.wholeNoteSimpleB, halfNote );
@@ -79,9 +79,9 @@ public class SymbolTable
 		table.put( DurationTable.wholeNoteSimpleD, thirtySecondRest );
 		
 		// Every dotted symbol, note or rest, is keyed by the same duration it wraps.
-		dottedWholeNote = new DottedWholeNote( DurationTable.thirtySecondNoteDottedA, "x." );
+		dottedWholeNote = new DottedWholeNote( DurationTable.thirtySecondNoteDottedA, "t." );
 		table.put( DurationTable.thirtySecondNoteDottedA, dottedWholeNote );
-		dottedWholeRest = new DottedWholeRest( DurationTable.thirtySecondNoteDottedB, "Rx." );
+		dottedWholeRest = new DottedWholeRest( DurationTable.thirtySecondNoteDottedB, "Rt." );
 		table.put( DurationTable.thirtySecondNoteDottedB, dottedWholeRest );
 		dottedHalfNote = new DottedHalfNote( DurationTable.sixteenthNoteDottedA, "s." );
 		table.put( DurationTable.sixteenthNoteDottedA, dottedHalfNote );

@@ -1,0 +1,32 @@
+package org.eclipse.jdt.internal.jarinjarloader;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+
+/**
+ * Handler of "rsrc:" URLs: opens the named resource through the class loader it is given.
+ */
+public class b extends URLStreamHandler {
+
+    private ClassLoader a;
+
+    public b(ClassLoader classLoader) {
+        this.a = classLoader;
+    }
+
+    @Override
+    protected URLConnection openConnection(URL url) throws IOException {
+        String name = url.getFile();
+        if (name.startsWith("/")) {
+            name = name.substring(1);
+        }
+        URL resource = a.getResource(name);
+        if (resource == null) {
+            throw new FileNotFoundException(url.toString());
+        }
+        return resource.openConnection();
+    }
+}
