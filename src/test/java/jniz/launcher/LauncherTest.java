@@ -1,0 +1,43 @@
+package jniz.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JMenuBar;
+
+import org.junit.Test;
+
+import app.ui.panel.KeyPanel;
+import app.ui.panel.StaffPanel;
+import jniz.TestApp;
+import jniz.gui.frames.MainFrame;
+import jniz.state.AppState;
+import jniz.window.MainWindow;
+
+public class LauncherTest {
+
+	@Test
+	public void startOpensTheMainWindowWithMenusAndFourStaves() throws Exception {
+		TestApp.start();
+		TestApp.onEdt(() -> {
+			assertTrue(MainWindow.frame.isShowing());
+			assertEquals("Welcome to Jniz", MainWindow.frame.getTitle());
+			JMenuBar bar = MainWindow.frame.getJMenuBar();
+			List<String> menus = new ArrayList<String>();
+			for (int i = 0; i < bar.getMenuCount(); i++) {
+				menus.add(bar.getMenu(i).getText());
+			}
+			assertEquals(List.of("File", "MIDI output", "MIDI keyboard", "Zoom", "Settings", "Language", "Help", "About"), menus);
+			assertEquals(4, AppState.voices.size());
+			long clefs = MainFrame.scoreView.leftPanel.panels.stream().filter(p -> p instanceof KeyPanel).count();
+			assertEquals(4, clefs);
+			assertTrue(MainFrame.scoreView.middlePanel.panels.stream().anyMatch(p -> p instanceof StaffPanel));
+			assertNotNull(MainFrame.scoreView.rightPanel);
+			assertNotNull(MainFrame.staffLayer);
+		});
+	}
+}
