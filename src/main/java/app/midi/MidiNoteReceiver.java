@@ -4,6 +4,7 @@ import java.awt.Color;
 
 import javax.sound.midi.MidiMessage;
 import javax.sound.midi.Receiver;
+import javax.sound.midi.ShortMessage;
 
 import app.ui.panel.PanelsController;
 import app.ui.panel.StaffPanel;
@@ -33,8 +34,13 @@ public class MidiNoteReceiver implements Receiver
 		if ( PlaybackState.staveIndex <= -1 || PlaybackState.measureIndex <= -1 || PlaybackState.noteIndex <= -1 )
 			return;
 			
-		// only messages carrying two data bytes (note and velocity) are handled
-		if ( midi_.length > 2 && midi_[ 1 ] > 0 && midi_[ 2 ] > 0 )
+		// Only the keyboard chosen in the keyboard menu enters notes.
+		if ( !deviceName_.equals( MusicPlayer.selected_synthesizer_ ) )
+			return;
+
+		// only note-on messages (a note and a non-zero velocity) are handled; a note-off or a
+		// note-on with velocity 0 is the key's release
+		if ( midi_.length > 2 && ( midi_[ 0 ] & 0xF0 ) == ShortMessage.NOTE_ON && midi_[ 1 ] > 0 && midi_[ 2 ] > 0 )
 		{
 			ditem = (StaffPanel)PanelsController.itemPanels.get( PlaybackState.noteIndex );
 			

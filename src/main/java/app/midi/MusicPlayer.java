@@ -5,6 +5,8 @@ import javax.swing.JOptionPane;
 
 import jniz.config.instrument.PercussionNames;
 import jniz.o.accidental.Accidental;
+import jniz.o.duration.DurationGroupK;
+import jniz.o.duration.DurationGroupQ;
 import jniz.o.duration.NoteDurationL;
 import jniz.o.duration.NoteDurationR;
 import app.music.key.KeyRegistry;
@@ -132,7 +134,7 @@ public class MusicPlayer implements Runnable
 		// voice 1, column 2.
 		voice = ItemsController.items.indexOf( item ) % AppState.voices.size();
 
-		if ( player_.isPlaying() == false && ( enabled_ == true ) && ( item.duration instanceof NoteDurationL ) )
+		if ( player_.isPlaying() == false && ( enabled_ == true ) && ( item.duration instanceof NoteDurationL || item.duration instanceof DurationGroupK ) )
 		{
 			if ( AppState.voices.get( voice ).index >= 0 )
 			{
@@ -211,7 +213,7 @@ public class MusicPlayer implements Runnable
 		for ( ccnt = AppState.currentIndex; ccnt < ItemsController.items.size() / AppState.voices.size(); ccnt++ )
 		if ( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).parent == null )
 		{
-			if ( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).duration instanceof NoteDurationR )
+			if ( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).duration instanceof NoteDurationR || ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).duration instanceof DurationGroupQ )
 				score += SymbolTable.symbolsByKey.get( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).duration ).text + " ";
 			else
 			if ( ( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).range != -1 ) && ( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).duration != null ) ) 
@@ -267,7 +269,7 @@ public class MusicPlayer implements Runnable
 		for ( ccnt = AppState.currentIndex; ccnt < ItemsController.items.size() / AppState.voices.size(); ccnt++ )
 		if ( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).parent == null )
 		{
-			if ( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).duration instanceof NoteDurationR )
+			if ( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).duration instanceof NoteDurationR || ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).duration instanceof DurationGroupQ )
 				score += SymbolTable.symbolsByKey.get( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).duration ).text + " ";
 			else
 			if ( ( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).range != -1 ) && ( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).duration != null ) ) 

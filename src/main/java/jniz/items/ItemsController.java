@@ -302,8 +302,9 @@ public class ItemsController {
 				
 				TickList.removeTick(startTickIndex);
 				IntervalManager.rebuildTick(startTickIndex);
-				// Chords are kept one per tick, so each removed tick drops its chord too.
+				// Chords and keys are kept one per tick, so each removed tick drops its chord and key too.
 				ChordList.chords.remove(startTickIndex);
+				tonalities.remove(startTickIndex);
 				ticksRemoved++;
 			}
 		}
@@ -378,8 +379,8 @@ public class ItemsController {
 	public static StaffPanel getPanelOf(Item item) {
 		int itemIndex = items.indexOf(item);
 		
-		// Returns null for items outside ticks currentIndex through currentIndex+columnCount.
-		if(itemIndex >= 0 && itemIndex/AppState.voices.size() >= AppState.currentIndex && itemIndex/AppState.voices.size() <= AppState.currentIndex+AppState.columnCount) {
+		// Returns null for items outside the visible ticks currentIndex to currentIndex+columnCount-1.
+		if(itemIndex >= 0 && itemIndex/AppState.voices.size() >= AppState.currentIndex && itemIndex/AppState.voices.size() < AppState.currentIndex+AppState.columnCount) {
 			return (StaffPanel)itemPanels.get(itemIndex-(AppState.currentIndex*AppState.voices.size()));
 		}
 		
@@ -549,10 +550,10 @@ public class ItemsController {
 		if(idx == -1) {
 			cKeyFlag = 0;
 
-			idx = voices.indexOf(Clefs.sopranoClef);
+			idx = voices.stream().map(v -> v.clef).collect(java.util.stream.Collectors.toList()).indexOf(Clefs.sopranoClef);
 
 			if(idx == -1) {
-				idx = voices.indexOf(Clefs.fClef);
+				idx = voices.stream().map(v -> v.clef).collect(java.util.stream.Collectors.toList()).indexOf(Clefs.fClef);
 			}
 
 			if(idx == -1) {
@@ -674,8 +675,8 @@ public class ItemsController {
 	// 保存前将引用转换为索引
 	public static void saveItemState() {
 		for(Item item: items) {
-			// restoreItemState reads simpleDurations at exactly this stored value, so the offset
-			// here and that lookup must change together.
+			// restoreItemState reads simpleDurations, then dottedDurations, at exactly this stored
+			// value, so the offset here and that lookup must change together.
 			item.damage = item.duration.id+2;
 			item.amount = glyphs.indexOf(item.accidentDecorator);
 			// indexOf yields -1 for a null parent, owner or decorator, and restoreItemState skips
@@ -690,7 +691,7 @@ public class ItemsController {
 		// parent is resolved by index into items, so the whole list must be loaded before this
 		// runs.
 		for(Item item: items) {
-			item.duration = DurationTable.simpleDurations.get(item.damage);
+			item.duration = item.damage < DurationTable.simpleDurations.size() ? DurationTable.simpleDurations.get(item.damage) : DurationTable.dottedDurations.get(item.damage - DurationTable.simpleDurations.size());
 			
 			if(item.bonus >= 0) {
 				item.parent = items.get(item.bonus);

@@ -72,6 +72,7 @@ public class LilypondExporter {
 		// File conversion from MusicXML to Lilypond format.
 		ProcessBuilder pb = new ProcessBuilder(pythonPath + "python", musicXml2LyDir + "musicxml2ly.py", workDir + "tolily" + ".xml");
 		pb.directory(new File(workDir));
+		pb.inheritIO();
 		try {
 			final Process p = pb.start();
 			// Waiting makes sure the converted .ly file exists before writeLilyFile reads it. The
@@ -81,12 +82,14 @@ public class LilypondExporter {
 			writeLilyFile(workDir, "tolily.ly");
 
 			if (AppState.playing) {
-				// replaceFirst changes the first "ly" anywhere in the path, not only the
-				// extension; "/a/lyr/x.ly" becomes "/a/midr/x.ly".
-				File newMidiFile = new File(fileToExport.getPath().replaceFirst("ly", "mid"));
-				// This copies topdf.mid, which only a PDF export produces. If that file is absent,
-				// the copy throws and the warning dialog is shown.
-				Files.copy(new File(workDir + "topdf" + ".mid").toPath(), newMidiFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+				// Only the extension changes: "x.ly" gives "x.mid".
+				File newMidiFile = new File(fileToExport.getPath().replaceFirst("(?i)\\.ly$", ".mid"));
+				// The .ly holds a \midi block, so lilypond run on it makes the MIDI file.
+				pb = new ProcessBuilder(lilypondPath + "lilypond", workDir + "tolily" + ".ly");
+				pb.directory(new File(workDir));
+				pb.inheritIO();
+				pb.start().waitFor();
+				Files.copy(new File(workDir + "tolily" + ".midi").toPath(), newMidiFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
 			}
 			Files.copy(new File(workDir + "tolily" + ".ly").toPath(), fileToExport.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		} catch (IOException e1) {
@@ -110,6 +113,7 @@ public class LilypondExporter {
 		// File conversion from MusicXML to Lilypond format.
 		ProcessBuilder pb = new ProcessBuilder(pythonPath + "python", musicXml2LyDir + "musicxml2ly.py", workDir + "topdf" + ".xml");
 		pb.directory(new File(workDir));
+		pb.inheritIO();
 		try {
 			Process p = pb.start();
 			p.waitFor();
@@ -119,12 +123,13 @@ public class LilypondExporter {
 			// PDF generation from Lilypond file.
 			pb = new ProcessBuilder(lilypondPath + "lilypond", workDir + "topdf" + ".ly");
 			pb.directory(new File(workDir));
+			pb.inheritIO();
 
 			p = pb.start();
 			p.waitFor();
 
 			if (AppState.playing) {
-				File newMidiFile = new File(fileToExport.getPath().replaceFirst("pdf", "mid"));
+				File newMidiFile = new File(fileToExport.getPath().replaceFirst("(?i)\\.pdf$", ".mid"));
 				File midiFile = new File(workDir + "topdf" + ".midi");
 				// lilypond may name its MIDI output .midi, so the file is renamed to the .mid name
 				// that the copy expects.
@@ -136,9 +141,14 @@ public class LilypondExporter {
 			}
 			Files.copy(new File(workDir + "topdf" + ".pdf").toPath(), fileToExport.toPath(), StandardCopyOption.REPLACE_EXISTING);
 
-			// The PDF file is opened with the default application.
-			Desktop d = Desktop.getDesktop();
-			d.open(fileToExport);
+			// The PDF file is opened with the default application, where there is one; the export
+			// is done either way, so a failure here is not the LilyPond warning below.
+			try {
+				Desktop d = Desktop.getDesktop();
+				d.open(fileToExport);
+			} catch (IOException | UnsupportedOperationException e2) {
+				e2.printStackTrace();
+			}
 
 		} catch (IOException e1) {
 			JOptionPane.showMessageDialog(null, "You need to install Lilypond and to configure it path before exporting a PDF file" + " (http://www.lilypond.org/download.html).", "export PDF",
@@ -161,6 +171,7 @@ public class LilypondExporter {
 		// File conversion from MusicXML to Lilypond format.
 		ProcessBuilder pb = new ProcessBuilder(pythonPath + "python", musicXml2LyDir + "musicxml2ly.py", workDir + "tomidi" + ".xml");
 		pb.directory(new File(workDir));
+		pb.inheritIO();
 		try {
 			Process p = pb.start();
 			p.waitFor();
@@ -179,6 +190,7 @@ public class LilypondExporter {
 			// Midi file generation.
 			pb = new ProcessBuilder(lilypondPath + "lilypond", workDir + "tomidi" + ".ly");
 			pb.directory(new File(workDir));
+			pb.inheritIO();
 
 			p = pb.start();
 			p.waitFor();
@@ -294,8 +306,8 @@ public class LilypondExporter {
 
 			savedLines.add("    <<");
 			// Each row i with at least one true entry becomes a staff whose Voice context is named
-			// after part i and holds every part j marked true. Two parts give "\partcombine \A
-			// \B"; three nest as "\partcombine \A  \partcombine \B \C".
+			// after part i and holds every part j marked true. Two parts give "\partCombine \A
+			// \B"; three nest as "\partCombine \A  \partCombine \B \C".
 			for (int i = 0; i < AppState.relations.length; i++) {
 				int count = 0;
 				for (int j = 0; j < AppState.relations[i].length; j++) {
@@ -308,7 +320,7 @@ public class LilypondExporter {
 					savedLines.add("\\context Staff <<");
 					String str = "                \\context Voice = \"" + lilyVoices[i] + "\" { ";
 					if (count > 1) {
-						str += "\\partcombine ";
+						str += "\\partCombine ";
 					}
 					int count2 = 0;
 					for (int j = 0; j < AppState.relations[i].length; j++) {
@@ -316,7 +328,7 @@ public class LilypondExporter {
 							count2++;
 							str += "\\" + lilyVoices[j] + " ";
 							if ((count - count2) > 1) {
-								str += " \\partcombine ";
+								str += " \\partCombine ";
 							}
 						}
 					}

@@ -8,9 +8,15 @@ import jniz.items.Item;
 import jniz.items.ItemsController;
 import app.ui.panel.TempoPanel;
 import jniz.music.pitch.PitchNames;
+import jniz.o.duration.Duration;
+import jniz.o.duration.DurationGroupQ;
+import jniz.o.duration.DurationTable;
 import jniz.o.duration.NoteDurationR;
+import jniz.o.duration.TupletDuration;
 import app.music.key.KeyRegistry;
 import app.music.key.Scale;
+import app.skin.spacing.BlankGlyph;
+import jniz.o.accidental.Accidental;
 import music.meter.TimeSignature;
 import jniz.state.AppState;
 import jniz.tonality.TonalityCollection;
@@ -102,8 +108,8 @@ public class MusicXmlExporter {
 		measure.addContent(attributes);
 		Element divisions = new Element("divisions");
 		// The last item's content must be a TimeSignature, or this cast throws ClassCastException;
-		// divisions, beats and beat-unit all come from it.
-		divisions.setText(String.valueOf(((TimeSignature) AppState.getLastItem().getDecorator()).duration.mxmlDivision));
+		// beats, beat-type and beat-unit come from it. Divisions count a quarter, as the durations do.
+		divisions.setText(String.valueOf(mxmlDuration(DurationTable.quarterNoteSimpleA)));
 		attributes.addContent(divisions);
 		Element time = new Element("time");
 		attributes.addContent(time);
@@ -111,7 +117,7 @@ public class MusicXmlExporter {
 		beats.setText(String.valueOf(((TimeSignature) AppState.getLastItem().getDecorator()).beatCount));
 		time.addContent(beats);
 		Element beattype = new Element("beat-type");
-		beattype.setText(String.valueOf(((TimeSignature) AppState.getLastItem().getDecorator()).beatCount));
+		beattype.setText(String.valueOf(((TimeSignature) AppState.getLastItem().getDecorator()).duration.denominator));
 		time.addContent(beattype);
 		Element clef = new Element("clef");
 		attributes.addContent(clef);
@@ -122,7 +128,8 @@ public class MusicXmlExporter {
 		line.setText(String.valueOf(AppState.voices.get(voice).clef.mxmlLine));
 		clef.addContent(line);
 		Element key = new Element("key");
-		attributes.addContent(key);
+		// The DTD orders the attributes divisions, key, time, clef.
+		attributes.addContent(1, key);
 		Element fifths = new Element("fifths");
 		// The key comes from the current tonality and is written once per part; tonalities of
 		// later measures show only through per-note alterations.
@@ -169,8 +176,8 @@ public class MusicXmlExporter {
 				prevTon = (Scale) TonalityCollection.tonalities.get(j-1).tonality;
 			}
 
-			// Export rest ?
-			if (ItemsController.items.get(voice + j * AppState.voices.size()).duration instanceof NoteDurationR) {
+			// Export rest ? (plain or dotted)
+			if (ItemsController.items.get(voice + j * AppState.voices.size()).duration instanceof NoteDurationR || ItemsController.items.get(voice + j * AppState.voices.size()).duration instanceof DurationGroupQ) {
 				addRestNote(document, racine, voice, j, measure, ItemsController.items.get(voice + j * AppState.voices.size()), ton, prevTon);
 			}
 			// Export pitch.
@@ -189,11 +196,14 @@ public class MusicXmlExporter {
 		Element rest = new Element("rest");
 		note.addContent(rest);
 		Element duration = new Element("duration");
-		duration.setText(String.valueOf(item.duration.mxmlDivision));
+		duration.setText(String.valueOf(mxmlDuration(item.duration)));
 		note.addContent(duration);
 		Element type = new Element("type");
 		type.setText(item.duration.name);
 		note.addContent(type);
+		if (item.duration instanceof TupletDuration) {
+			note.addContent(new Element("dot"));
+		}
 	}
 
 	// Pitch tag creation.
@@ -220,11 +230,14 @@ public class MusicXmlExporter {
 
 		// Duration + type.
 		Element duration = new Element("duration");
-		duration.setText(String.valueOf(item.duration.mxmlDivision));
+		duration.setText(String.valueOf(mxmlDuration(item.duration)));
 		note.addContent(duration);
 		Element type = new Element("type");
 		type.setText(item.duration.name);
 		note.addContent(type);
+		if (item.duration instanceof TupletDuration) {
+			note.addContent(new Element("dot"));
+		}
 	}
 
 	// Perform a comparison between current item tonality and C Major to add potential alteration.
@@ -233,13 +246,26 @@ public class MusicXmlExporter {
 		Scale ton = (Scale) TonalityCollection.tonalities.get(j+AppState.currentIndex).tonality; //ajout de la mesure courante et corrige les dieses (vu que les mesures sont coupees)
 		Scale CMton = (Scale) KeyRegistry.cMajor;
 		Element alter = new Element("alter");
-		// The alteration is the tonality's accidental minus C major's at the same degree, each
-		// indexed by range minus that scale's baseOctave. A tonality value of 1 against 0 in C
-		// major gives alter 1. Nothing is written when they are equal.
-		if (ton.notes.get(item.range - ton.baseOctave).semitones - CMton.notes.get(item.range - CMton.baseOctave).semitones != 0) {
+		// An explicit accidental gives the alteration itself, as the pitch is C major's plus its
+		// alter. Otherwise the alteration is the tonality's accidental minus C major's at the same
+		// degree, each indexed by range minus that scale's baseOctave. A tonality value of 1
+		// against 0 in C major gives alter 1. Nothing is written when it is 0.
+		if (!(item.accidentDecorator instanceof BlankGlyph)) {
+			if (((Accidental) item.accidentDecorator.getDecorator()).alter != 0) {
+				alter.setText(String.valueOf(((Accidental) item.accidentDecorator.getDecorator()).alter));
+				pitch.addContent(alter);
+			}
+		}
+		else if (ton.notes.get(item.range - ton.baseOctave).semitones - CMton.notes.get(item.range - CMton.baseOctave).semitones != 0) {
 			alter.setText(String.valueOf(ton.notes.get(item.range - ton.baseOctave).semitones - CMton.notes.get(item.range - CMton.baseOctave).semitones));
 			pitch.addContent(alter);
 		}
+	}
+
+	// Length in divisions: twice mxmlDivision (a quarter is 8), so that a dotted value, half as
+	// long again, stays whole down to the dotted 32nd.
+	static int mxmlDuration(Duration d) {
+		return d instanceof TupletDuration ? d.mxmlDivision * 3 : d.mxmlDivision * 2;
 	}
 
 	// File writting with JDOM.

@@ -131,6 +131,8 @@ public class AppState {
 
 		modified = false;
 
+		currentFile = null;
+
 		colorBlack = java.awt.Color.black;
 
 		colorBlue = java.awt.Color.blue;

@@ -147,8 +147,9 @@ public class TickList
 
         if (TonalityCollection.tonalities.size() > 0)
             {
-            TonalityEntry tp = TonalityCollection.tonalities.get(TonalityCollection.tonalities.size() - 1);
-            TonalityCollection.tonalities.add(new TonalityEntry(tp.tonality));
+            // the new tick takes the key of the tick it follows, at its own place in the key list
+            TonalityEntry tp = TonalityCollection.tonalities.get(tickIdx);
+            TonalityCollection.tonalities.add(tickIdx + 1, new TonalityEntry(tp.tonality));
             }
 
         // The source tick is the duplicated item's position divided by the voice count.
@@ -321,8 +322,8 @@ public class TickList
 
     public static void recomputeDurationIndex()
         {
-        // restoreDurations reads simpleDurations at this index, so the two mappings must stay
-        // inverse.
+        // restoreDurations reads simpleDurations, then dottedDurations, at this index, so the two
+        // mappings must stay inverse.
         for (TickData td : ticks)
             td.durationIndex = td.duration.id + 2;
         }
@@ -330,7 +331,7 @@ public class TickList
     public static void restoreDurations()
         {
         for (TickData td : ticks)
-            td.duration = DurationTable.simpleDurations.get(td.durationIndex);
+            td.duration = td.durationIndex < DurationTable.simpleDurations.size() ? DurationTable.simpleDurations.get(td.durationIndex) : DurationTable.dottedDurations.get(td.durationIndex - DurationTable.simpleDurations.size());
         }
 
     public static void rebuildItems()

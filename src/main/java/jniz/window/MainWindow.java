@@ -31,5 +31,7 @@ public class MainWindow {
 		frame.pack();
 		frame.setLocationRelativeTo(null);
 		frame.setVisible(true);
+		// The score takes the keys (durations, accidentals, arrows) once the frame is showing.
+		MainFrame.scoreView.requestFocusInWindow();
 	}
 }

@@ -12,6 +12,8 @@ import java.util.ArrayList;
 
 import javax.swing.JPanel;
 
+import jniz.gui.frames.MainFrame;
+
 /**
  * Base of every panel of the score: a cell of the given unzoomed size, colour and name that
  * listens to its own mouse clicks and wheel, and holds its child panels so that a zoom reaches
@@ -69,8 +71,13 @@ public abstract class BasePanel extends JPanel implements MouseListener, MouseMo
 	@Override
 	public void mouseClicked(MouseEvent e) {}
 
+	/** A press anywhere on the score gives the keys back to the score view. */
 	@Override
-	public void mousePressed(MouseEvent e) {}
+	public void mousePressed(MouseEvent e) {
+		if (MainFrame.scoreView != null) {
+			MainFrame.scoreView.requestFocusInWindow();
+		}
+	}
 
 	@Override
 	public void mouseReleased(MouseEvent e) {}

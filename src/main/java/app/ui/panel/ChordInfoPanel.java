@@ -67,7 +67,7 @@ public class ChordInfoPanel extends BasePanel {
      * incomplete, or bestSize <= 0. The caller shows the panel only on true.
      */
     public boolean showChord(ChordPanel chordPanel, int xAxis, int yAxis) {
-        Chord currentChord = ChordList.getChord(PanelsController.chordPanels.indexOf(chordPanel));
+        Chord currentChord = ChordList.getChord(PanelsController.chordPanels.indexOf(chordPanel) + AppState.currentIndex);
         if (currentChord == null || !currentChord.complete || currentChord.arrangement.bestSize <= 0) {
             return false;
         } else {

@@ -13,6 +13,7 @@ import app.skin.glyph.GlyphRegistry;
 import jniz.timer.TickList;
 import jniz.items.ItemsController;
 import jniz.window.MainWindow;
+import jniz.gui.frames.MainFrame;
 
 /**
  * Root panel that places the three sub-panels in one row and turns key presses into cursor moves
@@ -76,6 +77,18 @@ public class ControlPanel extends BasePanel implements KeyListener {
 	@Override
 	public void refresh() {
 		refreshPanels();
+	}
+
+	/**
+	 * The score sits in a layered pane, which has no layout: its bounds and the pane's size follow
+	 * the zoom here, also when the frame is rebuilt at a zoom other than 1.
+	 */
+	@Override
+	public void setZoom(double zoom) {
+		super.setZoom(zoom);
+		setBounds(0, 0, (int) (AppState.totalWidth * zoom), (int) (AppState.totalHeight * zoom));
+		MainFrame.layers.setPreferredSize(getSize());
+		MainFrame.layers.revalidate();
 	}
     
     @Override 

@@ -53,6 +53,8 @@ public class FirstPanel extends BasePanel {
 		firstButton.setOpaque(false);
 		firstButton.setContentAreaFilled(false);
 		firstButton.setBorderPainted(false);
+		// the keys stay with the score after a click
+		firstButton.setFocusable(false);
 		add(firstButton);
 		
 		firstButton.addActionListener(new ActionListener(){
@@ -79,6 +81,8 @@ public class FirstPanel extends BasePanel {
 		prevButton.setOpaque(false);
 		prevButton.setContentAreaFilled(false);
 		prevButton.setBorderPainted(false);
+		// the keys stay with the score after a click
+		prevButton.setFocusable(false);
 		add(prevButton);
 		
 		prevButton.addActionListener(new ActionListener(){

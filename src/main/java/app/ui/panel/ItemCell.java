@@ -40,6 +40,11 @@ public class ItemCell extends BasePanel {
 			case InputEvent.BUTTON1_MASK:
 				PanelsController.clearItemFlags();
 				PanelsController.resetItemColors();
+				// clear the red border of the stave selected before, in both blocks
+				MainFrame.scoreView.leftPanel.setBorders();
+				for (BasePanel cell : MainFrame.scoreView.rightPanel.panels) {
+					cell.setBorder(null);
+				}
 				// Clicking the stave that is already selected clears the selection.
 				if (PlaybackState.staveIndex != this.index) {
 					// select this stave and mark it with a red left border

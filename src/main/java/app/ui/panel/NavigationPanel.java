@@ -54,6 +54,8 @@ public class NavigationPanel extends BasePanel {
 		nextButton.setOpaque(false);
 		nextButton.setContentAreaFilled(false);
 		nextButton.setBorderPainted(false);
+		// the keys stay with the score after a click
+		nextButton.setFocusable(false);
 		add(nextButton);
 		nextButton.addActionListener(new ActionListener() {
 			@Override
@@ -85,6 +87,8 @@ public class NavigationPanel extends BasePanel {
 		lastButton.setOpaque(false);
 		lastButton.setContentAreaFilled(false);
 		lastButton.setBorderPainted(false);
+		// the keys stay with the score after a click
+		lastButton.setFocusable(false);
 
 		add(lastButton);
 

@@ -51,6 +51,8 @@ public class PrevNextPanel extends BasePanel {
     	prevButton.setOpaque(false);
     	prevButton.setContentAreaFilled(false);
     	prevButton.setBorderPainted(false);
+    	// the keys stay with the score after a click
+    	prevButton.setFocusable(false);
     	
     	this.add(prevButton);
     	
@@ -80,6 +82,8 @@ public class PrevNextPanel extends BasePanel {
     	nextButton.setOpaque(false);
     	nextButton.setContentAreaFilled(false);
     	nextButton.setBorderPainted(false);
+    	// the keys stay with the score after a click
+    	nextButton.setFocusable(false);
     	this.add(nextButton);
     	
     	nextButton.addActionListener(new ActionListener() {

@@ -69,7 +69,9 @@ public class RuleErrorPanel extends BasePanel implements MouseMotionListener {
 		// All flags are cleared first so only this violation's items end up marked.
 		PanelsController.clearItemFlags();
 		for(Item item : ruleError.items) {
-			ItemsController.getPanelOf(item).selected = true;
+			// Items off the page have no panel to mark.
+			if(ItemsController.getPanelOf(item) != null)
+				ItemsController.getPanelOf(item).selected = true;
 		}
 		showErrors();
 		MainFrame.scoreView.repaint();

@@ -116,7 +116,7 @@ public class StaffPanel extends BasePanel {
 			// Percussion heads always give yy = unit, so they never reach the else branch.
 			if (yy > 0) {
 				// percussion staves show an X as note head
-				if ((AppState.voices.get(PanelsController.itemRow(this))).position >= 0
+				if ((AppState.voices.get(PanelsController.itemRow(this) + AppState.currentColumn)).position >= 0
 						&& symbol instanceof PrimaryGlyph) {
 					g2D.setFont(FontLoader.titleFont);
 					g2D.drawString("X", AppState.columnWidth / 2, yAxis);
@@ -142,7 +142,7 @@ public class StaffPanel extends BasePanel {
 
 			// accidental
 			if ((symbol instanceof PrimaryGlyph)
-					&& !((AppState.voices.get(PanelsController.itemRow(this))).clef instanceof PercussionClef)) {
+					&& !((AppState.voices.get(PanelsController.itemRow(this) + AppState.currentColumn)).clef instanceof PercussionClef)) {
 				// Only primary glyphs on non-percussion clefs get an accidental; its gapX and gapY
 				// place it relative to the head.
 				SpacedGlyph accident = computeAccidental();
@@ -349,10 +349,10 @@ public class StaffPanel extends BasePanel {
 			Scale ton = (Scale)AppState.currentTonality.tonality;
 			if ((PanelsController.itemColumn(this) + AppState.currentIndex) >= TonalityCollection.tonalities.size()) {
 				if (TonalityCollection.tonalities.size() > 0) {
-					ton = (Scale)TonalityCollection.tonalities.get(PanelsController.itemColumn(this) - 1).tonality;
+					ton = (Scale)TonalityCollection.tonalities.get(PanelsController.itemColumn(this) + AppState.currentIndex - 1).tonality;
 				}
 			} else {
-				ton = (Scale)TonalityCollection.tonalities.get(PanelsController.itemColumn(this)).tonality;
+				ton = (Scale)TonalityCollection.tonalities.get(PanelsController.itemColumn(this) + AppState.currentIndex).tonality;
 			}
 			Key key = (Key)AppState.voices.get(PanelsController.itemRow(this) + AppState.currentColumn).clef.getDecorator();
 
@@ -501,7 +501,7 @@ public class StaffPanel extends BasePanel {
 	 */
 	public int getYAxis() {
 		if (symbol instanceof SecondaryGlyph
-				|| (AppState.voices.get(PanelsController.itemRow(this))).position >= 0) {
+				|| (symbol != null && (AppState.voices.get(PanelsController.itemRow(this) + AppState.currentColumn)).position >= 0)) {
 			return AppState.unit * (3 + AppState.staffLineCount) + AppState.unit / 2;
 		} else if (symbol instanceof PrimaryGlyph) {
 			return AppState.unit * (5 + AppState.staffLineCount) + AppState.unit / 2 * pitchOffset;

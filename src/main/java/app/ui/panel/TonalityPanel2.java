@@ -53,7 +53,7 @@ public class TonalityPanel2 extends BasePanel {
 		}
 
 		// A percussion clef shows the lines only and no accidentals.
-		if (AppState.voices.get(index).clef instanceof PercussionClef) {
+		if (AppState.voices.get(index + AppState.currentColumn).clef instanceof PercussionClef) {
 			return;
 		}
 
@@ -66,7 +66,7 @@ public class TonalityPanel2 extends BasePanel {
 				// Each slot i steps 5 units right, and its height comes from the voice's clef. The
 				// clef's position arrays must be at least as long as the scale's position arrays.
 				g2D.drawString(SpacedGlyphs.shortGlyph.text, i * 5,
-						AppState.voices.get(index).clef.sharpsYPositions[i]);
+						AppState.voices.get(index + AppState.currentColumn).clef.sharpsYPositions[i]);
 
 			}
 		}
@@ -74,7 +74,7 @@ public class TonalityPanel2 extends BasePanel {
 		for (int i = 0; i < ton.flatPositions.length; i++) {
 			if (ton.flatPositions[i]) {
 				g2D.drawString(SpacedGlyphs.narrowGlyph.text, i * 5,
-						AppState.voices.get(index).clef.flatsYPositions[i]);
+						AppState.voices.get(index + AppState.currentColumn).clef.flatsYPositions[i]);
 			}
 		}
 

@@ -133,17 +133,17 @@ public class IntervalManager {
 	}
 
 	/* 
-	 * Rebuilds the whole list tick by tick, voice by voice, then recomputes ticks 0 and 1.
+	 * Rebuilds the whole list tick by tick, voice by voice, then recomputes every tick.
 	 */
 	public static void rebuildAll() {
 		intervals = null;
 		intervals = new ArrayList<Interval>();
-		// fillTick lays out every block; only ticks 0 and 1 are then recomputed through
-		// rebuildRange.
+		// fillTick lays out every block; rebuildRange then fills the same-tick pairs of every
+		// tick.
 		for (int tickIndex = 0; tickIndex < TickList.ticks.size(); tickIndex++) {
 			IntervalManager.fillTick(tickIndex);
 		}
-		IntervalManager.rebuildRange(0, 1);
+		IntervalManager.rebuildRange(0, TickList.ticks.size() - 1);
 	}
 
 	/*

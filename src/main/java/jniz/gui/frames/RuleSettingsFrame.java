@@ -77,8 +77,7 @@ public class RuleSettingsFrame extends JFrame implements ItemListener {
 
     /**
      * pack runs after buildUi so that the frame is sized from the preferred sizes of the filled
-     * grids. Building the frame already calls the group setters with true and runs
-     * RuleEngine.checkAll through the select-all boxes.
+     * grids.
      */
     public RuleSettingsFrame(Dimension size, String title, Font font, Color color) {
         super(title);
@@ -143,13 +142,10 @@ public class RuleSettingsFrame extends JFrame implements ItemListener {
         selectAllBox = new JCheckBox(" " + Language.messages.getString("settingsFrame_show_errors_selectall") + " ");
         selectAllBox.setMnemonic(KeyEvent.VK_S);
         selectAllBox.setToolTipText(Language.messages.getString("settingsFrame_show_errors_selectall"));
-        selectAllBox.addItemListener(this);
-        // The listener is already attached, so selecting this new, unchecked box fires
-        // itemStateChanged with SELECTED. That calls setAllSelected(true) while the rule panels
-        // are still empty. The loops touch no box, but the group setters are called with true and
-        // RuleEngine.checkAll runs. The rule boxes created further down read their flags after
-        // those calls.
+        // Checked before the listener is attached, so opening the frame does not switch every
+        // rule back on; the rule boxes created further down read the flags as they are.
         selectAllBox.setSelected(true);
+        selectAllBox.addItemListener(this);
         // The label sits to the left of the box. Every check box in the frame uses this position.
         selectAllBox.setHorizontalTextPosition(SwingConstants.LEFT);
         selectAllBox.setBackground(Color.WHITE);
@@ -159,11 +155,9 @@ public class RuleSettingsFrame extends JFrame implements ItemListener {
         selectAllIntervalsBox = new JCheckBox(" " + Language.messages.getString("settingsFrame_show_errors_selectallintervals") + " ");
         selectAllIntervalsBox.setMnemonic(KeyEvent.VK_S);
         selectAllIntervalsBox.setToolTipText(Language.messages.getString("settingsFrame_show_errors_selectallintervals"));
-        selectAllIntervalsBox.addItemListener(this);
-        // This works the same way as the master box. It fires setIntervalsSelected(true) and one
-        // more RuleEngine.checkAll before any interval box exists. Each construction therefore
-        // runs checkAll once per select-all box, five times in all, before any rule box is built.
+        // Same order as the master box.
         selectAllIntervalsBox.setSelected(true);
+        selectAllIntervalsBox.addItemListener(this);
         selectAllIntervalsBox.setHorizontalTextPosition(SwingConstants.LEFT);
         selectAllIntervalsBox.setBackground(Color.WHITE);
         selectAllPanel.add(selectAllIntervalsBox);
@@ -173,8 +167,8 @@ public class RuleSettingsFrame extends JFrame implements ItemListener {
         selectAllPreparationsBox = new JCheckBox(" " + Language.messages.getString("settingsFrame_show_errors_selectallpreparations") + " ");
         selectAllPreparationsBox.setMnemonic(KeyEvent.VK_S);
         selectAllPreparationsBox.setToolTipText(Language.messages.getString("settingsFrame_show_errors_selectallpreparations"));
-        selectAllPreparationsBox.addItemListener(this);
         selectAllPreparationsBox.setSelected(true);
+        selectAllPreparationsBox.addItemListener(this);
         selectAllPreparationsBox.setHorizontalTextPosition(SwingConstants.LEFT);
         selectAllPreparationsBox.setBackground(Color.WHITE);
         selectAllPanel.add(selectAllPreparationsBox);
@@ -183,8 +177,8 @@ public class RuleSettingsFrame extends JFrame implements ItemListener {
         selectAllResolutionsBox = new JCheckBox(" " + Language.messages.getString("settingsFrame_show_errors_selectallresolutions") + " ");
         selectAllResolutionsBox.setMnemonic(KeyEvent.VK_S);
         selectAllResolutionsBox.setToolTipText(Language.messages.getString("settingsFrame_show_errors_selectallresolutions"));
-        selectAllResolutionsBox.addItemListener(this);
         selectAllResolutionsBox.setSelected(true);
+        selectAllResolutionsBox.addItemListener(this);
         selectAllResolutionsBox.setHorizontalTextPosition(SwingConstants.LEFT);
         selectAllResolutionsBox.setBackground(Color.WHITE);
         selectAllPanel.add(selectAllResolutionsBox);
@@ -193,8 +187,8 @@ public class RuleSettingsFrame extends JFrame implements ItemListener {
         selectAllNonHarmonicBox = new JCheckBox(" " + Language.messages.getString("settingsFrame_show_errors_selectallnonharmonictones") + " ");
         selectAllNonHarmonicBox.setMnemonic(KeyEvent.VK_S);
         selectAllNonHarmonicBox.setToolTipText(Language.messages.getString("settingsFrame_show_errors_selectallnonharmonictones"));
-        selectAllNonHarmonicBox.addItemListener(this);
         selectAllNonHarmonicBox.setSelected(true);
+        selectAllNonHarmonicBox.addItemListener(this);
         selectAllNonHarmonicBox.setHorizontalTextPosition(SwingConstants.LEFT);
         selectAllNonHarmonicBox.setBackground(Color.WHITE);
         selectAllPanel.add(selectAllNonHarmonicBox);

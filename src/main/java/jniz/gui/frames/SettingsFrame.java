@@ -104,6 +104,8 @@ public class SettingsFrame extends JFrame implements ActionListener, ItemListene
         // 2 is SwingConstants.LEFT, which puts the text left of the box as in the grid.
         midiCheckBox.setHorizontalTextPosition(2);
         midiCheckBox.setBackground(Color.WHITE);
+        // Shows the option as it stands, as the rights box below does.
+        midiCheckBox.setSelected(AppState.playing);
         buttonsPanel.add(midiCheckBox);
 
         lightCheckBox = new JCheckBox(Language.messages.getString("settingsFrame_light"));

@@ -1,0 +1,83 @@
+package app.score.menu.popup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Window;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import javax.swing.JMenuItem;
+
+import org.junit.Test;
+
+import app.notation.clef.Clefs;
+import app.ui.panel.KeyPanel;
+import jniz.TestApp;
+import jniz.gui.frames.ItemPickerFrame;
+import jniz.gui.frames.ListPickerFrame;
+import jniz.gui.frames.MainFrame;
+import jniz.items.ItemsController;
+import jniz.state.AppState;
+
+/** The stave menu of a clef cell: instrument, new staves, remove and clear. */
+public class StavePopupMenuTest {
+
+	/** Opens the stave menu on the clef cell of a voice and picks the item. */
+	static void choose(int voice, String text) {
+		TestApp.click(TestApp.findAll(MainFrame.scoreView, KeyPanel.class).get(voice), 10, 50, 1);
+		assertTrue(PopupMenuFactory.stavePopup.isVisible());
+		JMenuItem item = TestApp.findAll(PopupMenuFactory.stavePopup, JMenuItem.class).stream()
+				.filter(i -> i.getText().startsWith(text)).findFirst().get();
+		PopupMenuFactory.stavePopup.setVisible(false);
+		item.doClick();
+	}
+
+	static <T extends Window> T showing(Class<T> type) {
+		for (Window w : Window.getWindows()) {
+			if (type.isInstance(w) && w.isShowing()) {
+				return type.cast(w);
+			}
+		}
+		return null;
+	}
+
+	static List<Object> clefs() {
+		return AppState.voices.stream().map(v -> v.clef).collect(Collectors.toList());
+	}
+
+	@Test
+	public void theStaveMenuSetsInstrumentsAddsRemovesAndClearsStaves() throws Exception {
+		TestApp.start();
+		TestApp.onEdt(() -> {
+			TestApp.click(MainFrame.scoreView.middlePanel.panels.stream().filter(p -> p instanceof app.ui.panel.StaffPanel).findFirst().get(), 30, 40, 1);
+			choose(0, "0 PIANO");
+			showing(ItemPickerFrame.class).selectionList.setSelectedIndex(40);
+			assertEquals(40, AppState.voices.get(0).index);
+			assertTrue(showing(ItemPickerFrame.class) == null);
+
+			choose(0, "New staff with treble clef");
+			choose(0, "New staff with alto clef");
+			choose(0, "New staff with bass clef");
+			choose(0, "New percussion staff");
+			assertEquals(List.of(Clefs.gClef, Clefs.gClef, Clefs.gClef, Clefs.sopranoClef, Clefs.fClef, Clefs.fClef, Clefs.fClef, Clefs.percussionClef), clefs());
+			assertEquals(8, ItemsController.items.size());
+			assertEquals(8, TestApp.findAll(MainFrame.scoreView, KeyPanel.class).size());
+
+			choose(7, "35 ");
+			showing(ListPickerFrame.class).itemList.setSelectedIndex(5);
+			assertEquals(5, AppState.voices.get(7).position);
+
+			// the first stave is the new treble stave, the note sits on the second
+			choose(0, "Remove this staff");
+			assertEquals(7, AppState.voices.size());
+			assertEquals(7, ItemsController.items.size());
+			assertEquals(40, AppState.voices.get(0).index);
+			assertTrue(ItemsController.items.get(0).range >= 0);
+			choose(0, "Clear this staff");
+			assertEquals(-1, ItemsController.items.get(0).range);
+			assertSame(Clefs.percussionClef, AppState.voices.get(6).clef);
+		});
+	}
+}

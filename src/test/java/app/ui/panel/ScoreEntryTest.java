@@ -1,0 +1,290 @@
+package app.ui.panel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Point;
+import java.awt.Robot;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseWheelEvent;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JMenuItem;
+import javax.swing.border.MatteBorder;
+
+import org.junit.Test;
+
+import app.core.Flags;
+import app.midi.PlaybackState;
+import app.music.key.Scale;
+import app.notation.duration.Durations;
+import app.score.menu.popup.PopupMenuFactory;
+import app.skin.glyph.GlyphRegistry;
+import app.skin.glyph.SecondaryGlyph;
+import app.skin.spacing.SpacedGlyphs;
+import jniz.TestApp;
+import jniz.gui.frames.DurationPaletteFrame;
+import jniz.gui.frames.MainFrame;
+import jniz.items.ItemsController;
+import jniz.o.duration.NoteDurationR;
+import jniz.state.AppState;
+import jniz.timer.TickList;
+import jniz.tonality.TonalityCollection;
+import jniz.window.MainWindow;
+
+/** Entering notes, choosing durations, metre and keys, and moving through the score. */
+public class ScoreEntryTest {
+
+	static StaffPanel staff(int column, int voice) {
+		return (StaffPanel) PanelsController.itemPanels.get(column * AppState.voices.size() + voice);
+	}
+
+	static <T> T cell(Class<T> type, int n) {
+		return TestApp.findAll(MainFrame.scoreView, type).get(n);
+	}
+
+	static JMenuItem item(Component menu, String text) {
+		return TestApp.findAll(menu, JMenuItem.class).stream().filter(i -> i.getText().startsWith(text)).findFirst().get();
+	}
+
+	static AbstractButton button(Component root, String tip) {
+		return TestApp.findAll(root, AbstractButton.class).stream().filter(b -> tip.equals(b.getToolTipText())).findFirst().get();
+	}
+
+	static String keys() {
+		return TonalityCollection.tonalities.stream().map(e -> ((Scale) e.tonality).shortLabel).collect(Collectors.joining(" "));
+	}
+
+	/** Fills voice 0 with quarter notes, paging on as the clicks reach the last column. */
+	static void quarters(int count) {
+		DurationPanel.durationDecorator = GlyphRegistry.primaryQuarterGlyph;
+		for (int i = 0; i < count; i++) {
+			TestApp.click(staff(Math.min(i, AppState.columnCount - 1), 0), 30, 40 + 5 * (i % 3), 1);
+		}
+	}
+
+	@Test
+	public void clickingAStaffEntersANoteOrRestAndAClickOnAFilledColumnChangesIt() throws Exception {
+		TestApp.start();
+		TestApp.onEdt(() -> {
+			TestApp.click(staff(0, 0), 30, 40, 1);
+			assertEquals(1, TickList.ticks.size());
+			int first = ItemsController.items.get(0).range;
+			assertTrue(first > 0);
+			assertSame(GlyphRegistry.primaryQuarterGlyph, staff(0, 0).symbol);
+
+			TestApp.click(staff(0, 1), 30, 50, 1);
+			TestApp.click(staff(0, 0), 30, 55, 1);
+			assertEquals(1, TickList.ticks.size());
+			assertEquals(first - 3, ItemsController.items.get(0).range);
+			assertTrue(ItemsController.items.get(1).range > 0);
+
+			DurationPanel.durationDecorator = GlyphRegistry.secondaryQuarterGlyph;
+			TestApp.click(staff(1, 2), 30, 50, 1);
+			assertEquals(2, TickList.ticks.size());
+			assertTrue(ItemsController.items.get(AppState.voices.size() + 2).duration instanceof NoteDurationR);
+			assertTrue(staff(1, 2).symbol instanceof SecondaryGlyph);
+		});
+	}
+
+	static void type(Robot robot, int... codes) {
+		for (int code : codes) {
+			robot.keyPress(code);
+			robot.keyRelease(code);
+		}
+		robot.waitForIdle();
+	}
+
+	@Test
+	public void keysPopupAndPaletteChooseTheDurationAccidentalTieAndDot() throws Exception {
+		TestApp.start();
+		Robot robot = new Robot();
+		robot.setAutoDelay(20);
+		robot.waitForIdle();
+		// the keys reach the score once the frame shows, and still after a click on a paging button
+		Point[] next = new Point[1];
+		TestApp.onEdt(() -> {
+			AbstractButton b = button(MainWindow.frame, "Move forward one chord");
+			next[0] = b.getLocationOnScreen();
+			next[0].translate(b.getWidth() / 2, b.getHeight() / 2);
+		});
+		robot.mouseMove(next[0].x, next[0].y);
+		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		robot.waitForIdle();
+		type(robot, KeyEvent.VK_3, KeyEvent.VK_S, KeyEvent.VK_D);
+		assertSame(GlyphRegistry.primaryHalfGlyph, DurationPanel.durationDecorator);
+		assertSame(SpacedGlyphs.shortGlyph, DurationPanel.accidentDecorator);
+		assertTrue(DurationPanel.triplet);
+		type(robot, KeyEvent.VK_T);
+		assertTrue(DurationPanel.dotted);
+		assertFalse(DurationPanel.triplet);
+		type(robot, KeyEvent.VK_SPACE, KeyEvent.VK_7);
+		assertFalse(DurationPanel.dotted);
+		assertSame(SpacedGlyphs.blankGlyph, DurationPanel.accidentDecorator);
+		assertSame(GlyphRegistry.secondaryQuarterGlyph, DurationPanel.durationDecorator);
+
+		TestApp.onEdt(() -> {
+			DurationPanel duration = cell(DurationPanel.class, 0);
+			TestApp.click(duration, 20, 20, 3);
+			assertTrue(PopupMenuFactory.durationPopup.isVisible());
+			item(PopupMenuFactory.durationPopup, "B").doClick();
+			button(PopupMenuFactory.durationPopup, "Dot").doClick();
+			assertSame(GlyphRegistry.primaryHalfGlyph, DurationPanel.durationDecorator);
+			assertTrue(DurationPanel.triplet);
+
+			TestApp.click(duration, 20, 20, 1);
+			Window palette = null;
+			for (Window w : Window.getWindows()) {
+				if (w instanceof DurationPaletteFrame && w.isShowing()) {
+					palette = w;
+				}
+			}
+			button(palette, "Tie").doClick();
+			assertTrue(DurationPanel.dotted);
+			assertFalse(DurationPanel.triplet);
+			button(palette, "Dot").doClick();
+			assertFalse(DurationPanel.dotted);
+			assertTrue(DurationPanel.triplet);
+			TestApp.findAll(palette, JButton.class).stream().filter(b -> b.getText().equals("D")).findFirst().get().doClick();
+			assertSame(GlyphRegistry.primarySixteenthGlyph, DurationPanel.durationDecorator);
+			palette.dispose();
+		});
+	}
+
+	@Test
+	public void theTimeSignatureIsChosenWhileTheScoreIsEmpty() throws Exception {
+		TestApp.start();
+		TestApp.onEdt(() -> {
+			TestApp.click(cell(TimeSignaturePanel.class, 0), 10, 50, 1);
+			assertTrue(PopupMenuFactory.clefPopup.isVisible());
+			item(PopupMenuFactory.clefPopup, "'").doClick();
+			assertSame(Durations.quarterNote, AppState.items.get(0));
+			// 2/4 counts in quarters
+			assertSame(GlyphRegistry.primaryQuarterGlyph, DurationPanel.durationDecorator);
+			quarters(3);
+			assertFalse(TickList.fitsAtPanel(staff(0, 0)));
+			assertTrue(TickList.fitsAtPanel(staff(1, 0)));
+			PopupMenuFactory.clefPopup.setVisible(false);
+			TestApp.click(cell(TimeSignaturePanel.class, 0), 10, 50, 1);
+			assertFalse(PopupMenuFactory.clefPopup.isVisible());
+		});
+	}
+
+	@Test
+	public void theKeyIsSetForTheScoreAndChangedAtAColumnAndStaysThereWhenColumnsSplitOrJoin() throws Exception {
+		TestApp.start();
+		TestApp.onEdt(() -> {
+			quarters(6);
+			TestApp.click(cell(TonalityPanel2.class, 0), 10, 50, 1);
+			assertTrue(PopupMenuFactory.keyPopup.isVisible());
+			item(PopupMenuFactory.keyPopup, "D major").doClick();
+			TestApp.click(PanelsController.tonPanels.get(3), 10, 10, 1);
+			item(PopupMenuFactory.keyPopup, "G major").doClick();
+			assertEquals("DM DM DM GM GM GM", keys());
+
+			// an eighth splits the first column in two, a quarter joins them again
+			DurationPanel.durationDecorator = GlyphRegistry.primaryEighthGlyph;
+			TestApp.click(staff(0, 0), 30, 40, 1);
+			assertEquals(7, TickList.ticks.size());
+			assertEquals("DM DM DM DM GM GM GM", keys());
+			DurationPanel.durationDecorator = GlyphRegistry.primaryQuarterGlyph;
+			TestApp.click(staff(0, 0), 30, 40, 1);
+			assertEquals(6, TickList.ticks.size());
+			assertEquals("DM DM DM GM GM GM", keys());
+		});
+	}
+
+	@Test
+	public void buttonsKeysAndWheelMoveThroughTicksAndVoices() throws Exception {
+		TestApp.start();
+		TestApp.onEdt(() -> {
+			int page = AppState.columnCount;
+			quarters(page + 3);
+			button(MainWindow.frame, "Go to the beginning of the score").doClick();
+			assertEquals(0, AppState.currentIndex);
+			button(MainWindow.frame, "Next page").doClick();
+			assertEquals(page, AppState.currentIndex);
+			button(MainWindow.frame, "Previous page").doClick();
+			assertEquals(0, AppState.currentIndex);
+			button(MainWindow.frame, "Go to the end of the score").doClick();
+			assertEquals(page + 2, AppState.currentIndex);
+			button(MainWindow.frame, "Move back one chord").doClick();
+			button(MainWindow.frame, "Move back one chord").doClick();
+			button(MainWindow.frame, "Move forward one chord").doClick();
+			assertEquals(page + 1, AppState.currentIndex);
+			MainFrame.scoreView.dispatchEvent(new KeyEvent(MainFrame.scoreView, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_LEFT, KeyEvent.CHAR_UNDEFINED));
+			assertEquals(page, AppState.currentIndex);
+			StaffPanel note = staff(0, 0);
+			note.dispatchEvent(new MouseWheelEvent(note, MouseEvent.MOUSE_WHEEL, 0, 0, 30, 40, 0, false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, -1));
+			assertEquals(page - 1, AppState.currentIndex);
+
+			// a percussion stave at the bottom; the voices scroll by one with the wheel on a voice cell
+			ItemsController.appendTick(AppState.voices.size());
+			button(MainWindow.frame, "Go to the beginning of the score").doClick();
+			TestApp.click(staff(0, 4), 30, 50, 1);
+			ItemCell voice = cell(ItemCell.class, 0);
+			voice.dispatchEvent(new MouseWheelEvent(voice, MouseEvent.MOUSE_WHEEL, 0, 0, 10, 10, 0, false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, 1));
+			assertEquals(1, AppState.currentColumn);
+			List<KeyPanel> clefs = TestApp.findAll(MainFrame.scoreView, KeyPanel.class);
+			assertFalse(clefs.get(4).isVisible());
+			assertSame(AppState.voices.get(1).clef, clefs.get(0).noteSymbol);
+			// the row of the percussion stave draws its heads on the middle line
+			assertEquals(AppState.unit * (3 + AppState.staffLineCount) + AppState.unit / 2, staff(0, 3).getYAxis());
+			MainFrame.scoreView.dispatchEvent(new KeyEvent(MainFrame.scoreView, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_UP, KeyEvent.CHAR_UNDEFINED));
+			assertEquals(0, AppState.currentColumn);
+		});
+	}
+
+	@Test
+	public void theIntervalsPanelShowsOnHoverOnlyWhileItIsOn() throws Exception {
+		TestApp.start();
+		TestApp.onEdt(() -> {
+			TestApp.click(staff(0, 0), 30, 40, 1);
+			TestApp.click(staff(0, 1), 30, 50, 1);
+			JMenuItem intervals = item(MainWindow.frame.getJMenuBar(), "Intervals panel");
+			intervals.doClick();
+			assertTrue(Flags.enabled);
+			StaffPanel note = staff(0, 1);
+			note.dispatchEvent(new MouseEvent(note, MouseEvent.MOUSE_ENTERED, 0, 0, 30, 50, 0, false));
+			assertTrue(MainFrame.staffLayer.isVisible());
+			note.dispatchEvent(new MouseEvent(note, MouseEvent.MOUSE_EXITED, 0, 0, 30, 50, 0, false));
+			assertFalse(MainFrame.staffLayer.isVisible());
+			intervals.doClick();
+			note.dispatchEvent(new MouseEvent(note, MouseEvent.MOUSE_ENTERED, 0, 0, 30, 50, 0, false));
+			assertFalse(MainFrame.staffLayer.isVisible());
+		});
+	}
+
+	static boolean red(ItemCell cell) {
+		return cell.getBorder() instanceof MatteBorder && Color.red.equals(((MatteBorder) cell.getBorder()).getMatteColor());
+	}
+
+	@Test
+	public void aVoiceCellMarksOnlyTheStaveChosenLast() throws Exception {
+		TestApp.start();
+		TestApp.onEdt(() -> {
+			List<ItemCell> cells = TestApp.findAll(MainFrame.scoreView, ItemCell.class);
+			TestApp.click(cells.get(0), 10, 10, 1);
+			TestApp.click(cells.get(5), 10, 10, 1);
+			assertFalse(red(cells.get(0)));
+			assertTrue(red(cells.get(5)));
+			TestApp.click(cells.get(2), 10, 10, 1);
+			assertFalse(red(cells.get(5)));
+			assertEquals(2, PlaybackState.staveIndex);
+			TestApp.click(cells.get(2), 10, 10, 1);
+			assertFalse(red(cells.get(2)));
+			assertEquals(-1, PlaybackState.staveIndex);
+		});
+	}
+}
