@@ -79,14 +79,10 @@ public final class Scores {
 
 	/** The visible chord labels, e.g. "C F G7 C". */
 	public static String labels() throws Exception {
-		StringBuilder text = new StringBuilder();
-		TestApp.onEdt(() -> {
-			for (int tick = AppState.currentIndex; tick < Math.min(jniz.timer.TickList.ticks.size(), AppState.currentIndex + AppState.columnCount); tick++) {
-				ChordPanel panel = (ChordPanel) PanelsController.chordPanels.get(tick - AppState.currentIndex);
-				text.append(text.length() > 0 ? " " : "").append(panel.lines[0]).append(panel.lines[1]);
-			}
-		});
-		return text.toString();
+		List<String> labels = new ArrayList<String>();
+		TestApp.onEdt(() -> PanelsController.chordPanels.stream().map(p -> ((ChordPanel) p).lines)
+				.filter(lines -> !lines[0].isEmpty()).forEach(lines -> labels.add(lines[0] + lines[1])));
+		return String.join(" ", labels);
 	}
 
 	/** The button (or box, or menu item) with the given text under root. */

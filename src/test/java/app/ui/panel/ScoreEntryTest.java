@@ -142,6 +142,10 @@ public class ScoreEntryTest {
 			button(PopupMenuFactory.durationPopup, "Dot").doClick();
 			assertSame(GlyphRegistry.primaryHalfGlyph, DurationPanel.durationDecorator);
 			assertTrue(DurationPanel.triplet);
+			PopupMenuFactory.durationPopup.setVisible(false);
+			TestApp.click(staff(0, 0), 30, 40, 3);
+			assertTrue(PopupMenuFactory.durationPopup.isVisible());
+			PopupMenuFactory.durationPopup.setVisible(false);
 
 			TestApp.click(duration, 20, 20, 1);
 			Window palette = null;
