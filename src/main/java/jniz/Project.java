@@ -34,6 +34,12 @@ public class Project {
 	@XmlElement(name="v")
 	public ArrayList<VoiceEntry> voices;
 	
+	/**
+	 * Index of the time signature in Durations.glyphs.
+	 */
+	@XmlElement(name="ts")
+	public int timeSignatureIndex;
+	
 	public Project(TickList timer, ItemsController itemsController,
 			TonalityCollection tonalitiesController, ArrayList<VoiceEntry> voices) {
 		

@@ -75,10 +75,10 @@ public class ItemsController {
 	public static void insertDuration(StaffPanel itemPanel, int tickIndex, int voiceIndex, Duration duration) {
 		Duration restDuration = duration;
 		
-		// Notes map to their rest counterpart through simpleDurations by sortOrder; rests are used
-		// as given.
-		if(duration instanceof NoteDurationL) {
-			restDuration = DurationTable.simpleDurations.get(duration.sortOrder);
+		// Notes map to their rest counterpart by sortOrder, through simpleDurations or, for dotted
+		// notes, dottedDurations; rests are used as given.
+		if(duration instanceof NoteDurationL || duration instanceof DurationGroupK) {
+			restDuration = (duration instanceof TupletDuration ? DurationTable.dottedDurations : DurationTable.simpleDurations).get(duration.sortOrder);
 		}
 		
 		for(int voice = 0; voice < AppState.voices.size(); ++voice) {
@@ -133,6 +133,7 @@ public class ItemsController {
 			((StaffPanel)itemPanels.get(index)).pitchOffset = -1;
 			((StaffPanel)itemPanels.get(index)).accidental = null;
 			((StaffPanel)itemPanels.get(index)).symbol = null;
+			((StaffPanel)itemPanels.get(index)).showTopMark = false;
 			
 			int itemIndex = index+(AppState.currentIndex*AppState.voices.size());
 			
@@ -141,6 +142,8 @@ public class ItemsController {
 				((StaffPanel)itemPanels.get(index-AppState.currentColumn)).accidental = items.get(itemIndex).accidentDecorator;
 				((StaffPanel)itemPanels.get(index-AppState.currentColumn)).symbol = GlyphRegistry.symbolToGlyph.get(items.get(itemIndex).duration);
 				((StaffPanel)itemPanels.get(index-AppState.currentColumn)).selected = false;
+				// A dotted value shares its glyph with the plain one, so its dot is the top mark.
+				((StaffPanel)itemPanels.get(index-AppState.currentColumn)).showTopMark = items.get(itemIndex).duration instanceof TupletDuration;
 				
 				// An item carrying any effects is shown as selected.
 				if(items.get(itemIndex).effects.size() > 0) {
@@ -248,10 +251,12 @@ public class ItemsController {
 				}
 				
 				// Item index of the next row divided by the voice count gives the next tick index;
-				// ticks where every voice is now a continuation are dropped.
-				removeEmptyTicks(toItemIndex(itemPanelIndex+AppState.voices.size())/AppState.voices.size(), lastIndex/AppState.voices.size());
-				updateTickDuration(toItemIndex(itemPanelIndex)/AppState.voices.size(), duration);
-				updateSmallestDuration(toItemIndex(itemPanelIndex)/AppState.voices.size(), duration);
+				// ticks where every voice is now a continuation are dropped. Only then does the head's
+				// tick grow to the new duration, its continuations with it.
+				if(removeEmptyTicks(toItemIndex(itemPanelIndex+AppState.voices.size())/AppState.voices.size(), lastIndex/AppState.voices.size()) > 0) {
+					updateTickDuration(toItemIndex(itemPanelIndex)/AppState.voices.size(), duration);
+					updateSmallestDuration(toItemIndex(itemPanelIndex)/AppState.voices.size(), duration);
+				}
 				
 				if(triplet) {
 					getItemAt(itemPanelIndex).disabled = true;
@@ -268,7 +273,7 @@ public class ItemsController {
 	public static void updateTickDuration(int tickIndex, Duration duration) {
 		Duration restDuration = duration;
 		
-		if(duration instanceof NoteDurationL) {
+		if(duration instanceof NoteDurationL || duration instanceof DurationGroupK) {
 			if(duration instanceof TupletDuration) {
 				restDuration = DurationTable.dottedDurations.get(duration.sortOrder);
 			}
@@ -286,6 +291,14 @@ public class ItemsController {
 	
 	public static int removeEmptyTicks(int startTickIndex, int lastTickIndex) {
 		int ticksRemoved = 0;
+		
+		// Ticks go only when every tick of the range holds continuations alone, so the tick before
+		// them grows by exactly the range.
+		for(int index = startTickIndex*AppState.voices.size(); index < (lastTickIndex+1)*AppState.voices.size(); ++index) {
+			if(items.get(index).parent == null) {
+				return ticksRemoved;
+			}
+		}
 		
 		for(int index = startTickIndex; index <= lastTickIndex; ++index) {
 			int voice = 0;
@@ -434,8 +447,8 @@ public class ItemsController {
 		for(startIndex += AppState.voices.size(); startIndex < items.size() && startIndex <= lastIndex; startIndex += AppState.voices.size()) {
 			Duration restDuration = ticks.get(startIndex/AppState.voices.size()).duration;
 			
-			if(ticks.get(startIndex/AppState.voices.size()).duration instanceof NoteDurationL) {
-				restDuration = DurationTable.simpleDurations.get(ticks.get(startIndex/AppState.voices.size()).duration.sortOrder);
+			if(restDuration instanceof NoteDurationL || restDuration instanceof DurationGroupK) {
+				restDuration = (restDuration instanceof TupletDuration ? DurationTable.dottedDurations : DurationTable.simpleDurations).get(restDuration.sortOrder);
 			}
 			
 			items.get(startIndex).duration = restDuration;
@@ -476,9 +489,10 @@ public class ItemsController {
 			
 			int sumPgcd = jniz.config.ServiceRegistry.sounds.gcd(numeratorToTest, denominatorToTest);
 			
-			// A match also requires the item at that row to have exactly its tick's duration, so a
-			// duration longer than the tick cannot be absorbed.
-			if(duration.numerator/durationPgcd == numeratorToTest/sumPgcd && duration.denominator/durationPgcd == denominatorToTest/sumPgcd && items.get(nextItemIndex).duration.denominator == nextTick.duration.denominator && items.get(nextItemIndex).duration.numerator == nextTick.duration.numerator) {
+			// A match also requires the item at that row to have exactly its tick's duration, and the
+			// next row not to continue a note begun inside the range, so a duration longer than the
+			// tick cannot be cut.
+			if(duration.numerator/durationPgcd == numeratorToTest/sumPgcd && duration.denominator/durationPgcd == denominatorToTest/sumPgcd && items.get(nextItemIndex).duration.denominator == nextTick.duration.denominator && items.get(nextItemIndex).duration.numerator == nextTick.duration.numerator && (nextItemIndex+AppState.voices.size() >= items.size() || items.get(nextItemIndex+AppState.voices.size()).parent == null || items.get(nextItemIndex+AppState.voices.size()).parent == item)) {
 				return nextItemIndex;
 			}
 			else {
@@ -503,11 +517,18 @@ public class ItemsController {
 		int newTickIndex = tickRefIndex;
 		
 		// Steps from the new duration through simpleDurations by id until the ratio equals the old
-		// duration, inserting one tick per step.
-		for(Duration current = defaultDuration; current.getRatio() != oldDuration.getRatio(); current = DurationTable.simpleDurations.get(current.id)) {
+		// duration (a dotted one's plain value), inserting one tick per step.
+		Duration plainDuration = oldDuration instanceof TupletDuration ? DurationTable.simpleDurations.get(DurationTable.dottedDurations.indexOf(oldDuration)) : oldDuration;
+		for(Duration current = defaultDuration; current.getRatio() != plainDuration.getRatio(); current = DurationTable.simpleDurations.get(current.id)) {
 			newTickIndex = TickList.insertTickAfter(itemRef, newTickIndex, current);
 			// ChordList holds one chord per tick, so each new tick gets an empty chord at the same
 			// index.
+			ChordList.chords.add(newTickIndex, new Chord(newTickIndex));
+		}
+		
+		// The dot of a dotted old duration, half its plain value, fills one more tick.
+		if(plainDuration != oldDuration) {
+			newTickIndex = TickList.insertTickAfter(itemRef, newTickIndex, DurationTable.simpleDurations.get(DurationTable.dottedDurations.indexOf(oldDuration)+2));
 			ChordList.chords.add(newTickIndex, new Chord(newTickIndex));
 		}
 		
@@ -638,8 +659,8 @@ public class ItemsController {
 	
 	public static Duration getRestDuration(int idx) {
 		Duration restDuration = ticks.get(idx).duration;
-		if(ticks.get(idx).duration instanceof NoteDurationL) {
-			restDuration = DurationTable.simpleDurations.get(ticks.get(idx).duration.sortOrder);
+		if(restDuration instanceof NoteDurationL || restDuration instanceof DurationGroupK) {
+			restDuration = (restDuration instanceof TupletDuration ? DurationTable.dottedDurations : DurationTable.simpleDurations).get(restDuration.sortOrder);
 		}
 		
 		return restDuration;

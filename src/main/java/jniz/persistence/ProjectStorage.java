@@ -8,6 +8,7 @@ import java.io.IOException;
 import javax.swing.JOptionPane;
 import javax.xml.bind.JAXBException;
 
+import app.notation.duration.Durations;
 import jniz.Project;
 import jniz.e.interval.IntervalManager;
 import jniz.rules.RuleEngine;
@@ -76,6 +77,7 @@ public class ProjectStorage {
 
 			AppState.voices = null;
 			AppState.voices = Launcher.state.voices;
+			AppState.items.set(0, Durations.glyphs.get(Launcher.state.timeSignatureIndex));
 			
 			// Relations are rebuilt for the loaded voice count and lose the earlier settings.
 			AppState.initRelations();
@@ -117,6 +119,7 @@ public class ProjectStorage {
 		TonalityCollection.syncIndices();
 		
 		AppState.storeVoiceIndexes();
+		Launcher.state.timeSignatureIndex = Durations.glyphs.indexOf(AppState.items.get(0));
 
 		// Set even when marshalling fails. Only a successful save clears modified and retitles the
 		// frame.

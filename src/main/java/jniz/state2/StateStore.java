@@ -11,6 +11,7 @@ import java.nio.file.StandardCopyOption;
 
 import javax.xml.bind.JAXBException;
 
+import app.notation.duration.Durations;
 import jniz.Project;
 import app.score.ServiceRegistry;
 import jniz.items.ItemsController;
@@ -83,6 +84,7 @@ public class StateStore {
 
 			AppState.voices = null;
 			AppState.voices = Launcher.state.voices;
+			AppState.items.set(0, Durations.glyphs.get(Launcher.state.timeSignatureIndex));
 
 			AppState.initRelations();
 			AppState.restoreVoiceIndexes();
@@ -127,6 +129,7 @@ public class StateStore {
 		ItemsController.saveItemState();
 		TonalityCollection.syncIndices();
 		AppState.storeVoiceIndexes();
+		Launcher.state.timeSignatureIndex = Durations.glyphs.indexOf(AppState.items.get(0));
 
 		try {
 			File file = new File(Launcher.currentIndex + "state.xml");

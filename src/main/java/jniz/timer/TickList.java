@@ -75,16 +75,22 @@ public class TickList
         // Failing the check shows an error dialog, and nothing is added.
         if (isDurationValid(tickIdx, (Duration) DurationPanel.durationDecorator.getDecorator()))
             {
+            Duration d = (Duration) DurationPanel.durationDecorator.getDecorator();
+
+            // The dot swaps in the dotted entry at the same index, as in changeDuration.
+            if (DurationPanel.triplet && d.denominator < DurationTable.simpleDurations.get(DurationTable.simpleDurations.size() - 1).denominator)
+                d = DurationTable.dottedDurations.get(DurationTable.simpleDurations.indexOf(d));
+
             // Triplet and dotted modifiers apply to one insertion only.
             DurationPanel.triplet = false;
             DurationPanel.dotted = false;
 
-            int num = ((Duration) DurationPanel.durationDecorator.getDecorator()).numerator, den = ((Duration) DurationPanel.durationDecorator.getDecorator()).denominator;
+            int num = d.numerator, den = d.denominator;
 
             // getPrev* return 0 for the first tick, which would zero the denominator, so the first
             // tick stores its own duration.
             if (tickIdx == 0)
-                ticks.add(new TickData(num, den, (Duration) DurationPanel.durationDecorator.getDecorator()));
+                ticks.add(new TickData(num, den, d));
             else
                 {
                 // cumulate tick durations
@@ -103,7 +109,7 @@ public class TickList
                 num /= pgcd;
                 den /= pgcd;
 
-                ticks.add(new TickData(num, den, (Duration) DurationPanel.durationDecorator.getDecorator()));
+                ticks.add(new TickData(num, den, d));
                 }
 
             // One tonality entry per tick, copied from the last one, or the current tonality when
@@ -117,7 +123,7 @@ public class TickList
                 TonalityCollection.tonalities.add(AppState.currentTonality);
 
             // insert the items of the new tick
-            ItemsController.insertDuration(p, tickIdx, voiceIdx, (Duration) DurationPanel.durationDecorator.getDecorator());
+            ItemsController.insertDuration(p, tickIdx, voiceIdx, d);
             // add the chord of the new tick
             ChordList.addChord(tickIdx);
             }
@@ -214,7 +220,7 @@ public class TickList
                 {
                 if (!DurationPanel.dotted || p.symbol == DurationPanel.durationDecorator)
                     {
-                    ItemsController.applyDuration(tickIdx, p, PanelsController.itemPanels.indexOf(p), (Duration) DurationPanel.durationDecorator.getDecorator());
+                    ItemsController.applyDuration(tickIdx, p, PanelsController.itemPanels.indexOf(p), d);
                     }
 
                 else

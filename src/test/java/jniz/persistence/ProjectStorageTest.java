@@ -76,6 +76,7 @@ public class ProjectStorageTest {
 		TestApp.onEdtAnswering(() -> TestApp.menuItem("Open...").doClick(), file, JOptionPane.YES_OPTION);
 		TestApp.onEdt(() -> {
 			assertEquals(saved[0], score());
+			assertEquals("3:4", ((music.meter.TimeSignature) AppState.items.get(0).getDecorator()).label);
 			assertEquals("Welcome to Jniz - roundtrip.jnz", MainWindow.frame.getTitle());
 			assertFalse(AppState.modified);
 		});

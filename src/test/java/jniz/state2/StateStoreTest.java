@@ -40,6 +40,21 @@ public class StateStoreTest {
 		return s[0];
 	}
 
+	static String meter() {
+		return ((music.meter.TimeSignature) jniz.state.AppState.items.get(0).getDecorator()).label;
+	}
+
+	@Test
+	public void undoAndRedoGiveBackTheTimeSignature() throws Exception {
+		TestApp.start();
+		TestApp.onEdt(() -> app.score.menu.popup.PopupMenuFactory.clefPopup.aMajorItem.doClick()); // 3/4
+		TestApp.clickNote(0, 0, 40);
+		undo();
+		TestApp.onEdt(() -> assertEquals("4:4", meter()));
+		redo();
+		TestApp.onEdt(() -> assertEquals("3:4", meter()));
+	}
+
 	@Test
 	public void undoAndRedoWalkThroughSeveralEdits() throws Exception {
 		states.clear();

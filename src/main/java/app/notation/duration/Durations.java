@@ -1,10 +1,18 @@
 package app.notation.duration;
 
+import java.util.ArrayList;
+
 import jniz.fonts.FontLoader;
 import app.skin.glyph.GlyphRegistry;
 import music.meter.TimeSignatures;
 
 public class Durations {
+	/**
+	 * The time signatures; a file stores the index of the chosen one. The default 4/4 comes first,
+	 * so a file that holds no time signature opens in 4/4.
+	 */
+	public static ArrayList<DurationGlyph> glyphs;
+
 	public static HalfNote halfNote;
 	public static QuarterNote quarterNote;
 	public static SixteenthNote sixteenthNote;
@@ -32,6 +40,10 @@ public class Durations {
 		halfRest = new HalfRest(TimeSignatures.threeEighth, "i", FontLoader.largeFont,GlyphRegistry.primaryEighthGlyph);
 		eighthRest = new EighthRest(TimeSignatures.sixEighth, "0", FontLoader.largeFont,GlyphRegistry.primaryEighthGlyph);
 		sixteenthRest = new SixteenthRest(TimeSignatures.nineEighth, "9", FontLoader.largeFont,GlyphRegistry.primaryEighthGlyph);
+
+		glyphs = new ArrayList<DurationGlyph>();
+		glyphs.add(quarterRest); glyphs.add(halfNote); glyphs.add(quarterNote); glyphs.add(sixteenthNote);
+		glyphs.add(wholeNote); glyphs.add(eighthNote); glyphs.add(halfRest); glyphs.add(eighthRest); glyphs.add(sixteenthRest);
 
 	}
 }

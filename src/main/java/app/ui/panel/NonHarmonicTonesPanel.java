@@ -64,8 +64,8 @@ public class NonHarmonicTonesPanel extends BasePanel implements ActionListener
     // itemPanels is ordered column by column, with one entry per voice in each column. With 4
     // voices, index 9 and currentIndex 10, this gives tick 12 and voice 1.
     int tickIdx = PanelsController.itemPanels.indexOf(itemPanel) / AppState.voices.size() + AppState.currentIndex;
-    int voiceIdx = PanelsController.itemPanels.indexOf(itemPanel) % AppState.voices.size();
-    selectedTone = ChordList.getNonHarmonic(tickIdx, voiceIdx, PanelsController.itemPanels.indexOf(itemPanel));
+    int voiceIdx = PanelsController.itemPanels.indexOf(itemPanel) % AppState.voices.size() + AppState.currentColumn;
+    selectedTone = ChordList.getNonHarmonic(tickIdx, voiceIdx, PanelsController.itemPanels.indexOf(itemPanel) + AppState.currentColumn);
     
     // The first flag that is set, in this order, picks the button. A null tone means the note
     // counts as harmonic.
@@ -285,7 +285,7 @@ public class NonHarmonicTonesPanel extends BasePanel implements ActionListener
       {
     	int index = PanelsController.itemPanels.indexOf(this.selectedPanel);
     	int tickIdx = index / AppState.voices.size() + AppState.currentIndex;
-    	int voiceIdx = index % AppState.voices.size();
+    	int voiceIdx = index % AppState.voices.size() + AppState.currentColumn;
     	ChordList.setNonHarmonic(tickIdx, voiceIdx, this.selectedTone);
         
         // The harmonic choice resets the highlight to black but leaves selectedNote unchanged.

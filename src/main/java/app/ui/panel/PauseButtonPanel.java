@@ -63,6 +63,7 @@ public class PauseButtonPanel extends BasePanel {
     	pauseButton.setOpaque(false);
     	pauseButton.setContentAreaFilled(false);
     	pauseButton.setBorderPainted(false);
+    	pauseButton.setFocusable(false);
     	
     	this.add(pauseButton);
 

@@ -64,6 +64,7 @@ public class PlayButtonPanel extends BasePanel {
     	playButton.setOpaque(false);
     	playButton.setContentAreaFilled(false);
     	playButton.setBorderPainted(false);
+    	playButton.setFocusable(false);
     	playButton.setFocusPainted(false);
     	
     	this.add(playButton);

@@ -50,6 +50,7 @@ public class SpeakerPanel extends BasePanel {
     	speakerButton.setOpaque(false);
     	speakerButton.setContentAreaFilled(false);
     	speakerButton.setBorderPainted(false);
+    	speakerButton.setFocusable(false);
     	
     	this.add(speakerButton);
     	

@@ -64,6 +64,7 @@ public class StopPanel extends BasePanel{
 		stopButton.setOpaque(false);
 		stopButton.setContentAreaFilled(false);
 		stopButton.setBorderPainted(false);
+		stopButton.setFocusable(false);
 		add(stopButton);
 		
 		stopButton.addActionListener(new ActionListener(){

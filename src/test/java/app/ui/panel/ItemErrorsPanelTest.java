@@ -75,6 +75,21 @@ public class ItemErrorsPanelTest {
 		TestApp.onEdt(() -> assertTrue(cell(0, 2).selected));
 	}
 
+	/** Scrolls the voices down by one, as the Down key on the score does. */
+	static void scrollVoices() throws Exception {
+		TestApp.onEdt(() -> MainFrame.scoreView.keyPressed(new java.awt.event.KeyEvent(MainFrame.scoreView,
+				java.awt.event.KeyEvent.KEY_PRESSED, 0, 0, java.awt.event.KeyEvent.VK_DOWN, java.awt.event.KeyEvent.CHAR_UNDEFINED)));
+	}
+
+	@Test
+	public void afterScrollingTheVoicesHoveringANoteListsItsOwnViolations() throws Exception {
+		Scores.start("C5 E4 G3 C3; D5 F4 A3 D3");
+		scrollVoices();
+		// the top row now shows the alto, which breaks no rule, the third row the bass
+		assertEquals(List.of(), hoverNote(1, 0));
+		assertEquals(List.of("Parallel octaves between two voices", "Parallel fifths between two voices"), hoverNote(1, 2));
+	}
+
 	@Test
 	public void aViolationReachingPastTheLastColumnMarksOnlyVisibleNotes() throws Exception {
 		TestApp.start();

@@ -50,4 +50,16 @@ public class NonHarmonicTonesPanelTest {
 		assertEquals(AppState.colorBlack, cell.highlightColor);
 		assertEquals("C D7 C", Scores.labels());
 	}
+
+	@Test
+	public void afterScrollingTheVoicesTheChoiceMarksTheNoteClicked() throws Exception {
+		// the alto passes from C to E over a held bass C; the top row then shows the alto
+		Scores.start("_ C5 _ C3/2; _ D5 _ _; _ E5 _ C3");
+		ItemErrorsPanelTest.scrollVoices();
+		Item note = ItemsController.items.get(5);
+		choose((StaffPanel) PanelsController.itemPanels.get(4), "Passing tone", true);
+		assertTrue(note.locked);
+		assertEquals(NonHarmonicTones.passingTone, note.owner);
+		assertEquals(false, ItemsController.items.get(4).locked);
+	}
 }

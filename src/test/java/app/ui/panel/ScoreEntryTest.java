@@ -31,13 +31,18 @@ import app.notation.duration.Durations;
 import app.score.menu.popup.PopupMenuFactory;
 import app.skin.glyph.GlyphRegistry;
 import app.skin.glyph.SecondaryGlyph;
+import app.skin.spacing.SpacedGlyph;
 import app.skin.spacing.SpacedGlyphs;
 import jniz.TestApp;
 import jniz.gui.frames.DurationPaletteFrame;
 import jniz.gui.frames.MainFrame;
+import jniz.items.Item;
 import jniz.items.ItemsController;
+import jniz.o.duration.DurationGroupK;
+import jniz.o.duration.DurationGroupQ;
 import jniz.o.duration.NoteDurationR;
 import jniz.state.AppState;
+import jniz.timer.TickData;
 import jniz.timer.TickList;
 import jniz.tonality.TonalityCollection;
 import jniz.window.MainWindow;
@@ -289,6 +294,134 @@ public class ScoreEntryTest {
 			TestApp.click(cells.get(2), 10, 10, 1);
 			assertFalse(red(cells.get(2)));
 			assertEquals(-1, PlaybackState.staveIndex);
+		});
+	}
+
+	/**
+	 * True when the ticks follow each other without gap and each voice's notes and rests, with the
+	 * ticks that continue them, fill exactly the ticks they span.
+	 */
+	static boolean inStep() {
+		int v = AppState.voices.size();
+		Item[] head = new Item[v];
+		float[] from = new float[v];
+		float start = 0;
+		for (int t = 0; t <= TickList.ticks.size(); t++) {
+			for (int i = 0; i < v; i++) {
+				Item it = t < TickList.ticks.size() ? ItemsController.items.get(t * v + i) : null;
+				if (it == null || it.parent == null) {
+					if (head[i] != null && head[i].duration.getRatio() != start - from[i]) {
+						return false;
+					}
+					head[i] = it;
+					from[i] = start;
+				} else if (it.parent != head[i]) {
+					return false;
+				}
+			}
+			if (t < TickList.ticks.size()) {
+				TickData tick = TickList.ticks.get(t);
+				if ((float) tick.numerator / tick.denominator - start != tick.duration.getRatio()) {
+					return false;
+				}
+				start = (float) tick.numerator / tick.denominator;
+			}
+		}
+		return true;
+	}
+
+	static Item item(int tick, int voice) {
+		return ItemsController.items.get(tick * AppState.voices.size() + voice);
+	}
+
+	@Test
+	public void dottedNotesAndRestsEnterOnNewAndFilledColumnsAndTheOtherVoicesFollow() throws Exception {
+		TestApp.start();
+		SpacedGlyph none = SpacedGlyphs.blankGlyph;
+		TestApp.clickNote(0, 0, 40);
+		TestApp.onEdt(() -> MainFrame.scoreView.dispatchEvent(new KeyEvent(MainFrame.scoreView, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_D, KeyEvent.CHAR_UNDEFINED)));
+		TestApp.clickNote(1, 0, 40);
+		TestApp.onEdt(() -> {
+			assertTrue(TickList.ticks.get(1).duration instanceof DurationGroupK);
+			assertTrue(item(1, 2).duration instanceof DurationGroupQ);
+			assertTrue(staff(1, 0).showTopMark);
+		});
+		// the same dotted value in the dotted column
+		TestApp.setDuration(GlyphRegistry.primaryQuarterGlyph, none, true);
+		TestApp.clickNote(1, 1, 38);
+		TestApp.onEdt(() -> assertTrue(item(1, 1).duration instanceof DurationGroupK));
+		// an eighth splits the dotted column in three, a dotted quarter joins them again
+		TestApp.setDuration(GlyphRegistry.primaryEighthGlyph, none, false);
+		TestApp.clickNote(1, 0, 40);
+		TestApp.onEdt(() -> {
+			assertEquals(4, TickList.ticks.size());
+			assertTrue(inStep());
+		});
+		TestApp.setDuration(GlyphRegistry.primaryQuarterGlyph, none, true);
+		TestApp.clickNote(1, 0, 41);
+		TestApp.onEdt(() -> {
+			assertEquals(2, TickList.ticks.size());
+			assertTrue(TickList.ticks.get(1).duration instanceof DurationGroupK);
+			assertTrue(inStep());
+			// a cleaned stave takes the dotted rest of the dotted column
+			ItemsController.clearTick(1);
+			assertTrue(item(1, 1).duration instanceof DurationGroupQ);
+		});
+	}
+
+	@Test
+	public void aLongerValueInsideSplitColumnsKeepsEveryVoiceAndTheBarInStep() throws Exception {
+		TestApp.start();
+		SpacedGlyph none = SpacedGlyphs.blankGlyph;
+		for (int c = 0; c < 4; c++) {
+			TestApp.clickNote(c, 0, 40);
+		}
+		TestApp.setDuration(GlyphRegistry.primaryEighthGlyph, none, false);
+		TestApp.clickNote(1, 0, 40);
+		TestApp.setDuration(GlyphRegistry.primaryQuarterGlyph, none, true);
+		TestApp.clickNote(0, 0, 40);
+		// the alto's quarter over two eighth columns, one of them continuing the soprano
+		TestApp.setDuration(GlyphRegistry.primaryQuarterGlyph, none, false);
+		TestApp.clickNote(1, 1, 38);
+		TestApp.onEdt(() -> {
+			assertEquals(5, TickList.ticks.size());
+			assertTrue(inStep());
+		});
+
+		// a value ending inside another note of the same voice does not cut it
+		TestApp.start();
+		for (int c = 0; c < 4; c++) {
+			TestApp.clickNote(c, 0, 40);
+		}
+		TestApp.setDuration(GlyphRegistry.primaryHalfGlyph, none, true);
+		TestApp.clickNote(1, 1, 38);
+		TestApp.onEdt(() -> assertTrue(inStep()));
+		List<String> messages = TestApp.onEdtAnswering(() -> {
+			DurationPanel.triplet = true;
+			TestApp.click(staff(0, 1), 30, 50, 1);
+		}, null, 0);
+		assertEquals(List.of("This duration does not line up with the following notes."), messages);
+		TestApp.onEdt(() -> assertTrue(inStep()));
+
+		// a dotted value over columns the other voices hold on, then an alto eighth frees the
+		// rest of its half in the dotted column
+		TestApp.start();
+		TestApp.setDuration(GlyphRegistry.primaryEighthGlyph, none, false);
+		for (int c = 0; c < 4; c++) {
+			TestApp.clickNote(c, 0, 40);
+		}
+		TestApp.setDuration(GlyphRegistry.primaryHalfGlyph, none, false);
+		for (int v = 1; v < 4; v++) {
+			TestApp.clickNote(0, v, 40 - 3 * v);
+		}
+		TestApp.setDuration(GlyphRegistry.primaryQuarterGlyph, none, true);
+		TestApp.clickNote(1, 0, 40);
+		TestApp.setDuration(GlyphRegistry.primaryEighthGlyph, none, false);
+		TestApp.clickNote(0, 1, 38);
+		TestApp.onEdt(() -> {
+			assertEquals(2, TickList.ticks.size());
+			assertTrue(item(1, 1).duration instanceof DurationGroupQ);
+			assertTrue(inStep());
 		});
 	}
 }

@@ -59,8 +59,9 @@ public class StavePopupMenu extends JPopupMenu  {
         // percussion name wins because it is assigned last.
         String instrument = "";
 
-        // selectedStave must index an existing voice at construction time; both lookups and
-        // showInstrumentDialog depend on it.
+        // The menu is built once per program start (and File > New), whose staves begin at the
+        // first, so a stave chosen in the score before does not carry over.
+        selectedStave = 0;
         if (AppState.voices.get(selectedStave).index >= 0)
             instrument = InstrumentNames.names[AppState.voices.get(selectedStave).index];
         if (AppState.voices.get(selectedStave).position >= 0)

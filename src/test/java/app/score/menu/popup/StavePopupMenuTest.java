@@ -80,4 +80,21 @@ public class StavePopupMenuTest {
 			assertSame(Clefs.percussionClef, AppState.voices.get(6).clef);
 		});
 	}
+
+	@Test
+	public void aStaveChosenBeforeANewScoreDoesNotCarryOver() throws Exception {
+		TestApp.start();
+		TestApp.onEdt(() -> {
+			choose(0, "New staff with bass clef");
+			TestApp.click(TestApp.findAll(MainFrame.scoreView, KeyPanel.class).get(4), 10, 50, 1);
+			PopupMenuFactory.stavePopup.setVisible(false);
+			assertEquals(4, StavePopupMenu.selectedStave);
+		});
+		TestApp.start();
+		TestApp.onEdt(() -> {
+			assertEquals(4, AppState.voices.size());
+			choose(3, "Clear this staff");
+			assertEquals(4, AppState.voices.size());
+		});
+	}
 }
