@@ -388,6 +388,21 @@ public class ScoreEntryTest {
 			assertTrue(inStep());
 		});
 
+		// a half over split columns the lower voices hold on only in part
+		TestApp.start();
+		for (int c = 0; c < 3; c++) {
+			TestApp.clickNote(c, 0, 40);
+		}
+		TestApp.setDuration(GlyphRegistry.primaryHalfGlyph, none, false);
+		for (int v = 1; v < 4; v++) {
+			TestApp.clickNote(0, v, 40 - 3 * v);
+		}
+		TestApp.setDuration(GlyphRegistry.primaryEighthGlyph, none, false);
+		TestApp.clickNote(1, 0, 40);
+		TestApp.setDuration(GlyphRegistry.primaryHalfGlyph, none, false);
+		TestApp.clickNote(1, 0, 40);
+		TestApp.onEdt(() -> assertTrue(inStep()));
+
 		// a value ending inside another note of the same voice does not cut it
 		TestApp.start();
 		for (int c = 0; c < 4; c++) {
