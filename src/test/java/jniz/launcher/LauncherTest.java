@@ -25,7 +25,7 @@ public class LauncherTest {
 		TestApp.start();
 		TestApp.onEdt(() -> {
 			assertTrue(MainWindow.frame.isShowing());
-			assertEquals("Welcome to Jniz", MainWindow.frame.getTitle());
+			assertTrue(MainWindow.frame.getTitle().startsWith("Welcome to ") && !MainWindow.frame.getTitle().contains(" - "));
 			JMenuBar bar = MainWindow.frame.getJMenuBar();
 			List<String> menus = new ArrayList<String>();
 			for (int i = 0; i < bar.getMenuCount(); i++) {

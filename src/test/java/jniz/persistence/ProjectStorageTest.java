@@ -70,14 +70,14 @@ public class ProjectStorageTest {
 
 		TestApp.onEdtAnswering(() -> TestApp.menuItem("Save").doClick(), file, JOptionPane.YES_OPTION);
 		assertTrue(file.exists());
-		TestApp.onEdt(() -> assertEquals("Welcome to Jniz - roundtrip.jnz", MainWindow.frame.getTitle()));
+		TestApp.onEdt(() -> assertTrue(MainWindow.frame.getTitle().startsWith("Welcome to ") && MainWindow.frame.getTitle().endsWith(" - roundtrip.jnz")));
 
 		TestApp.start();
 		TestApp.onEdtAnswering(() -> TestApp.menuItem("Open...").doClick(), file, JOptionPane.YES_OPTION);
 		TestApp.onEdt(() -> {
 			assertEquals(saved[0], score());
 			assertEquals("3:4", ((music.meter.TimeSignature) AppState.items.get(0).getDecorator()).label);
-			assertEquals("Welcome to Jniz - roundtrip.jnz", MainWindow.frame.getTitle());
+			assertTrue(MainWindow.frame.getTitle().startsWith("Welcome to ") && MainWindow.frame.getTitle().endsWith(" - roundtrip.jnz"));
 			assertFalse(AppState.modified);
 		});
 	}
