@@ -390,19 +390,21 @@ public class ItemsController {
 	}
 	
 	public static StaffPanel getPanelOf(Item item) {
-		int itemIndex = items.indexOf(item);
+		int itemIndex = items.indexOf(item)-AppState.currentColumn;
 		
-		// Returns null for items outside the visible ticks currentIndex to currentIndex+columnCount-1.
-		if(itemIndex >= 0 && itemIndex/AppState.voices.size() >= AppState.currentIndex && itemIndex/AppState.voices.size() < AppState.currentIndex+AppState.columnCount) {
+		// Returns null for items outside the visible ticks currentIndex to currentIndex+columnCount-1,
+		// and for voices scrolled off by currentColumn; the inverse of toItemIndex.
+		if(itemIndex >= 0 && items.indexOf(item)%AppState.voices.size() >= AppState.currentColumn && itemIndex/AppState.voices.size() >= AppState.currentIndex && itemIndex/AppState.voices.size() < AppState.currentIndex+AppState.columnCount) {
 			return (StaffPanel)itemPanels.get(itemIndex-(AppState.currentIndex*AppState.voices.size()));
 		}
 		
 		return null;
 	}
 	
-	// For example, with 4 voices, currentIndex 3 and panel 2, the item index is 2+12 = 14.
+	// For example, with 4 voices, currentIndex 3 and panel 2, the item index is 2+12 = 14. The
+	// voices scrolled by currentColumn are added, as refreshView draws them.
 	public static int toItemIndex(int itemPanelIndex) {
-		return itemPanelIndex+(AppState.voices.size()*AppState.currentIndex);
+		return itemPanelIndex+AppState.currentColumn+(AppState.voices.size()*AppState.currentIndex);
 	}
 	
 	public static Item getNextItemAt(int itemPanelIndex) {

@@ -31,7 +31,7 @@ public class ItemErrorsPanel extends BasePanel {
     public boolean showErrors(StaffPanel itemPanel, int yAxis) {
 
         Item currentItem = ItemsController
-                .getItemAt(PanelsController.itemPanels.indexOf(itemPanel) + AppState.currentColumn);
+                .getItemAt(PanelsController.itemPanels.indexOf(itemPanel));
         // Returns false and leaves the panel as it was when there is no item or it has no
         // violations.
         if (currentItem == null || currentItem.effects.size() <= 0) {

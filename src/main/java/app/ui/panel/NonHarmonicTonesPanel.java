@@ -65,7 +65,7 @@ public class NonHarmonicTonesPanel extends BasePanel implements ActionListener
     // voices, index 9 and currentIndex 10, this gives tick 12 and voice 1.
     int tickIdx = PanelsController.itemPanels.indexOf(itemPanel) / AppState.voices.size() + AppState.currentIndex;
     int voiceIdx = PanelsController.itemPanels.indexOf(itemPanel) % AppState.voices.size() + AppState.currentColumn;
-    selectedTone = ChordList.getNonHarmonic(tickIdx, voiceIdx, PanelsController.itemPanels.indexOf(itemPanel) + AppState.currentColumn);
+    selectedTone = ChordList.getNonHarmonic(tickIdx, voiceIdx, PanelsController.itemPanels.indexOf(itemPanel));
     
     // The first flag that is set, in this order, picks the button. A null tone means the note
     // counts as harmonic.

@@ -88,6 +88,13 @@ public class ItemErrorsPanelTest {
 		// the top row now shows the alto, which breaks no rule, the third row the bass
 		assertEquals(List.of(), hoverNote(1, 0));
 		assertEquals(List.of("Parallel octaves between two voices", "Parallel fifths between two voices"), hoverNote(1, 2));
+		// the octaves' bass notes are marked in the bass row; the soprano's have no cell
+		hoverViolation(0);
+		TestApp.onEdt(() -> {
+			for (int i = 0; i < 8; i++) {
+				assertEquals(i % 4 == 2, cell(i / 4, i % 4).selected);
+			}
+		});
 	}
 
 	@Test

@@ -102,6 +102,19 @@ public class ScoreEntryTest {
 		});
 	}
 
+	@Test
+	public void aClickOnAFilledColumnAfterScrollingTheVoicesChangesTheVoiceShownInThatRow() throws Exception {
+		jniz.rules.Scores.start("C5 _ _ _; D5 _ _ _; E5 _ _ _");
+		for (int scrolled = 1; scrolled <= 2; scrolled++) {
+			ItemErrorsPanelTest.scrollVoices();
+			TestApp.clickNote(scrolled, 0, 41 - 2 * scrolled); // G4 in the alto, then E4 in the tenor
+		}
+		TestApp.onEdt(() -> {
+			// columns 1 and 2, soprano to bass
+			assertEquals(List.of(43, 39, -1, -1, 44, -1, 37, -1), ItemsController.items.subList(4, 12).stream().map(i -> i.range).collect(Collectors.toList()));
+		});
+	}
+
 	static void type(Robot robot, int... codes) {
 		for (int code : codes) {
 			robot.keyPress(code);
