@@ -35,8 +35,9 @@ public abstract class IntervalRule extends Rule {
 		super(name,error);
 	}
 	
+	// The column is that of the interval's slot, as a held note's head item lies in an earlier one.
 	public Chord chordOf(Interval interval) {
-		return ChordList.chords.get(ItemsController.items.indexOf(interval.firstItem)/AppState.voices.size());
+		return ChordList.chords.get(IntervalManager.intervals.indexOf(interval)/IntervalManager.tickIntervalBase(1));
 	}
 	
 	/**
@@ -112,8 +113,8 @@ public abstract class IntervalRule extends Rule {
      */
     public void prepare(Interval interval) {
 		currentPrefix=Language.messages.getString("rule_interval_current")+": ";
-		chordIndex=ItemsController.items.indexOf(interval.firstItem)/AppState.voices.size();
-		chord=ChordList.chords.get(ItemsController.items.indexOf(interval.firstItem)/AppState.voices.size());
+		chordIndex=IntervalManager.intervals.indexOf(interval)/IntervalManager.tickIntervalBase(1);
+		chord=ChordList.chords.get(chordIndex);
 		firstVoice=chord.items.get(ItemsController.items.indexOf(interval.firstItem)%AppState.voices.size()).voice;
 		lastVoice=chord.items.get(ItemsController.items.indexOf(interval.lastItem)%AppState.voices.size()).voice;
 		firstVoiceDegree=chord.items.get(firstVoice).sortedPosition;

@@ -26,6 +26,13 @@ public class RulesTest {
 	}
 
 	@Test
+	public void parallelFifthsBesideHeldNotesAreJudgedAtTheirOwnColumns() throws Exception {
+		// the tenor and bass hold through the alto's eighths; the soprano's D5/G4 fifths are not consecutive
+		Scores.check(SuccessiveFifthsRule.class, "C5 E4/8 G3 C3; _ D4/8 _ _; D5 F4 A3 D3", List.of("0:2 0:3 2:2 2:3"),
+				"E5/8 G4 E3 C3; D5/8 _ _ _; C5/8 G4 E3 C3; D5/8 _ _ _; C5 G4 E3 C3");
+	}
+
+	@Test
 	public void parallelOctavesButNotARepeatedOctave() throws Exception {
 		Scores.check(SuccessiveOctavesRule.class, "C5 E4 G3 C3; D5 F4 A3 D3", List.of("0:0 0:3 1:0 1:3"),
 				"C5 E4 G3 C3; C5 F4 A3 C3");
