@@ -37,7 +37,10 @@ public class RuleEngine{
 		ViolationRegistry.violations = null;
 		ViolationRegistry.violations = new ArrayList<Violation>();
 		
-		// Voice rules run first; both stages append to the same violation list.
+		// The refresh rebuilds the chords, and with them the non-harmonic marks the rules read; the
+		// one after the rules shows their flags. Voice rules run first; both stages append to the
+		// same violation list.
+		ItemsController.refreshView();
 		Rules.checkActive();
 		RuleRegistry.checkVisibleRange();
 		

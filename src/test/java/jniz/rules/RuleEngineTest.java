@@ -41,4 +41,15 @@ public class RuleEngineTest {
 		Scores.start("C5 G4 E4 C3; C5 A4 F4 F3; B4 G4 D4 G3; C5 G4 E4 C3");
 		assertEquals("................", check());
 	}
+
+	@Test
+	public void eachCheckJudgesTheNonHarmonicMarksOfTheScoreAsItIsNow() throws Exception {
+		// the bass of the last column moves to E3 and back: the soprano's A5 is first a ninth to
+		// prepare, then no longer one
+		Scores.start("A5/8 C5 A4 F3; G5/8 _ _ _; A5 C5 A4 F3");
+		Scores.enter("_ _ _ _; _ _ _ _; _ _ _ E3");
+		assertEquals(List.of("0:0 1:0"), Scores.flags(garnotor.NinthPreparationRule.class));
+		Scores.enter("_ _ _ _; _ _ _ _; _ _ _ F3");
+		assertEquals(List.of(), Scores.flags(garnotor.NinthPreparationRule.class));
+	}
 }
