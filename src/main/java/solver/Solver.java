@@ -157,7 +157,7 @@ public class Solver
             ItemsController.items.get(i + startItemIdx).range = solutions.get(solutionIdx).items.get(i);
             }
 
-        ItemsController.refreshView();
+        RuleEngine.checkAll();
         }
 
     public static void solveTick(int tickIdx)
@@ -209,6 +209,8 @@ public class Solver
         applyVoiceValues(tickIdx);
         IntervalManager.rebuildRange(start, end);
         ChordList.chords.get(tickIdx).rebuild(tickIdx);
+        // The flags of the last combination tried give way to those of the restored score.
+        RuleEngine.checkAll();
         // Cheapest first, by Solution.compareTo.
         Collections.sort(solutions);
         }

@@ -621,9 +621,8 @@ public class SolverFrame extends JFrame implements ActionListener, ItemListener,
 				stepLabel.setText(String.valueOf(stepIndex + 1));
 			} // end if
 			else { // restore initial state (before solving in the current pos.)
-				// Unlike the initial state button, this restore does not run RuleEngine.checkAll.
 				Solver.applyVoiceValues(tickIndex);
-				ItemsController.refreshView();
+				RuleEngine.checkAll();
 
 				stepIndex = -1; // means: not started yet
 				stepLabel.setText(Language.messages.getString("solver_restore_initial_state"));

@@ -22,6 +22,7 @@ import jniz.TestApp;
 import jniz.e.feedback.ViolationRegistry;
 import jniz.items.ItemsController;
 import jniz.rules.RuleEngine;
+import jniz.rules.Scores;
 import solver.Solution;
 import solver.Solver;
 
@@ -175,6 +176,32 @@ public class SolverFrameTest {
 			assertEquals(List.of(43, 39, 34, 25), column(2));
 			assertEquals("initial state", f.stepLabel.getText());
 			assertEquals(2, ViolationRegistry.violations.size());
+		});
+	}
+
+	/** The violations shown now, as "rule notes"; a fresh check of the score must give the same. */
+	static List<String> flagsAsChecked() {
+		List<String> shown = ViolationRegistry.violations.stream().map(v -> v.rule.label + " " + Scores.notes(v.items)).toList();
+		RuleEngine.checkAll();
+		assertEquals(ViolationRegistry.violations.stream().map(v -> v.rule.label + " " + Scores.notes(v.items)).toList(), shown);
+		return shown;
+	}
+
+	@Test
+	public void afterSearchNextAndPreviousTheFlagsAreThoseOfTheScoreAsItStands() throws Exception {
+		// the alto crosses above the soprano at column 5
+		int[][] score = { SCORE[0], SCORE[1], SCORE[2], SCORE[3], { 44, 39, 35, 28 }, { 42, 44, 35, 28 } };
+		SolverFrame f = openSolver(score, 2);
+		TestApp.onEdt(() -> {
+			search(f);
+			assertTrue(flagsAsChecked().contains("Voice crossing 5:0 5:1"));
+			f.nextButton.doClick();
+			assertTrue(flagsAsChecked().contains("Voice crossing 5:0 5:1"));
+			f.nextButton.doClick();
+			f.previousButton.doClick();
+			assertTrue(flagsAsChecked().contains("Voice crossing 5:0 5:1"));
+			f.previousButton.doClick();
+			assertTrue(flagsAsChecked().contains("Voice crossing 5:0 5:1"));
 		});
 	}
 
