@@ -390,12 +390,12 @@ public class ItemsController {
 	}
 	
 	public static StaffPanel getPanelOf(Item item) {
-		int itemIndex = items.indexOf(item)-AppState.currentColumn;
+		int itemIndex = items.indexOf(item);
 		
 		// Returns null for items outside the visible ticks currentIndex to currentIndex+columnCount-1,
 		// and for voices scrolled off by currentColumn; the inverse of toItemIndex.
-		if(itemIndex >= 0 && items.indexOf(item)%AppState.voices.size() >= AppState.currentColumn && itemIndex/AppState.voices.size() >= AppState.currentIndex && itemIndex/AppState.voices.size() < AppState.currentIndex+AppState.columnCount) {
-			return (StaffPanel)itemPanels.get(itemIndex-(AppState.currentIndex*AppState.voices.size()));
+		if(itemIndex >= 0 && itemIndex%AppState.voices.size() >= AppState.currentColumn && itemIndex/AppState.voices.size() >= AppState.currentIndex && itemIndex/AppState.voices.size() < AppState.currentIndex+AppState.columnCount) {
+			return (StaffPanel)itemPanels.get(itemIndex-AppState.currentColumn-(AppState.currentIndex*AppState.voices.size()));
 		}
 		
 		return null;

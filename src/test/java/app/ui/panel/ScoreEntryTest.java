@@ -41,6 +41,7 @@ import jniz.items.ItemsController;
 import jniz.o.duration.DurationGroupK;
 import jniz.o.duration.DurationGroupQ;
 import jniz.o.duration.NoteDurationR;
+import jniz.rules.Scores;
 import jniz.state.AppState;
 import jniz.timer.TickData;
 import jniz.timer.TickList;
@@ -104,7 +105,7 @@ public class ScoreEntryTest {
 
 	@Test
 	public void aClickOnAFilledColumnAfterScrollingTheVoicesChangesTheVoiceShownInThatRow() throws Exception {
-		jniz.rules.Scores.start("C5 _ _ _; D5 _ _ _; E5 _ _ _");
+		Scores.start("C5 _ _ _; D5 _ _ _; E5 _ _ _");
 		for (int scrolled = 1; scrolled <= 2; scrolled++) {
 			ItemErrorsPanelTest.scrollVoices();
 			TestApp.clickNote(scrolled, 0, 41 - 2 * scrolled); // G4 in the alto, then E4 in the tenor
