@@ -14,7 +14,6 @@ import javax.swing.event.ListSelectionListener;
 
 import jniz.config.instrument.InstrumentNames;
 import app.ui.panel.BasePanel;
-import app.score.menu.popup.StavePopupMenu;
 import jniz.state.AppState;
 
 /**
@@ -56,7 +55,7 @@ public class ItemPickerFrame extends JFrame implements ListSelectionListener {
         // The list shows InstrumentNames.names, so a selected index is also an index into that
         // array.
         AppState.voices.get(staveIndex).index = selectionList.getSelectedIndex();
-        stavePanel.setToolTipText(new StringBuilder(String.valueOf(InstrumentNames.names[AppState.voices.get(StavePopupMenu.selectedStave).index])).append(" -> Click on me!").toString());
+        stavePanel.setToolTipText(new StringBuilder(String.valueOf(InstrumentNames.names[AppState.voices.get(staveIndex).index])).append(" -> Click on me!").toString());
         dispose();
     }
 }

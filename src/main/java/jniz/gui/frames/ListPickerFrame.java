@@ -14,7 +14,6 @@ import javax.swing.event.ListSelectionListener;
 
 import jniz.config.instrument.PercussionNames;
 import app.ui.panel.BasePanel;
-import app.score.menu.popup.StavePopupMenu;
 import jniz.state.AppState;
 
 /**
@@ -56,7 +55,7 @@ public class ListPickerFrame extends JFrame implements ListSelectionListener {
         // Selected indices follow the order of PercussionNames.names, the same array the tooltip
         // below reads from.
         AppState.voices.get(index).position = itemList.getSelectedIndex();
-        stavePanel.setToolTipText(new StringBuilder(String.valueOf(PercussionNames.names[AppState.voices.get(StavePopupMenu.selectedStave).position])).append(" -> Click on me!").toString());
+        stavePanel.setToolTipText(new StringBuilder(String.valueOf(PercussionNames.names[AppState.voices.get(index).position])).append(" -> Click on me!").toString());
         dispose();
     }
 }

@@ -34,6 +34,12 @@ public class StavePopupMenuTest {
 		item.doClick();
 	}
 
+	/** Opens the stave menu on the clef cell of a voice and closes it unused. */
+	static void openOn(int voice) {
+		TestApp.click(TestApp.findAll(MainFrame.scoreView, KeyPanel.class).get(voice), 10, 50, 1);
+		PopupMenuFactory.stavePopup.setVisible(false);
+	}
+
 	static <T extends Window> T showing(Class<T> type) {
 		for (Window w : Window.getWindows()) {
 			if (type.isInstance(w) && w.isShowing()) {
@@ -53,8 +59,11 @@ public class StavePopupMenuTest {
 		TestApp.onEdt(() -> {
 			TestApp.click(MainFrame.scoreView.middlePanel.panels.stream().filter(p -> p instanceof app.ui.panel.StaffPanel).findFirst().get(), 30, 40, 1);
 			choose(0, "0 PIANO");
+			// the stave menu opened on another stave meanwhile: the pick still names its own stave
+			openOn(1);
 			showing(ItemPickerFrame.class).selectionList.setSelectedIndex(40);
 			assertEquals(40, AppState.voices.get(0).index);
+			assertEquals("40 VIOLIN -> Click on me!", TestApp.findAll(MainFrame.scoreView, KeyPanel.class).get(0).getToolTipText());
 			assertTrue(showing(ItemPickerFrame.class) == null);
 
 			choose(0, "New staff with treble clef");
@@ -66,8 +75,11 @@ public class StavePopupMenuTest {
 			assertEquals(8, TestApp.findAll(MainFrame.scoreView, KeyPanel.class).size());
 
 			choose(7, "35 ");
+			openOn(0);
 			showing(ListPickerFrame.class).itemList.setSelectedIndex(5);
 			assertEquals(5, AppState.voices.get(7).position);
+			assertEquals("40 ELECTRIC_SNARE -> Click on me!", TestApp.findAll(MainFrame.scoreView, KeyPanel.class).get(7).getToolTipText());
+			assertTrue(showing(ListPickerFrame.class) == null);
 
 			// the first stave is the new treble stave, the note sits on the second
 			choose(0, "Remove this staff");
