@@ -179,6 +179,7 @@ public class ChordInfoPanel extends BasePanel {
     private void drawBackground(Graphics graphics) {
         Graphics2D g2D = (Graphics2D) graphics.create();
         g2D.scale(AppState.zoom, AppState.zoom);
+        g2D.dispose();
     }
 
     @Override

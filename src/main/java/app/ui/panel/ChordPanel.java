@@ -60,7 +60,7 @@ public class ChordPanel extends BasePanel {
 			}
 			g2D.drawString("(!)", AppState.columnWidth / 2 + 13, 12);
 		}
-
+		g2D.dispose();
 	}
 
 	@Override

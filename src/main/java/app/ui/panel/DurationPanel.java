@@ -76,7 +76,7 @@ public class DurationPanel extends BasePanel {
             g2D.drawString(FontLoader.separator, AppState.leftMargin / 2 + 5,
                     AppState.staffTopOffset / 2 + 9);
         }
-
+        g2D.dispose();
     }
 
     @Override

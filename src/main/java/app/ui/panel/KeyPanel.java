@@ -41,6 +41,7 @@ public class KeyPanel extends BasePanel {
 
 	@Override
 	public void paintComponent(Graphics g) {
+		super.paintComponent(g);
 		drawKeyLabel(g);
 	}
 
@@ -69,6 +70,7 @@ public class KeyPanel extends BasePanel {
 			g2D.setFont(noteSymbol.font);
 			g2D.drawString(noteSymbol.text, 2, (AppState.staffLineCount + 5) * AppState.unit - noteSymbol.gap);
 		}
+		g2D.dispose();
 	}
 
 	@Override

@@ -58,6 +58,7 @@ public class LabelPanel extends BasePanel
     label.setFont(new Font(modifiedFont.getName(), Font.PLAIN, scaledFontSize));
     label.setForeground(foreground);
     label.setText(text);
+    g2D.dispose();
   }
   
   @Override

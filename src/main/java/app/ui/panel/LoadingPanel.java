@@ -52,6 +52,7 @@ public class LoadingPanel extends BasePanel
   {
     Graphics2D g2D = (Graphics2D)g.create();
     g2D.scale(AppState.zoom, AppState.zoom);
+    g2D.dispose();
   }
   
   public void showLoading()

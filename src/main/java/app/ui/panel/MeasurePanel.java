@@ -44,6 +44,7 @@ public class MeasurePanel extends BasePanel
       number %= currentTimeSignature.beatCount;
     }
     g2D.drawString(String.valueOf(String.valueOf(measure + 1)) + ":" + String.valueOf(number + 1), AppState.columnWidth / 2 - 2, AppState.staffTopOffset / 2 + 2);
+    g2D.dispose();
   }
   
   @Override

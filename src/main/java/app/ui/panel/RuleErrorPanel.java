@@ -63,6 +63,7 @@ public class RuleErrorPanel extends BasePanel implements MouseMotionListener {
 
     	label.setForeground(foreground);
     	label.setText(text);
+    	g2D.dispose();
     }
 
 	public void mouseEntered(MouseEvent arg0) {

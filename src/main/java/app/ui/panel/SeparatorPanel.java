@@ -52,6 +52,7 @@ public class SeparatorPanel extends BasePanel{
 		// staff line, matching the staff drawn in TimeSignaturePanel.
 		g2D.drawLine(0, (AppState.staffLineCount+1)*AppState.unit, 0, (AppState.staffLineCount+5)*AppState.unit);
 		g2D.drawLine(1, (AppState.staffLineCount+1)*AppState.unit, 1, (AppState.staffLineCount+5)*AppState.unit);
+		g2D.dispose();
 	}
 
 	/**

@@ -169,6 +169,7 @@ public class StaffPanel extends BasePanel {
 			// Drawn only when ticks exist and TickList.fitsAtPanel accepts this panel.
 			drawBarLine(g2D);
 		}
+		g2D.dispose();
 	}
 
 	/**

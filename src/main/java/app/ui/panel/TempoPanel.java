@@ -87,6 +87,7 @@ public class TempoPanel extends BasePanel implements ChangeListener{
 		
 		g2D.setFont(defaultFont);
 		g2D.drawString(":"+String.valueOf(tempo), 12,AppState.staffTopOffset/2+2);
+		g2D.dispose();
 	}
 
 	/**

@@ -44,6 +44,7 @@ public class TimeSignaturePanel extends BasePanel{
 	@Override
 	public void paintComponent(Graphics g){
 
+		super.paintComponent(g);
 		drawTimeSignature(g);
 	}
 
@@ -68,6 +69,7 @@ public class TimeSignaturePanel extends BasePanel{
 		}
 		// The baseline sits two units below the fourth staff line.
 		g2D.drawString(timeSignature.text,2,(AppState.staffLineCount+4)*AppState.unit+2);
+		g2D.dispose();
 	}
 
 	/**

@@ -80,6 +80,7 @@ public class TonalityPanel extends BasePanel{
 		// The position is in unzoomed units, roughly centred in the column and above half the top
 		// offset.
 		g2D.drawString(((Scale)TonalityCollection.tonalities.get(panelIndex+AppState.currentIndex).tonality).shortLabel, AppState.columnWidth/2-2, AppState.staffTopOffset/2-2);
+		g2D.dispose();
 		setToolTipText(((Scale)TonalityCollection.tonalities.get(panelIndex+AppState.currentIndex).tonality).label + " - " + Language.messages.getString("tonalitypanel_tooltip"));
 	}
 
@@ -95,6 +96,7 @@ public class TonalityPanel extends BasePanel{
 		g2D.scale(AppState.zoom, AppState.zoom);
 
 		g2D.drawString(((Scale)AppState.currentTonality.tonality).shortLabel, AppState.columnWidth/2-2, AppState.staffTopOffset/2-2);
+		g2D.dispose();
 		setToolTipText(((Scale)AppState.currentTonality.tonality).label + " - " + Language.messages.getString("tonalitypanel_tooltip"));
 	}
 

@@ -35,6 +35,7 @@ public class TonalityPanel2 extends BasePanel {
 		setToolTipText(((Scale) AppState.currentTonality.tonality).label + " - "
 				+ Language.messages.getString("tonalitypanel_tooltip"));
 
+		super.paintComponent(g);
 		drawTonality(g);
 	}
 
@@ -54,6 +55,7 @@ public class TonalityPanel2 extends BasePanel {
 
 		// A percussion clef shows the lines only and no accidentals.
 		if (AppState.voices.get(index + AppState.currentColumn).clef instanceof PercussionClef) {
+			g2D.dispose();
 			return;
 		}
 
@@ -77,7 +79,7 @@ public class TonalityPanel2 extends BasePanel {
 						AppState.voices.get(index + AppState.currentColumn).clef.flatsYPositions[i]);
 			}
 		}
-
+		g2D.dispose();
 	}
 
 	@Override
