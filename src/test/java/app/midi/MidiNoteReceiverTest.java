@@ -19,6 +19,7 @@ import app.score.menu.popup.PopupMenuFactory;
 import app.score.menu.popup.TonalityMenu;
 import app.ui.panel.ItemCell;
 import app.ui.panel.PanelsController;
+import app.ui.panel.UndoRedoPanel;
 import jniz.TestApp;
 import jniz.gui.frames.MainFrame;
 import jniz.items.ItemsController;
@@ -92,5 +93,18 @@ public class MidiNoteReceiverTest {
 		send(keyboard, ShortMessage.NOTE_ON, 66, 90); // F#, in G major
 		send(keyboard, ShortMessage.NOTE_ON, 66, 90); // a new tick after it
 		assertEquals(List.of(35, 36, 38, 38), soprano());
+	}
+
+	@Test
+	public void afterAnUndoTheCursorPastTheLastTickStillEntersANote() throws Exception {
+		for (int note : new int[] { 60, 62, 64 })
+			send(keyboard, ShortMessage.NOTE_ON, note, 90);
+		TestApp.onEdt(() -> {
+			UndoRedoPanel.undoButton.doClick();
+			UndoRedoPanel.undoButton.doClick();
+		});
+		assertEquals(List.of(35), soprano());
+		send(keyboard, ShortMessage.NOTE_ON, 67, 90); // the cursor stayed three columns on
+		assertEquals(List.of(35, 39), soprano());
 	}
 }

@@ -81,6 +81,7 @@ public class ItemErrorsPanel extends BasePanel {
     private void drawBackground(Graphics graphics) {
         Graphics2D g2D = (Graphics2D) graphics.create();
         g2D.scale(AppState.zoom, AppState.zoom);
+        g2D.dispose();
     }
 
     public int computeX(StaffPanel itemPanel) {

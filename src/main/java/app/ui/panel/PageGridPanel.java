@@ -80,13 +80,13 @@ public class PageGridPanel extends BasePanel {
 			// -- set subpanels following Item
 			if ((PanelsController.itemColumn(itemPanel) + AppState.currentIndex) < (TickList.ticks.size()-1)) {
 				// we have a next item
-				int nextIntervalIdxItemPanel = IntervalManager.intervalIndex(PanelsController.itemColumn(itemPanel)+1, 0);
+				int nextIntervalIdxItemPanel = IntervalManager.tickIntervalBase(PanelsController.itemColumn(itemPanel) + 1 + AppState.currentIndex);
 				// fill subpanels with the next item's intervals
 				for (int i = 0; i < AppState.voices.size(); i++) {
 					// Third column, filled only when a following tick exists. Intervals are read
 					// with a stride of twice the voice count. With 4 voices, row 1 and a base of
 					// 16, voice 0 reads 17 and voice 1 reads 25.
-					int intervalIdx = nextIntervalIdxItemPanel + (AppState.voices.size()+AppState.voices.size())*i + PanelsController.itemRow(itemPanel);
+					int intervalIdx = nextIntervalIdxItemPanel + (AppState.voices.size()+AppState.voices.size())*i + PanelsController.itemRow(itemPanel) + AppState.currentColumn;
 					if (IntervalManager.intervals.get(intervalIdx) != null) {
 						((LabelPanel)getComponent(2 + i*3)).text = IntervalManager.intervals.get(intervalIdx).name;
 					}
@@ -128,6 +128,7 @@ public class PageGridPanel extends BasePanel {
 	private void scaleGraphics(Graphics g) {
 		Graphics2D g2D = (Graphics2D) g.create();
 		g2D.scale(AppState.zoom, AppState.zoom);
+		g2D.dispose();
 	}
 	
 	public static int getItemX(StaffPanel itemPanel) {

@@ -119,7 +119,7 @@ public class PauseButtonPanel extends BasePanel {
 		pauseIconScaled = new ImageIcon(newImg2);	
 		
 		// The icon follows the player's paused state, not whichever icon was shown last.
-		if(MusicPlayer.player_.isPaused())
+		if(MusicPlayer.player_ != null && MusicPlayer.player_.isPaused())
 			pauseButton.setIcon(pauseIconScaled);
 		else
 			pauseButton.setIcon(pauseDisabledIconScaled);		

@@ -150,7 +150,7 @@ public class PlayButtonPanel extends BasePanel {
 		
 		playIconScaled = new ImageIcon(newImg2);	
 		
-		if(MusicPlayer.player_.isPlaying())
+		if(MusicPlayer.player_ != null && MusicPlayer.player_.isPlaying())
 			playButton.setIcon(playIconScaled);
 		else
 			playButton.setIcon(playDisabledIconScaled);		

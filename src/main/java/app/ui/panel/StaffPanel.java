@@ -349,7 +349,7 @@ public class StaffPanel extends BasePanel {
 			Scale ton = (Scale)AppState.currentTonality.tonality;
 			if ((PanelsController.itemColumn(this) + AppState.currentIndex) >= TonalityCollection.tonalities.size()) {
 				if (TonalityCollection.tonalities.size() > 0) {
-					ton = (Scale)TonalityCollection.tonalities.get(PanelsController.itemColumn(this) + AppState.currentIndex - 1).tonality;
+					ton = (Scale)TonalityCollection.tonalities.get(TonalityCollection.tonalities.size() - 1).tonality;
 				}
 			} else {
 				ton = (Scale)TonalityCollection.tonalities.get(PanelsController.itemColumn(this) + AppState.currentIndex).tonality;

@@ -9,7 +9,9 @@ import javax.swing.JButton;
 
 import org.junit.Test;
 
+import app.midi.MusicPlayer;
 import jniz.TestApp;
+import jniz.items.ItemsController;
 import jniz.window.MainWindow;
 
 public class PlayButtonPanelTest {
@@ -47,5 +49,18 @@ public class PlayButtonPanelTest {
 			}
 		});
 		assertEquals(List.of(), blank);
+	}
+
+	@Test
+	public void withoutASequencerTheScoreIsStillRebuilt() throws Exception {
+		TestApp.start();
+		org.jfugue.Player player = MusicPlayer.player_;
+		MusicPlayer.player_ = null; // no sequencer was found, so no player was made
+		try {
+			// as undo, redo and the stave changes do; it ends with the zoom, which sets the icons
+			TestApp.onEdt(ItemsController::refreshAll);
+		} finally {
+			MusicPlayer.player_ = player;
+		}
 	}
 }

@@ -289,6 +289,32 @@ public class ScoreEntryTest {
 		});
 	}
 
+	/** Hovers the note and returns the texts of the intervals panel, row by row. */
+	static List<String> intervals(int column, int voice) throws Exception {
+		List<String> texts = new java.util.ArrayList<String>();
+		TestApp.onEdt(() -> {
+			ItemErrorsPanelTest.hover(staff(column, voice));
+			for (Component label : MainFrame.staffLayer.getComponents()) {
+				texts.add(((LabelPanel) label).text);
+			}
+		});
+		return texts;
+	}
+
+	@Test
+	public void afterScrollingTheVoicesTheIntervalsPanelShowsTheHoveredNote() throws Exception {
+		Scores.start("C5 E4 G3 C3; D5 F4 A3 D3");
+		JMenuItem menu = item(MainWindow.frame.getJMenuBar(), "Intervals panel");
+		TestApp.onEdt(menu::doClick);
+		// the alto E4 with the soprano, alto, tenor and bass of the tick before, its own and the next
+		List<String> alto = List.of("", "Minor sixth", "Minor seventh", "", "", "Minor second", "", "Major sixth", "Perfect fifth",
+				"", "Major third", "Major second");
+		assertEquals(alto, intervals(0, 1));
+		ItemErrorsPanelTest.scrollVoices();
+		assertEquals(alto, intervals(0, 0)); // the alto, now in the top row
+		TestApp.onEdt(menu::doClick);
+	}
+
 	static boolean red(ItemCell cell) {
 		return cell.getBorder() instanceof MatteBorder && Color.red.equals(((MatteBorder) cell.getBorder()).getMatteColor());
 	}
