@@ -352,10 +352,8 @@ public class Chord {
 
     //root duration: choose highest duration
     root = TickList.ticks.get(tickIndex).duration;
-    // Compared with the tick's duration, not the running maximum, so the last item longer than the
-    // tick wins.
     for (ItemPosition itempos : items)
-      if (itempos.item.duration.getRatio() > TickList.ticks.get(tickIndex).duration.getRatio()) 
+      if (itempos.item.duration.getRatio() > root.getRatio()) 
         root = itempos.item.duration;
 
     for (ItemPosition itempos : items) {

@@ -32,7 +32,7 @@ public class Clefs {
 		//C2 Clef
 		int[] C2keySharpsYaxis = { 35, 50, 30, 45, 60, 40, 55 };
 		int[] C2keyFlatsYaxis = { 55, 40, 60, 45, 65, 50, 70 };
-		mezzoSopranoClef = new MezzoSopranoClef(Keys.c2Key, "é", FontLoader.mediumNoteFont, -14, C2keySharpsYaxis, C2keyFlatsYaxis,"C",1);
+		mezzoSopranoClef = new MezzoSopranoClef(Keys.c2Key, "é", FontLoader.mediumNoteFont, -14, C2keySharpsYaxis, C2keyFlatsYaxis,"C",2);
 		clefs.add(mezzoSopranoClef);
 		//F Clef
 		int[] FkeySharpsYaxis = { 55, 70, 50, 65, 80, 60, 75 };

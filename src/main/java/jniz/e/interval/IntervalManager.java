@@ -58,7 +58,7 @@ public class IntervalManager {
 			currentNote = ItemsController.getPitchInfo(item);
 		}
 		for (int voiceIndex = 0; voiceIndex < AppState.voices.size(); voiceIndex++) {
-			Item prevItem = ItemsController.items.get(itemIndex - AppState.voices.size() + voiceIndex);
+			Item prevItem = ItemsController.items.get((tickIndex - 1) * AppState.voices.size() + voiceIndex);
 			Pitch prevNote = null;
 			if (prevItem.duration instanceof NoteDurationL || prevItem.duration instanceof DurationGroupK) {
 				prevNote = ItemsController.getPitchInfo(prevItem);
