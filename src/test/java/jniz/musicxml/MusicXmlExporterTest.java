@@ -12,7 +12,9 @@ import org.jdom2.input.SAXBuilder;
 import org.junit.Test;
 import org.xml.sax.InputSource;
 
+import app.notation.clef.Clefs;
 import jniz.TestApp;
+import jniz.state.AppState;
 
 public class MusicXmlExporterTest {
 
@@ -59,5 +61,10 @@ public class MusicXmlExporterTest {
 		// alto: the explicit flat on G
 		assertEquals("A4:16 G-14:16 A4:16", notes(parts.get(1)).substring(0, 19));
 		assertEquals("D3:16 D3:16 D3:16", notes(parts.get(3)).substring(0, 17));
+		// a voice in the mezzo-soprano clef, as a saved score may give it: C on the second line
+		TestApp.onEdt(() -> AppState.voices.get(1).clef = Clefs.mezzoSopranoClef);
+		TestApp.onEdt(() -> MusicXmlExporter.exportMusicXml(file));
+		Element clef = read(file).getChildren("part").get(1).getChild("measure").getChild("attributes").getChild("clef");
+		assertEquals("C2", clef.getChildText("sign") + clef.getChildText("line"));
 	}
 }

@@ -26,4 +26,18 @@ public class IntervalManagerTest {
 			assertEquals(true, IntervalManager.getInterval(3, 2, 3).isPerfectFifth);
 		});
 	}
+
+	@Test
+	public void aNewTickPairsEachVoiceWithTheVoicesOfThePreviousTick() throws Exception {
+		Scores.start("C5 E4 G3 C3; D5 F4 B3 G2");
+		TestApp.onEdt(() -> {
+			// the blocks as the two ticks' entry lays them out
+			IntervalManager.intervals.clear();
+			IntervalManager.fillTick(0);
+			IntervalManager.fillTick(1);
+			// the alto's slot for the previous tick's alto pairs E4 with F4
+			Interval alto = IntervalManager.intervals.get(IntervalManager.tickIntervalBase(1) + 2 * 4 + 1);
+			assertEquals("1:1 0:1", Scores.notes(List.of(alto.lastItem)) + " " + Scores.notes(List.of(alto.firstItem)));
+		});
+	}
 }

@@ -25,6 +25,13 @@ public class NonHarmonicTonesTest {
 		assertEquals("passing", middleSoprano("E5/8 _ _ C3; F5/8 _ _ _; G5 _ _ C3"));
 		assertEquals("appoggiature", middleSoprano("E5/8 _ _ C3; A5/8 _ _ _; G5 _ _ C3"));
 		assertNull(middleSoprano("E5/8 _ _ C3; G5/8 _ _ _; C6 _ _ C3"));
+		// the alto's quarter under the soprano's longer half, tenor and bass in eighths
+		Scores.start("C5 E4 G3 C3; G5/2 _ _ _");
+		Scores.enter("_; _ F4 _ _");
+		Scores.enter("_; _ _ G3/8 C3/8");
+		Scores.enter("_; _; _; _ G4 _ _");
+		NonChordTone alto = ItemsController.items.get(5).owner;
+		assertEquals("passing", alto == null ? null : alto.label);
 		// a quarter under a held half bass: found until the non-harmonic boxes are turned off
 		assertEquals("passing", middleSoprano("C5 _ _ C3/2; D5 _ _ _; E5 _ _ C3"));
 		TestApp.onEdt(() -> {
