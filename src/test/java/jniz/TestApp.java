@@ -154,4 +154,19 @@ public final class TestApp {
 		return findAll(MainWindow.frame.getJMenuBar(), javax.swing.JMenuItem.class).stream()
 				.filter(m -> text.equals(m.getText())).findFirst().get();
 	}
+
+	/** How many of this process's open file descriptors point at the file (Linux's /proc). */
+	public static long openHandles(java.io.File file) throws Exception {
+		long n = 0;
+		for (java.io.File fd : new java.io.File("/proc/self/fd").listFiles()) {
+			try {
+				if (java.nio.file.Files.readSymbolicLink(fd.toPath()).equals(file.getAbsoluteFile().toPath())) {
+					n++;
+				}
+			} catch (java.io.IOException e) {
+				// closed meanwhile
+			}
+		}
+		return n;
+	}
 }

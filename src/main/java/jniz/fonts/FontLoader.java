@@ -2,6 +2,7 @@ package jniz.fonts;
 
 import java.awt.Font;
 import java.io.File;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -36,7 +37,7 @@ public class FontLoader
 	
 	public static Font largeFont;
 
-	public static java.awt.Font[] noteFonts = new java.awt.Font[2];
+	public static java.awt.Font[] noteFonts = new java.awt.Font[4];
 
 	public static java.awt.Font smallNoteFont = null;
 
@@ -85,7 +86,7 @@ public class FontLoader
 			// local font file unusable: load the fonts from the remote copy instead
 			try {
 
-				url = new URL("http://downloads.example/jws/ressources/rousseau.ttf");
+				url = new URL("https://downloads.example/jws/ressources/rousseau.ttf");
 
 			} catch (MalformedURLException e) {
 
@@ -130,7 +131,7 @@ public class FontLoader
 			if (url == null)
 				titleFont = Font.createFont(0, fFile).deriveFont(18f);
 			else
-				titleFont = Font.createFont(0, url.openStream()).deriveFont(18f);
+				titleFont = remoteFont().deriveFont(18f);
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -144,7 +145,7 @@ public class FontLoader
 			if (url == null)
 				this.headerFont = Font.createFont(0, fFile).deriveFont(27f);
 			else
-				this.headerFont = Font.createFont(0, url.openStream()).deriveFont(27f);
+				this.headerFont = remoteFont().deriveFont(27f);
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -159,7 +160,7 @@ public class FontLoader
 			if (url == null)
 				noteFont = Font.createFont(0, fFile).deriveFont(30f);
 			else
-				noteFont = Font.createFont(0, url.openStream()).deriveFont(30f);
+				noteFont = remoteFont().deriveFont(30f);
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -175,7 +176,7 @@ public class FontLoader
 			if (url == null)
 				subtitleFont = Font.createFont(0, fFile).deriveFont(25f);
 			else
-				subtitleFont = Font.createFont(0, url.openStream()).deriveFont(25f);
+				subtitleFont = remoteFont().deriveFont(25f);
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -190,7 +191,7 @@ public class FontLoader
 			if (url == null)
 				largeFont = Font.createFont(0, fFile).deriveFont(40f);
 			else
-				largeFont = Font.createFont(0, url.openStream()).deriveFont(40f);
+				largeFont = remoteFont().deriveFont(40f);
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -210,9 +211,9 @@ public class FontLoader
 
 				largeNoteFont = Font.createFont(0, fFile).deriveFont(60f);
 			} else {
-				noteFonts[0] = Font.createFont(0, url.openStream()).deriveFont(60f);
+				noteFonts[0] = remoteFont().deriveFont(60f);
 
-				largeNoteFont = Font.createFont(0, url.openStream()).deriveFont(60f);
+				largeNoteFont = remoteFont().deriveFont(60f);
 			}
 
 		} catch (Exception ex) {
@@ -230,9 +231,9 @@ public class FontLoader
 
 				mediumNoteFont = Font.createFont(0, fFile).deriveFont(55f);
 			} else {
-				noteFonts[1] = Font.createFont(0, url.openStream()).deriveFont(55f);
+				noteFonts[1] = remoteFont().deriveFont(55f);
 
-				mediumNoteFont = Font.createFont(0, url.openStream()).deriveFont(55f);
+				mediumNoteFont = remoteFont().deriveFont(55f);
 			}
 
 		} catch (Exception ex) {
@@ -246,13 +247,13 @@ public class FontLoader
 
 			if (url == null) {
 
-				noteFonts[1] = Font.createFont(0, fFile).deriveFont(45f);
+				noteFonts[2] = Font.createFont(0, fFile).deriveFont(45f);
 
 				smallNoteFont = Font.createFont(0, fFile).deriveFont(45f);
 			} else {
-				noteFonts[1] = Font.createFont(0, url.openStream()).deriveFont(45f);
+				noteFonts[2] = remoteFont().deriveFont(45f);
 
-				smallNoteFont = Font.createFont(0, url.openStream()).deriveFont(45f);
+				smallNoteFont = remoteFont().deriveFont(45f);
 			}
 
 		} catch (Exception ex) {
@@ -261,8 +262,7 @@ public class FontLoader
 	}
 
 	/**
-	 * Three loaders write noteFonts[1], so the last call wins: 25 pt after the constructor's
-	 * sequence.
+	 * Each loader writes its own noteFonts slot: large 0, medium 1, small 2, symbol 3.
 	 */
 	public void loadSymbolFonts() {
 
@@ -270,17 +270,24 @@ public class FontLoader
 
 			if (url == null) {
 
-				noteFonts[1] = Font.createFont(0, fFile).deriveFont(25f);
+				noteFonts[3] = Font.createFont(0, fFile).deriveFont(25f);
 
 				symbolFont = Font.createFont(0, fFile).deriveFont(25f);
 			} else {
-				noteFonts[1] = Font.createFont(0, url.openStream()).deriveFont(25f);
+				noteFonts[3] = remoteFont().deriveFont(25f);
 
-				symbolFont = Font.createFont(0, url.openStream()).deriveFont(25f);
+				symbolFont = remoteFont().deriveFont(25f);
 			}
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		}
+	}
+
+	// createFont leaves the stream open, so each download is closed here.
+	private Font remoteFont() throws Exception {
+		try (InputStream in = url.openStream()) {
+			return Font.createFont(0, in);
 		}
 	}
 

@@ -26,9 +26,8 @@ public class Language {
 			try {
 				Scanner sc = new Scanner(new File("ressources/lang.txt"));
 				int i = 0;
-				while (sc.hasNextLine()) {
-					// Only two slots exist, so a third line in the file throws
-					// ArrayIndexOutOfBoundsException.
+				// Only two slots exist: lines after the second are not read.
+				while (i < 2 && sc.hasNextLine()) {
 					localeParts[i] = sc.nextLine();
 					i++;
 				}

@@ -75,9 +75,11 @@ public class LilypondExporter {
 		pb.inheritIO();
 		try {
 			final Process p = pb.start();
-			// Waiting makes sure the converted .ly file exists before writeLilyFile reads it. The
-			// exit code is not checked.
-			p.waitFor();
+			// Waiting makes sure the converted .ly file exists before writeLilyFile reads it; a
+			// failed conversion leaves none, or the one of an earlier export.
+			if (p.waitFor() != 0) {
+				throw new IOException("musicxml2ly failed");
+			}
 
 			writeLilyFile(workDir, "tolily.ly");
 
@@ -88,7 +90,9 @@ public class LilypondExporter {
 				pb = new ProcessBuilder(lilypondPath + "lilypond", workDir + "tolily" + ".ly");
 				pb.directory(new File(workDir));
 				pb.inheritIO();
-				pb.start().waitFor();
+				if (pb.start().waitFor() != 0) {
+					throw new IOException("lilypond failed");
+				}
 				Files.copy(new File(workDir + "tolily" + ".midi").toPath(), newMidiFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
 			}
 			Files.copy(new File(workDir + "tolily" + ".ly").toPath(), fileToExport.toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -116,7 +120,9 @@ public class LilypondExporter {
 		pb.inheritIO();
 		try {
 			Process p = pb.start();
-			p.waitFor();
+			if (p.waitFor() != 0) {
+				throw new IOException("musicxml2ly failed");
+			}
 
 			writeLilyFile(workDir, "topdf.ly");
 
@@ -126,7 +132,9 @@ public class LilypondExporter {
 			pb.inheritIO();
 
 			p = pb.start();
-			p.waitFor();
+			if (p.waitFor() != 0) {
+				throw new IOException("lilypond failed");
+			}
 
 			if (AppState.playing) {
 				File newMidiFile = new File(fileToExport.getPath().replaceFirst("(?i)\\.pdf$", ".mid"));
@@ -135,7 +143,7 @@ public class LilypondExporter {
 				// that the copy expects.
 				if (midiFile.exists()) {
 					File destFile = new File(workDir + "topdf" + ".mid");
-					midiFile.renameTo(destFile);
+					Files.move(midiFile.toPath(), destFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
 				}
 				Files.copy(new File(workDir + "topdf" + ".mid").toPath(), newMidiFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
 			}
@@ -174,7 +182,9 @@ public class LilypondExporter {
 		pb.inheritIO();
 		try {
 			Process p = pb.start();
-			p.waitFor();
+			if (p.waitFor() != 0) {
+				throw new IOException("musicxml2ly failed");
+			}
 
 			// Export the file using Midi option.
 			boolean midiFileExport = false;
@@ -193,14 +203,16 @@ public class LilypondExporter {
 			pb.inheritIO();
 
 			p = pb.start();
-			p.waitFor();
+			if (p.waitFor() != 0) {
+				throw new IOException("lilypond failed");
+			}
 
 			// midiFile is the .mid path, which exists by the time of the copy once the .midi
 			// output has been renamed.
 			File midiFile = new File(workDir + "tomidi" + ".mid");
 			File longMidiFile = new File(workDir + "tomidi" + ".midi");
 			if (longMidiFile.exists()) {
-				longMidiFile.renameTo(new File(workDir + "tomidi" + ".mid"));
+				Files.move(longMidiFile.toPath(), midiFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
 			}
 			Files.copy(midiFile.toPath(), fileToExport.toPath(), StandardCopyOption.REPLACE_EXISTING);
 

@@ -4,6 +4,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import javax.swing.JOptionPane;
+
 import jniz.items.Item;
 import jniz.items.ItemsController;
 import app.ui.panel.TempoPanel;
@@ -271,12 +273,12 @@ public class MusicXmlExporter {
 	// File writting with JDOM.
 	static void writeXmlFile(String fichier, Document document) {
 
-		// An IOException is caught and dropped here, so callers get no signal when the write does
-		// not happen.
-		try {
+		// A write that fails is reported to the user.
+		try (FileOutputStream out = new FileOutputStream(fichier)) {
 			XMLOutputter sortie = new XMLOutputter(Format.getPrettyFormat());
-			sortie.output(document, new FileOutputStream(fichier));
+			sortie.output(document, out);
 		} catch (IOException e) {
+			JOptionPane.showMessageDialog(null, e.getMessage(), "export MusicXML", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }

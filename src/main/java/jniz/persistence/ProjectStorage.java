@@ -101,6 +101,8 @@ public class ProjectStorage {
 					JOptionPane.ERROR_MESSAGE);
 		} catch (JAXBException e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, e.toString(), "IO error",
+					JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -121,13 +123,12 @@ public class ProjectStorage {
 		AppState.storeVoiceIndexes();
 		Launcher.state.timeSignatureIndex = Durations.glyphs.indexOf(AppState.items.get(0));
 
-		// Set even when marshalling fails. Only a successful save clears modified and retitles the
-		// frame.
-		AppState.currentFile = fileToSave;
-
+		// Only a successful save sets the current file, clears modified and retitles the frame.
 		try {
 
 			XmlBinding.marshaller.marshal(Launcher.state, fileToSave);
+
+			AppState.currentFile = fileToSave;
 
 			MainWindow.frame.setTitle(new StringBuilder(String.valueOf(Language.messages.getString("jnzframe_title"))).append(" Jniz - ").append(fileToSave.getName()).toString());
 
@@ -135,6 +136,8 @@ public class ProjectStorage {
 
 		} catch (JAXBException e) {
 				e.printStackTrace();
+				JOptionPane.showMessageDialog(null, e.toString(), "IO error",
+						JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }

@@ -283,6 +283,7 @@ public class AppState {
 								.substring(line.indexOf("=") + 1, line.length());
 					}
 				}
+				scanner.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import javax.swing.JMenuBar;
 
@@ -14,7 +17,9 @@ import org.junit.Test;
 import app.ui.panel.KeyPanel;
 import app.ui.panel.StaffPanel;
 import jniz.TestApp;
+import jniz.fonts.FontLoader;
 import jniz.gui.frames.MainFrame;
+import jniz.lang.Language;
 import jniz.state.AppState;
 import jniz.window.MainWindow;
 
@@ -38,6 +43,26 @@ public class LauncherTest {
 			assertTrue(MainFrame.scoreView.middlePanel.panels.stream().anyMatch(p -> p instanceof StaffPanel));
 			assertNotNull(MainFrame.scoreView.rightPanel);
 			assertNotNull(MainFrame.staffLayer);
+			// each note font keeps its own slot
+			assertEquals(55f, FontLoader.noteFonts[1].getSize2D(), 0f);
 		});
+		assertEquals(0, TestApp.openHandles(new File("ressources/config.txt")));
+	}
+
+	@Test
+	public void startReadsTheTwoLinesOfTheLanguageFile() throws Exception {
+		File lang = new File("ressources/lang.txt");
+		Files.write(lang.toPath(), "fr\nFR\n\n".getBytes());
+		try {
+			TestApp.start();
+			TestApp.onEdt(() -> {
+				MainWindow.frame.dispose();
+				Launcher.init(new String[0]);
+			});
+			assertEquals(Locale.FRANCE, Language.locale);
+		} finally {
+			lang.delete();
+			TestApp.start();
+		}
 	}
 }

@@ -1,10 +1,12 @@
 package jniz.lilypond;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,5 +78,17 @@ public class LilypondExporterTest {
 		assertTrue(new String(pdf, 0, 5).equals("%PDF-") && pdf.length > 10000);
 		// only the extension changes, not the "pdf" in the folder name
 		assertEquals("74@0 76@2 78@4 74@6 74@10 74@16", midiNotes(new File(dir, "score.mid")).get(0));
+
+		// a conversion that fails is reported, and the previous export's PDF is not handed out
+		File python = Files.createTempDirectory("python").toFile();
+		Files.createSymbolicLink(new File(python, "python").toPath(), Paths.get("/bin/false"));
+		File second = new File(dir, "second.pdf");
+		LilypondExporter.pythonPath = python.getPath() + File.separator;
+		try {
+			assertEquals(1, TestApp.onEdtAnswering(() -> LilypondExporter.exportPdf(second), null, 0).size());
+		} finally {
+			AppState.loadConfig();
+		}
+		assertFalse(second.exists());
 	}
 }

@@ -41,6 +41,7 @@ public class MusicXmlExporterTest {
 		File file = File.createTempFile("score", ".xml");
 		file.deleteOnExit();
 		TestApp.onEdt(() -> MusicXmlExporter.exportMusicXml(file));
+		assertEquals(0, TestApp.openHandles(file));
 
 		List<Element> parts = read(file).getChildren("part");
 		assertEquals(4, parts.size());
@@ -59,5 +60,13 @@ public class MusicXmlExporterTest {
 		// alto: the explicit flat on G
 		assertEquals("A4:16 G-14:16 A4:16", notes(parts.get(1)).substring(0, 19));
 		assertEquals("D3:16 D3:16 D3:16", notes(parts.get(3)).substring(0, 17));
+	}
+
+	@Test
+	public void exportToAMissingFolderIsReported() throws Exception {
+		TestApp.start();
+		TestApp.clickNote(0, 0, 40);
+		File file = new File(System.getProperty("java.io.tmpdir"), "missing-folder/score.xml");
+		assertEquals(1, TestApp.onEdtAnswering(() -> MusicXmlExporter.exportMusicXml(file), null, 0).size());
 	}
 }

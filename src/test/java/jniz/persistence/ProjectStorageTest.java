@@ -2,6 +2,7 @@ package jniz.persistence;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -104,5 +105,19 @@ public class ProjectStorageTest {
 		msgs = TestApp.onEdtAnswering(() -> ProjectStorage.open(new File("missing.jnz")), null, JOptionPane.OK_OPTION);
 		assertEquals(List.of("File not found!"), msgs);
 		TestApp.onEdt(() -> assertEquals(before[0], score()));
+	}
+
+	@Test
+	public void aFailedSaveOrAMalformedOpenIsReported() throws Exception {
+		File bad = File.createTempFile("malformed", ".jnz");
+		bad.deleteOnExit();
+		Files.write(bad.toPath(), "not a project".getBytes());
+		TestApp.start();
+		TestApp.clickNote(0, 0, 40);
+		File unwritable = new File(bad.getParentFile(), "missing-folder/score.jnz");
+		assertEquals(1, TestApp.onEdtAnswering(() -> ProjectStorage.save(unwritable), null, JOptionPane.OK_OPTION).size());
+		// so Save still asks where to save
+		TestApp.onEdt(() -> assertNull(AppState.currentFile));
+		assertEquals(1, TestApp.onEdtAnswering(() -> ProjectStorage.open(bad), null, JOptionPane.OK_OPTION).size());
 	}
 }
