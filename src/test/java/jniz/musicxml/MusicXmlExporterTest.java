@@ -43,6 +43,7 @@ public class MusicXmlExporterTest {
 		File file = File.createTempFile("score", ".xml");
 		file.deleteOnExit();
 		TestApp.onEdt(() -> MusicXmlExporter.exportMusicXml(file));
+		assertEquals(0, TestApp.openHandles(file));
 
 		List<Element> parts = read(file).getChildren("part");
 		assertEquals(4, parts.size());
@@ -66,5 +67,13 @@ public class MusicXmlExporterTest {
 		TestApp.onEdt(() -> MusicXmlExporter.exportMusicXml(file));
 		Element clef = read(file).getChildren("part").get(1).getChild("measure").getChild("attributes").getChild("clef");
 		assertEquals("C2", clef.getChildText("sign") + clef.getChildText("line"));
+	}
+
+	@Test
+	public void exportToAMissingFolderIsReported() throws Exception {
+		TestApp.start();
+		TestApp.clickNote(0, 0, 40);
+		File file = new File(System.getProperty("java.io.tmpdir"), "missing-folder/score.xml");
+		assertEquals(1, TestApp.onEdtAnswering(() -> MusicXmlExporter.exportMusicXml(file), null, 0).size());
 	}
 }
