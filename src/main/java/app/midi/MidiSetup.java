@@ -40,7 +40,7 @@ public class MidiSetup
 					"JSequencer MidiUnavailableException", JOptionPane.ERROR_MESSAGE );	
 			}
 
-			if ( ( device instanceof Sequencer ) && ( info_[ cnt ].getName() == sequencerToUse ) )
+			if ( ( device instanceof Sequencer ) && ( info_[ cnt ].getName().compareTo( sequencerToUse ) == 0 ) )
 				soft_sequencer_ = (Sequencer)device;
 				
 			if ( info_[ cnt ].getName().compareTo( "Java Sound Synthesizer" ) == 0 )

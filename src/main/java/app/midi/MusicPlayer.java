@@ -35,6 +35,8 @@ public class MusicPlayer implements Runnable
 	public static StoreHolder midi_setup_;
 	public static boolean enabled_;
 	protected static String pending_score_;
+	// The score this worker plays, copied from pending_score_ when the worker is made.
+	private String score_;
 	
 	public static Player player_;
 	public static int volume_;
@@ -57,6 +59,11 @@ public class MusicPlayer implements Runnable
 		volume_ = 100;
 		
 		playText( "" );
+	}
+	
+	private MusicPlayer( String score )
+	{
+		score_ = score;
 	}
 	
 	/**
@@ -95,8 +102,16 @@ public class MusicPlayer implements Runnable
 			}
 			
 			player_ = new Player( midi_setup_.soft_sequencer_ );
-			player_.play( song );
-			midi_setup_.soft_midi_device_.close();
+			try
+			{
+				player_.play( song );
+			}
+			finally
+			{
+				// Closing the sequencer also closes the transmitter MidiSetup connected to the device.
+				midi_setup_.soft_sequencer_.close();
+				midi_setup_.soft_midi_device_.close();
+			}
 		}
 	}
 
@@ -105,7 +120,7 @@ public class MusicPlayer implements Runnable
 				// The score is built on the caller's thread; run() on the new thread only plays
 				// it.
 				pending_score_ = buildScore( false );
-				Thread th = new Thread( this );
+				Thread th = new Thread( new MusicPlayer( pending_score_ ) );
 				th.start();
 	}
 	
@@ -117,7 +132,7 @@ public class MusicPlayer implements Runnable
 		else
 			pending_score_ = describePercussionStave( stave );
 								
-				Thread th = new Thread( this );
+				Thread th = new Thread( new MusicPlayer( pending_score_ ) );
 				th.start();
 
 	}
@@ -153,18 +168,19 @@ public class MusicPlayer implements Runnable
 			else
 				pending_score_ = "V9 [" + PercussionNames.names[ AppState.voices.get( voice ).position ].substring( 3 ) + "]" + SymbolTable.symbolsByKey.get( item.duration ).text;
 				
-				Thread th = new Thread( this );
+				Thread th = new Thread( new MusicPlayer( pending_score_ ) );
 				th.start();
 		}
 	}
 	
 	/**
-	 * Plays pending_score_, then restores the play and pause buttons and resets playback.
+	 * Plays the score this worker was made with, then restores the play and pause buttons and
+	 * resets playback.
 	 */
 	public void run()
 	{
 		PlayButtonPanel.showPlayEnabled();
-		playText( pending_score_ );
+		playText( score_ );
 		PlayButtonPanel.showPlayDisabled();
 		PauseButtonPanel.showPauseDisabled();
 				
