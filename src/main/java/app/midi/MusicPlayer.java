@@ -108,8 +108,6 @@ public class MusicPlayer implements Runnable
 			}
 			finally
 			{
-				// Closing the sequencer also closes the transmitter MidiSetup connected to the device.
-				midi_setup_.soft_sequencer_.close();
 				midi_setup_.soft_midi_device_.close();
 			}
 		}

@@ -11,12 +11,15 @@ import java.awt.event.MouseEvent;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import javax.sound.midi.Receiver;
+import javax.sound.midi.ShortMessage;
 import javax.swing.AbstractButton;
 import javax.swing.Icon;
 import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 
+import org.jfugue.JFugueException;
 import org.jfugue.Pattern;
 import org.jfugue.Player;
 import org.junit.After;
@@ -24,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import app.score.menu.popup.PopupMenuFactory;
+import app.score.ServiceRegistry;
 import app.score.menu.popup.StavePopupMenu;
 import app.skin.glyph.GlyphRegistry;
 import app.ui.panel.DurationPanel;
@@ -37,6 +41,7 @@ import app.ui.panel.TempoPanel;
 import jniz.TestApp;
 import jniz.config.instrument.PercussionNames;
 import jniz.gui.frames.MainFrame;
+import jniz.items.ItemsController;
 import jniz.state.AppState;
 import jniz.window.MainWindow;
 
@@ -52,11 +57,16 @@ public class MusicPlayerTest {
 		}
 	}
 
-	/** Waits until no MusicPlayer worker thread (playback or note preview) is left. */
+	/** MusicPlayer worker threads (playback or note preview) running now. */
+	static long workers() {
+		return Thread.getAllStackTraces().values().stream().filter(s -> Arrays.stream(s)
+				.anyMatch(f -> f.getClassName().equals(MusicPlayer.class.getName()) && f.getMethodName().equals("run"))).count();
+	}
+
+	/** Waits until no MusicPlayer worker thread is left. */
 	static void waitIdle() throws Exception {
 		Thread.sleep(200);
-		waitFor("player idle", 8000, () -> Thread.getAllStackTraces().values().stream().noneMatch(s -> Arrays.stream(s)
-				.anyMatch(f -> f.getClassName().equals(MusicPlayer.class.getName()) && f.getMethodName().equals("run"))));
+		waitFor("player idle", 8000, () -> workers() == 0);
 	}
 
 	static AbstractButton button(Class<?> panel) {
@@ -186,6 +196,33 @@ public class MusicPlayerTest {
 		assertEquals(t + "V3 I0 Rq [48]q ", MusicPlayer.pending_score_);
 		waitFor("playing", 5000, () -> MusicPlayer.player_.isPlaying());
 		waitFor("ends by itself", 4000, () -> MusicPlayer.player_.isFinished());
+	}
+
+	/** A note preview then a stave started at once: the stave worker plays its two beats, one beat after the note's ends. */
+	@Test
+	public void twoPlaysInARowEachPlayTheirOwnScore() throws Exception {
+		TestApp.onEdt(() -> {
+			ServiceRegistry.editorFactory.playItem(ItemsController.items.get(0));
+			ServiceRegistry.editorFactory.playStave(3);
+		});
+		waitFor("both play", 5000, () -> workers() == 2);
+		waitFor("the note ends", 5000, () -> workers() < 2);
+		long noteEnd = System.currentTimeMillis();
+		waitFor("the stave ends", 5000, () -> workers() == 0);
+		assertTrue(System.currentTimeMillis() - noteEnd >= 60000 / TempoPanel.getTempo() * 3 / 4);
+	}
+
+	/** A sequencer named by a string built at run time; a score JFugue rejects leaves the device closed. */
+	@Test
+	public void theSequencerIsFoundByNameAndReleasedWhenPlayingFails() throws Exception {
+		assertNotNull(new MidiSetup(new String("Real Time Sequencer"), MusicPlayer.sequencer_name_).soft_sequencer_);
+		try {
+			MusicPlayer.playText("[NOSUCHWORD]q");
+			fail("JFugue knows no such word");
+		} catch (JFugueException e) {
+			Receiver device = MusicPlayer.player_.getSequencer().getTransmitters().get(0).getReceiver();
+			assertThrows("the device is closed", IllegalStateException.class, () -> device.send(new ShortMessage(ShortMessage.NOTE_ON, 0, 60, 90), -1));
+		}
 	}
 
 	@Test
