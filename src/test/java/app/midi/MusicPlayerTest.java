@@ -26,8 +26,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import app.score.menu.popup.PopupMenuFactory;
 import app.score.ServiceRegistry;
+import app.score.menu.popup.PopupMenuFactory;
 import app.score.menu.popup.StavePopupMenu;
 import app.skin.glyph.GlyphRegistry;
 import app.ui.panel.DurationPanel;
@@ -214,7 +214,7 @@ public class MusicPlayerTest {
 
 	/** A sequencer named by a string built at run time; a score JFugue rejects leaves the device closed. */
 	@Test
-	public void theSequencerIsFoundByNameAndReleasedWhenPlayingFails() throws Exception {
+	public void theSequencerIsFoundByNameAndTheDeviceClosedWhenPlayingFails() throws Exception {
 		assertNotNull(new MidiSetup(new String("Real Time Sequencer"), MusicPlayer.sequencer_name_).soft_sequencer_);
 		try {
 			MusicPlayer.playText("[NOSUCHWORD]q");
