@@ -99,10 +99,6 @@ public class MusicPlayer implements Runnable
 				JOptionPane.showMessageDialog( null,
 					"JSequencer MidiUnavailableException:" + err.toString(),
 					"JSequencer MidiUnavailableException", JOptionPane.ERROR_MESSAGE );
-
-				// Unconnected, the sequencer plays silently and in time; sending into the closed
-				// device would stop it and play() would never return.
-				midi_setup_.soft_sequencer_.getTransmitters().get( 0 ).close();
 			}
 			
 			player_ = new Player( midi_setup_.soft_sequencer_ );
