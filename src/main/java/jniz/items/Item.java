@@ -38,11 +38,11 @@ public class Item implements Cloneable {
 	
 	//// FIELDS [ MODEL ] ////////////////////////
 	
-	@XmlElement(name = "d") 		public int damage;
-	@XmlElement(name = "a") 		public int amount;
-	@XmlElement(name = "nh") 		public int level;
+	@XmlElement(name = "d") 		public int durationIndex;
+	@XmlElement(name = "a") 		public int accidentalIndex;
+	@XmlElement(name = "nh") 		public int nonChordToneIndex;
 	@XmlElement(name = "r") 		public int range;
-	@XmlElement(name = "b") 		public int bonus;
+	@XmlElement(name = "b") 		public int parentIndex;
 	@XmlElement(name = "c") 		public boolean locked;
 	@XmlElement(name = "p") 		public boolean enabled;
 	@XmlElement(name = "n") 		public boolean flagged;

@@ -700,12 +700,12 @@ public class ItemsController {
 		for(Item item: items) {
 			// restoreItemState reads simpleDurations, then dottedDurations, at exactly this stored
 			// value, so the offset here and that lookup must change together.
-			item.damage = item.duration.id+2;
-			item.amount = glyphs.indexOf(item.accidentDecorator);
+			item.durationIndex = item.duration.id+2;
+			item.accidentalIndex = glyphs.indexOf(item.accidentDecorator);
 			// indexOf yields -1 for a null parent, owner or decorator, and restoreItemState skips
 			// -1.
-			item.bonus = items.indexOf(item.parent);
-			item.level = tones.indexOf(item.owner);
+			item.parentIndex = items.indexOf(item.parent);
+			item.nonChordToneIndex = tones.indexOf(item.owner);
 		}
 	}
 	
@@ -714,18 +714,18 @@ public class ItemsController {
 		// parent is resolved by index into items, so the whole list must be loaded before this
 		// runs.
 		for(Item item: items) {
-			item.duration = item.damage < DurationTable.simpleDurations.size() ? DurationTable.simpleDurations.get(item.damage) : DurationTable.dottedDurations.get(item.damage - DurationTable.simpleDurations.size());
+			item.duration = item.durationIndex < DurationTable.simpleDurations.size() ? DurationTable.simpleDurations.get(item.durationIndex) : DurationTable.dottedDurations.get(item.durationIndex - DurationTable.simpleDurations.size());
 			
-			if(item.bonus >= 0) {
-				item.parent = items.get(item.bonus);
+			if(item.parentIndex >= 0) {
+				item.parent = items.get(item.parentIndex);
 			}
 			
-			if(item.amount >= 0) {
-				item.accidentDecorator = glyphs.get(item.amount);
+			if(item.accidentalIndex >= 0) {
+				item.accidentDecorator = glyphs.get(item.accidentalIndex);
 			}
 			
-			if(item.level >= 0) {
-				item.owner = tones.get(item.level);
+			if(item.nonChordToneIndex >= 0) {
+				item.owner = tones.get(item.nonChordToneIndex);
 			}
 		}
 	}
