@@ -88,13 +88,13 @@ public class Solver
         for (int i = 0; i < AppState.voices.size(); i++)
             {
             // currentDuration ends as the longest duration among pitched items, never shorter than
-            // the tick. A voice counts as free only with no owner or parent, not enabled, not
-            // flagged and a range other than -1.
+            // the tick. A voice counts as free only with no non-chord tone or parent, not tied
+            // from or to a neighbour, and a range other than -1.
             if (ItemsController.items.get(i + startIdx).range > -1 && ItemsController.items.get(i + startIdx).duration.getRatio() > TickList.ticks.get(tickIdx).duration.getRatio())
                 currentDuration = ItemsController.items.get(i + startIdx).duration;
 
             // take only the free items
-            if (ItemsController.items.get(i + startIdx).owner == null && ItemsController.items.get(i + startIdx).parent == null && ItemsController.items.get(i + startIdx).enabled == false && ItemsController.items.get(i + startIdx).flagged == false && ItemsController.items.get(i + startIdx).range != -1)
+            if (ItemsController.items.get(i + startIdx).owner == null && ItemsController.items.get(i + startIdx).parent == null && ItemsController.items.get(i + startIdx).tiedFromPrevious == false && ItemsController.items.get(i + startIdx).tiedToNext == false && ItemsController.items.get(i + startIdx).range != -1)
                 lockedVoices.set(i, false);
             else
                 lockedVoices.set(i, true);
@@ -119,7 +119,7 @@ public class Solver
                 currentDuration = ItemsController.items.get(i + startIdx).duration;
 
             // take only the free items
-            if (lockedVoices.get(i) == false && tiedVoices.get(i) == false && ItemsController.items.get(i + startIdx).owner == null && ItemsController.items.get(i + startIdx).parent == null && ItemsController.items.get(i + startIdx).enabled == false && ItemsController.items.get(i + startIdx).flagged == false && ItemsController.items.get(i + startIdx).range > -1)
+            if (lockedVoices.get(i) == false && tiedVoices.get(i) == false && ItemsController.items.get(i + startIdx).owner == null && ItemsController.items.get(i + startIdx).parent == null && ItemsController.items.get(i + startIdx).tiedFromPrevious == false && ItemsController.items.get(i + startIdx).tiedToNext == false && ItemsController.items.get(i + startIdx).range > -1)
                 {
                 // Stores the voice index, not the item index. Callers add the tick's start index.
                 voices.add(new VoiceRange(i, ItemsController.items.get(i + startIdx).range));

@@ -247,12 +247,12 @@ public class MusicPlayer implements Runnable
 
 				// In a JFugue music string a dash before the duration ends a tie and one after it
 				// starts a tie.
-				if ( item.enabled == true )
+				if ( item.tiedFromPrevious == true )
 					score += "-";
 							
 				score += SymbolTable.symbolsByKey.get( item.duration ).text;
 
-				if ( item.flagged == true )
+				if ( item.tiedToNext == true )
 					score += "- ";
 				else
 					score += " ";

@@ -24,8 +24,8 @@ public class Item implements Cloneable {
 		this.range = range;				
 		this.accidentDecorator = accidentDecorator;
 		this.parent = null;
-		this.enabled = false;
-		this.flagged = false;
+		this.tiedFromPrevious = false;
+		this.tiedToNext = false;
 		this.effects = new ArrayList<Violation>();
 	}
 	
@@ -44,9 +44,9 @@ public class Item implements Cloneable {
 	@XmlElement(name = "r") 		public int range;
 	@XmlElement(name = "b") 		public int parentIndex;
 	@XmlElement(name = "c") 		public boolean locked;
-	@XmlElement(name = "p") 		public boolean enabled;
-	@XmlElement(name = "n") 		public boolean flagged;
-	@XmlElement(name = "do") 		public boolean disabled;
+	@XmlElement(name = "p") 		public boolean tiedFromPrevious;
+	@XmlElement(name = "n") 		public boolean tiedToNext;
+	@XmlElement(name = "do") 		public boolean dotted;
 	
 
 	//// FIELDS [ NON-MODEL ] ////////////////////
@@ -88,9 +88,9 @@ public class Item implements Cloneable {
 		it.accidentDecorator = this.accidentDecorator;		
 		it.duration = this.duration;
 		it.parent = this.parent;
-		it.enabled = this.enabled;
-		it.flagged = this.flagged;
-		it.disabled = this.disabled;
+		it.tiedFromPrevious = this.tiedFromPrevious;
+		it.tiedToNext = this.tiedToNext;
+		it.dotted = this.dotted;
 		// A fresh empty list, so violations recorded on the original are neither carried over nor
 		// shared.
 		it.effects = new ArrayList<Violation>();

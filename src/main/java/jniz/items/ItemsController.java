@@ -178,7 +178,7 @@ public class ItemsController {
 	// duration is stored.
 	public static void applyDuration(int tickIndex, StaffPanel itemPanel, int itemPanelIndex, Duration duration) {
 		if(getItemAt(itemPanelIndex).parent == null) {
-			getItemAt(itemPanelIndex).disabled = false;
+			getItemAt(itemPanelIndex).dotted = false;
 			itemPanel.showTopMark = false;
 			resetItemsInRange(toItemIndex(itemPanelIndex), findLastTiedIndex(toItemIndex(itemPanelIndex)));
 			getItemAt(itemPanelIndex).duration = duration;
@@ -192,10 +192,10 @@ public class ItemsController {
 				// If dotted is set and the next row of the same voice holds a note with the same
 				// semitone, both notes get tie marks.
 				if(dotted && getNextItemIndex(itemPanelIndex) < items.size() && getNextItemAt(itemPanelIndex).range >= 0 && getItemPitch(getItemAt(itemPanelIndex)) == getItemPitch(getNextItemAt(itemPanelIndex))) {
-					getItemAt(itemPanelIndex).flagged = true;
+					getItemAt(itemPanelIndex).tiedToNext = true;
 					itemPanel.showUpperMark = true;
 					
-					getNextItemAt(itemPanelIndex).enabled = true;
+					getNextItemAt(itemPanelIndex).tiedFromPrevious = true;
 					itemAbove(itemPanelIndex).showLowerMark = true;
 				}
 			}
@@ -259,7 +259,7 @@ public class ItemsController {
 				}
 				
 				if(triplet) {
-					getItemAt(itemPanelIndex).disabled = true;
+					getItemAt(itemPanelIndex).dotted = true;
 					itemPanel.showTopMark = true;
 				}
 				
@@ -348,10 +348,10 @@ public class ItemsController {
 	}
 	
 	public static void clearTieFlags(StaffPanel itemPanel, int itemPanelIndex) {
-		getItemAt(itemPanelIndex).flagged = false;
+		getItemAt(itemPanelIndex).tiedToNext = false;
 		itemPanel.showUpperMark = false;
 		
-		getItemAt(itemPanelIndex).enabled = false;
+		getItemAt(itemPanelIndex).tiedFromPrevious = false;
 		itemPanel.showLowerMark = false;
 	}
 	
@@ -359,7 +359,7 @@ public class ItemsController {
 		// No previous row exists on the first tick. itemBelow may return null, in which case only
 		// the item flag is cleared.
 		if(getPreviousItemIndex(itemPanelIndex) >= 0) {
-			getPreviousItemAt(itemPanelIndex).flagged = false;
+			getPreviousItemAt(itemPanelIndex).tiedToNext = false;
 			StaffPanel prevItemPanel = itemBelow(itemPanelIndex);
 			if(prevItemPanel != null) {
 				prevItemPanel.showUpperMark = false;
@@ -369,7 +369,7 @@ public class ItemsController {
 	
 	public static void clearNextLink(StaffPanel itemPanel, int itemPanelIndex) {
 		if(getNextItemIndex(itemPanelIndex) < items.size()) {
-			getNextItemAt(itemPanelIndex).enabled = false;
+			getNextItemAt(itemPanelIndex).tiedFromPrevious = false;
 			StaffPanel nextItemPanel = itemAbove(itemPanelIndex);
 			if(nextItemPanel!= null) {
 				nextItemPanel.showLowerMark = false;

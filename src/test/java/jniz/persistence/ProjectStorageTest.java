@@ -39,7 +39,7 @@ public class ProjectStorageTest {
 		for (Item i : ItemsController.items) {
 			s.append(i.duration.id).append('/').append(i.range).append('/').append(SpacedGlyphs.glyphs.indexOf(i.accidentDecorator))
 					.append('/').append(ItemsController.items.indexOf(i.parent)).append('/').append(NonHarmonicTones.tones.indexOf(i.owner))
-					.append(i.locked).append(i.enabled).append(i.flagged).append(i.disabled).append(' ');
+					.append(i.locked).append(i.tiedFromPrevious).append(i.tiedToNext).append(i.dotted).append(' ');
 		}
 		for (TickData t : TickList.ticks) {
 			s.append(t.numerator).append('/').append(t.denominator).append(':').append(t.duration.id).append(' ');

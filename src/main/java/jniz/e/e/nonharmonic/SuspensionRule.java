@@ -21,7 +21,7 @@ public class SuspensionRule extends NonHarmonicRule {
 
     @Override
     public NonChordTone findNonHarmonic(int tickIndex, Item item, Chord chord) {
-        if (!item.enabled) {
+        if (!item.tiedFromPrevious) {
             return null;
         }
         // The first and last ticks never qualify; the last has no following chord.
