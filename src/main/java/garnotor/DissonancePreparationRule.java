@@ -28,10 +28,10 @@ public class DissonancePreparationRule extends IntervalRule{
 		// j runs only below i, so each pair is visited once. Four items give 6 pairs.
 		for(int i = chord.sortedItems.size() - 1; i >= 0; i--){
 			if(chord.sortedItems.get(i).item.getOwnerIndex() != -1){
-				if(chord.sortedItems.get(i).item.owner == null){
+				if(chord.sortedItems.get(i).item.nonChordTone == null){
 						for(int j = i - 1; j >= 0; j--){
 							if(chord.sortedItems.get(j).item.getOwnerIndex() != -1){
-								if(chord.sortedItems.get(j).item.owner == null){
+								if(chord.sortedItems.get(j).item.nonChordTone == null){
 										// A null interval skips the pair silently.
 										Interval interval = IntervalManager.getInterval(chordIdx, chord.sortedItems.get(i).voice, chord.sortedItems.get(j).voice);
 										if(interval != null){

@@ -94,7 +94,7 @@ public class Solver
                 currentDuration = ItemsController.items.get(i + startIdx).duration;
 
             // take only the free items
-            if (ItemsController.items.get(i + startIdx).owner == null && ItemsController.items.get(i + startIdx).parent == null && ItemsController.items.get(i + startIdx).tiedFromPrevious == false && ItemsController.items.get(i + startIdx).tiedToNext == false && ItemsController.items.get(i + startIdx).range != -1)
+            if (ItemsController.items.get(i + startIdx).nonChordTone == null && ItemsController.items.get(i + startIdx).parent == null && ItemsController.items.get(i + startIdx).tiedFromPrevious == false && ItemsController.items.get(i + startIdx).tiedToNext == false && ItemsController.items.get(i + startIdx).range != -1)
                 lockedVoices.set(i, false);
             else
                 lockedVoices.set(i, true);
@@ -119,7 +119,7 @@ public class Solver
                 currentDuration = ItemsController.items.get(i + startIdx).duration;
 
             // take only the free items
-            if (lockedVoices.get(i) == false && tiedVoices.get(i) == false && ItemsController.items.get(i + startIdx).owner == null && ItemsController.items.get(i + startIdx).parent == null && ItemsController.items.get(i + startIdx).tiedFromPrevious == false && ItemsController.items.get(i + startIdx).tiedToNext == false && ItemsController.items.get(i + startIdx).range > -1)
+            if (lockedVoices.get(i) == false && tiedVoices.get(i) == false && ItemsController.items.get(i + startIdx).nonChordTone == null && ItemsController.items.get(i + startIdx).parent == null && ItemsController.items.get(i + startIdx).tiedFromPrevious == false && ItemsController.items.get(i + startIdx).tiedToNext == false && ItemsController.items.get(i + startIdx).range > -1)
                 {
                 // Stores the voice index, not the item index. Callers add the tick's start index.
                 voices.add(new VoiceRange(i, ItemsController.items.get(i + startIdx).range));

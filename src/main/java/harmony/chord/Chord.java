@@ -434,7 +434,7 @@ public class Chord {
       //line is sustained
       Chord previousChord = ChordList.chords.get(ItemsController.getTickIndex(itempos.item));
       jniz.items.Item previousItem = previousChord.items.get(items.indexOf(itempos)).item;
-      if (previousItem.owner == null) {
+      if (previousItem.nonChordTone == null) {
         arrangement.addToDegree(itempos.item, items.indexOf(itempos), ton, CMton, itempos, true);
       }
       trackExtremes(itempos.item, items.indexOf(itempos), ton, CMton);
@@ -443,26 +443,26 @@ public class Chord {
       // clears the lock.
       NonChordTone nht = NonHarmonicTones.findNonHarmonicTone(tickIndex, itempos.item, this);
       //check cases:
-      if (itempos.item.owner == null) {
+      if (itempos.item.nonChordTone == null) {
         //was a chord tone: becomes non-chord unless locked
         if (nht != null && !itempos.item.locked) {
           // A locked chord tone stays a chord tone even when detection finds a non-chord tone.
-          itempos.item.owner = nht;
+          itempos.item.nonChordTone = nht;
         }
       } else {
         //was a non-chord tone: clear or replace it
         if (nht == null) {
           // Losing the non-chord role also drops the user's lock.
-          itempos.item.owner = null;
+          itempos.item.nonChordTone = null;
           itempos.item.locked = false;
-        } else if (itempos.item.owner != nht) {
-          itempos.item.owner = nht;
+        } else if (itempos.item.nonChordTone != nht) {
+          itempos.item.nonChordTone = nht;
           itempos.item.locked = false;
         }
       }
 
       //check newly after updating
-      if (itempos.item.owner == null) {
+      if (itempos.item.nonChordTone == null) {
         //chord tone
         arrangement.addToDegree(itempos.item, items.indexOf(itempos), ton, CMton, itempos, true);
       }
@@ -490,14 +490,14 @@ public class Chord {
         //line is sustained
         Chord previousChord = ChordList.chords.get(ItemsController.getTickIndex(itempos.item));
         jniz.items.Item previousItem = previousChord.items.get(items.indexOf(itempos)).item;
-        if (previousItem.owner == null) {
+        if (previousItem.nonChordTone == null) {
           arrangement.addToDegree(itempos.item, items.indexOf(itempos), ton, CMton, itempos, true);
         }
         trackExtremes(itempos.item, items.indexOf(itempos), ton, CMton);
         continue;
       }
       if (itempos.item.range >= 0 && (itempos.item.duration instanceof NoteDurationL || itempos.item.duration instanceof DurationGroupK)) {
-        if (itempos.item.owner == null) {
+        if (itempos.item.nonChordTone == null) {
           //chord tone
           arrangement.addToDegree(itempos.item, items.indexOf(itempos), ton, CMton, itempos, true);
         }
@@ -522,11 +522,11 @@ public class Chord {
             //line is sustained
             Chord previousChord = ChordList.chords.get(ItemsController.getTickIndex(itempos.item));
             jniz.items.Item previousItem = previousChord.items.get(items.indexOf(itempos)).item;
-            if (previousItem.owner == null)
+            if (previousItem.nonChordTone == null)
               voiceArrangements.get(i).addToDegree(itempos.item, items.indexOf(itempos), ton, CMton, itempos, false);
           } else if (itempos.item.range >= 0 && (itempos.item.duration instanceof NoteDurationL || itempos.item.duration instanceof DurationGroupK))
             //is harmonic
-            if (itempos.item.owner == null)
+            if (itempos.item.nonChordTone == null)
               voiceArrangements.get(i).addToDegree(itempos.item, items.indexOf(itempos), ton, CMton, itempos, false);
         }
 
@@ -603,7 +603,7 @@ public class Chord {
     if (tickIndex >= AppState.currentIndex && tickIndex < AppState.currentIndex + AppState.columnCount) {
       for (int itemIdx1 = 0; itemIdx1 < AppState.voices.size(); itemIdx1++) {
         StaffPanel itemPanel = ItemsController.getPanelOf(ItemsController.items.get(itemIdx1 + tickIndex * AppState.voices.size()));
-        NonChordTone nht = items.get(itemIdx1).item.owner;
+        NonChordTone nht = items.get(itemIdx1).item.nonChordTone;
         if (itemPanel != null) {
           if (nht != null) {
             //item is non-chord

@@ -73,7 +73,7 @@ public class ChordList {
     // The lock keeps the choice through later rebuilds. With nht null it pins the item as a chord
     // tone.
     item.locked = true;
-    item.owner = nht;
+    item.nonChordTone = nht;
     rebuildRange(AppState.currentIndex, AppState.currentIndex + AppState.columnCount);
   }
 

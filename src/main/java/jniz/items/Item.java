@@ -60,7 +60,7 @@ public class Item implements Cloneable {
 	@XmlTransient
 	public ArrayList<Violation> effects;	
 	@XmlTransient
-	public NonChordTone owner;
+	public NonChordTone nonChordTone;
 	
 	
 	//// METHODS [ BASIC ] ///////////////////////
@@ -79,7 +79,7 @@ public class Item implements Cloneable {
 		Item it = null;
 		try {
 			// super.clone copies every field shallowly, so the copy shares parent, duration,
-			// decorator and owner with this item.
+			// decorator and nonChordTone with this item.
 			it = (Item) super.clone();
 		} catch(CloneNotSupportedException cnse) {
 			cnse.printStackTrace(System.err);
@@ -95,7 +95,7 @@ public class Item implements Cloneable {
 		// shared.
 		it.effects = new ArrayList<Violation>();
 		it.locked = this.locked;
-		it.owner = this.owner;
+		it.nonChordTone = this.nonChordTone;
 		return it;
 	}	
 	

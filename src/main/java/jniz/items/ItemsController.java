@@ -702,10 +702,10 @@ public class ItemsController {
 			// value, so the offset here and that lookup must change together.
 			item.durationIndex = item.duration.id+2;
 			item.accidentalIndex = glyphs.indexOf(item.accidentDecorator);
-			// indexOf yields -1 for a null parent, owner or decorator, and restoreItemState skips
+			// indexOf yields -1 for a null parent, non-chord tone or decorator, and restoreItemState skips
 			// -1.
 			item.parentIndex = items.indexOf(item.parent);
-			item.nonChordToneIndex = tones.indexOf(item.owner);
+			item.nonChordToneIndex = tones.indexOf(item.nonChordTone);
 		}
 	}
 	
@@ -725,7 +725,7 @@ public class ItemsController {
 			}
 			
 			if(item.nonChordToneIndex >= 0) {
-				item.owner = tones.get(item.nonChordToneIndex);
+				item.nonChordTone = tones.get(item.nonChordToneIndex);
 			}
 		}
 	}

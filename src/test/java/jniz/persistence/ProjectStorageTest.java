@@ -38,7 +38,7 @@ public class ProjectStorageTest {
 		StringBuilder s = new StringBuilder();
 		for (Item i : ItemsController.items) {
 			s.append(i.duration.id).append('/').append(i.range).append('/').append(SpacedGlyphs.glyphs.indexOf(i.accidentDecorator))
-					.append('/').append(ItemsController.items.indexOf(i.parent)).append('/').append(NonHarmonicTones.tones.indexOf(i.owner))
+					.append('/').append(ItemsController.items.indexOf(i.parent)).append('/').append(NonHarmonicTones.tones.indexOf(i.nonChordTone))
 					.append(i.locked).append(i.tiedFromPrevious).append(i.tiedToNext).append(i.dotted).append(' ');
 		}
 		for (TickData t : TickList.ticks) {

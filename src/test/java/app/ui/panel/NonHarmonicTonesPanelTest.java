@@ -34,18 +34,18 @@ public class NonHarmonicTonesPanelTest {
 		StaffPanel cell = (StaffPanel) PanelsController.itemPanels.get(4);
 		Item note = ItemsController.items.get(4);
 		// found by the passing-tone rule, not confirmed yet
-		assertEquals(NonHarmonicTones.passingTone, note.owner);
+		assertEquals(NonHarmonicTones.passingTone, note.nonChordTone);
 		assertEquals(AppState.colorOrange, cell.highlightColor);
 		assertEquals("C ? C", Scores.labels());
 
 		choose(cell, "Passing tone", true);
 		assertTrue(note.locked);
-		assertEquals(NonHarmonicTones.passingTone, note.owner);
+		assertEquals(NonHarmonicTones.passingTone, note.nonChordTone);
 		assertEquals(NonHarmonicTones.passingTone.color, cell.highlightColor);
 		assertEquals("C C C", Scores.labels());
 
 		choose(cell, "Chord tone", false);
-		assertNull(note.owner);
+		assertNull(note.nonChordTone);
 		assertTrue(note.locked);
 		assertEquals(AppState.colorBlack, cell.highlightColor);
 		assertEquals("C D7 C", Scores.labels());
@@ -59,7 +59,7 @@ public class NonHarmonicTonesPanelTest {
 		Item note = ItemsController.items.get(5);
 		choose((StaffPanel) PanelsController.itemPanels.get(4), "Passing tone", true);
 		assertTrue(note.locked);
-		assertEquals(NonHarmonicTones.passingTone, note.owner);
+		assertEquals(NonHarmonicTones.passingTone, note.nonChordTone);
 		assertEquals(false, ItemsController.items.get(4).locked);
 	}
 }

@@ -11,7 +11,7 @@ import jniz.timer.TickList;
 import harmony.chord.ChordList;
 
 /**
- * Flags a note equal to the next chord's root degree, left by step to a note with no owner.
+ * Flags a note equal to the next chord's root degree, left by step to a note with no non-chord tone.
  */
 public class AppoggiaturaRule extends NonHarmonicRule {
 
@@ -34,7 +34,7 @@ public class AppoggiaturaRule extends NonHarmonicRule {
         int itemPitch = getVoicePitch(chord, item);
         // A null interval gives -1 here, which can never match the pitch tested below.
         int nextChordRoot = getNextChordRoot(nextInterval);
-        if(nextInterval != null && nextInterval.isSimple && nextInterval.lastItem.owner == null && itemPitch != -1) {
+        if(nextInterval != null && nextInterval.isSimple && nextInterval.lastItem.nonChordTone == null && itemPitch != -1) {
             if(itemPitch == nextChordRoot) {
                 // At the first tick only the resolution is checked: it must fall off the beat.
                 if (tickIndex == 0 && (!TickList.fitsTimeSignature(nextIntervalTickIndex) && !TickList.isBarEnd(nextIntervalTickIndex))) {

@@ -56,15 +56,15 @@ public class PassingToneRule extends NonHarmonicRule {
     }
 
     /**
-     * False outside the chord list, or when the voice's item there is locked by a disabled owner.
-     * A locked item without an owner counts as free.
+     * False outside the chord list, or when the voice's item there is locked as a non-chord tone
+     * whose rule is disabled. A locked item without a non-chord tone counts as free.
      */
     public boolean isVoiceFree(int tickIndex, Item item) {
         if(tickIndex >= 0 && tickIndex < ChordList.chords.size()) {
             Chord currentChord = ChordList.chords.get(tickIndex);
             int voice = ItemsController.items.indexOf(item) % AppState.voices.size();
-            if (currentChord.items.get(voice).item.locked && currentChord.items.get(voice).item.owner != null) {
-                if (NonHarmonicTones.rules.get(NonHarmonicTones.tones.indexOf(currentChord.items.get(voice).item.owner)).enabled) {
+            if (currentChord.items.get(voice).item.locked && currentChord.items.get(voice).item.nonChordTone != null) {
+                if (NonHarmonicTones.rules.get(NonHarmonicTones.tones.indexOf(currentChord.items.get(voice).item.nonChordTone)).enabled) {
                     return true;
                 }
             } else {

@@ -15,7 +15,7 @@ public class NonHarmonicTonesTest {
 	/** The kind of tone found for the soprano of the second chord, or null for a chord tone. */
 	static String middleSoprano(String score) throws Exception {
 		Scores.start(score);
-		NonChordTone tone = ItemsController.items.get(4).owner;
+		NonChordTone tone = ItemsController.items.get(4).nonChordTone;
 		return tone == null ? null : tone.label;
 	}
 
@@ -30,7 +30,7 @@ public class NonHarmonicTonesTest {
 		Scores.enter("_; _ F4 _ _");
 		Scores.enter("_; _ _ G3/8 C3/8");
 		Scores.enter("_; _; _; _ G4 _ _");
-		NonChordTone alto = ItemsController.items.get(5).owner;
+		NonChordTone alto = ItemsController.items.get(5).nonChordTone;
 		assertEquals("passing", alto == null ? null : alto.label);
 		// a quarter under a held half bass: found until the non-harmonic boxes are turned off
 		assertEquals("passing", middleSoprano("C5 _ _ C3/2; D5 _ _ _; E5 _ _ C3"));
@@ -38,6 +38,6 @@ public class NonHarmonicTonesTest {
 			NonHarmonicTones.setEnabled(false);
 			harmony.chord.ChordList.rebuildRange(0, 3);
 		});
-		assertNull(ItemsController.items.get(4).owner);
+		assertNull(ItemsController.items.get(4).nonChordTone);
 	}
 }
