@@ -14,7 +14,7 @@ public class DissonancePreparationRule extends IntervalRule{
 	}
 
 	/**
-	 * Checks each pair of items whose owner index is not -1 and whose owner is null. Dissonant
+	 * Checks each pair of items with a semitone value other than -1 and no non-chord tone. Dissonant
 	 * pairs go to the seventh, ninth or other-dissonance preparation rule.
 	 */
 	@Override
@@ -27,10 +27,10 @@ public class DissonancePreparationRule extends IntervalRule{
 		
 		// j runs only below i, so each pair is visited once. Four items give 6 pairs.
 		for(int i = chord.sortedItems.size() - 1; i >= 0; i--){
-			if(chord.sortedItems.get(i).item.getOwnerIndex() != -1){
+			if(chord.sortedItems.get(i).item.getSemitones() != -1){
 				if(chord.sortedItems.get(i).item.nonChordTone == null){
 						for(int j = i - 1; j >= 0; j--){
-							if(chord.sortedItems.get(j).item.getOwnerIndex() != -1){
+							if(chord.sortedItems.get(j).item.getSemitones() != -1){
 								if(chord.sortedItems.get(j).item.nonChordTone == null){
 										// A null interval skips the pair silently.
 										Interval interval = IntervalManager.getInterval(chordIdx, chord.sortedItems.get(i).voice, chord.sortedItems.get(j).voice);

@@ -28,15 +28,15 @@ public class DissonanceResolutionRule extends IntervalRule{
 			
 			Item melancholy = chord.sortedItems.get(i).item;
 			
-			// Items with owner index -1 or with an owner set take no part in any pair.
-			if (melancholy.getOwnerIndex() != -1 && melancholy.nonChordTone == null){
+			// Items with semitone value -1 or with a non-chord tone set take no part in any pair.
+			if (melancholy.getSemitones() != -1 && melancholy.nonChordTone == null){
 				
 				// Only items below i, so each unordered pair is checked once.
 				for(int j = i - 1; j >= 0; j--){
 					
 					Item melancholy_next = chord.sortedItems.get(j).item;
 					
-					if (melancholy_next.getOwnerIndex() != -1 && melancholy_next.nonChordTone == null){
+					if (melancholy_next.getSemitones() != -1 && melancholy_next.nonChordTone == null){
 						
 						Interval interval = IntervalManager.getInterval(chordIdx, chord.sortedItems.get(i).voice, chord.sortedItems.get(j).voice);
 						

@@ -30,10 +30,10 @@ public class FalseRelationRule extends IntervalRule {
 					int range = chord.items.get(i).item.range;
 					int previousRange = previousChord.items.get(j).item.range;
 
-					// The semitone test uses the owner index: a difference of 1 or
+					// The semitone test uses getSemitones: a difference of 1 or
 					// OCTAVE_SEMITONES - 1, modulo OCTAVE_SEMITONES.
-					int voice = chord.items.get(i).item.getOwnerIndex();
-					int previousVoice = previousChord.items.get(j).item.getOwnerIndex();
+					int voice = chord.items.get(i).item.getSemitones();
+					int previousVoice = previousChord.items.get(j).item.getSemitones();
 					
 					// Items with range -1 take no part. The range difference must be a multiple of
 					// 7; for example 3 and 10 differ by 7.

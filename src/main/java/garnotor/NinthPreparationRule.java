@@ -32,7 +32,7 @@ public class NinthPreparationRule extends IntervalRule{
 				// Compares with the item at the same voice position in the previous chord.
 				Item previousChordItem = previousChord.items.get(itempos.voice).item;
 				
-				if(previousChordItem.getOwnerIndex() != itempos.item.getOwnerIndex()){
+				if(previousChordItem.getSemitones() != itempos.item.getSemitones()){
 					// Setting the flag stops DissonancePreparationRule from routing this degree
 					// here again for this chord.
 					itempos.degreeInfo.ninthFlag = true;

@@ -25,9 +25,9 @@ public class OtherDissonancesPreparationRule extends IntervalRule {
 				message = interval.name + " (" + upper_voice + " " + lower_voice + ")" + ": ";
 				message += Language.messages.getString("rule_interval_otherdissonancespreparation_error") + "@";
 				
-				// Only the lower item must have the same owner index as the previous chord's item
+				// Only the lower item must have the same semitone value as the previous chord's item
 				// in that voice position.
-				if(previousChord.items.get(lower.voice).item.getOwnerIndex() != lower.item.getOwnerIndex()){
+				if(previousChord.items.get(lower.voice).item.getSemitones() != lower.item.getSemitones()){
 					
 					Item lowerPrevious = previousChord.items.get(lower.voice).item;	
 					// Reports upper, lower and the previous lower item, and sets no flag, so each

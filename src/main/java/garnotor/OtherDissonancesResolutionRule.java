@@ -33,7 +33,7 @@ public class OtherDissonancesResolutionRule extends IntervalRule {
 				if(nextInterval != null){
 					// simple descending, held and simple ascending moves are accepted
 					if(nextInterval.isSimple && nextInterval.isDescending); 
-					else if(nextChord.items.get(lower.voice).item.getOwnerIndex() == lower.item.getOwnerIndex());
+					else if(nextChord.items.get(lower.voice).item.getSemitones() == lower.item.getSemitones());
 					else if(nextInterval.isSimple && nextInterval.isAscending);
 					else {
 						// No flag is set, so an item in several dissonant pairs can be reported

@@ -34,7 +34,7 @@ public class SeventhResolutionRule extends IntervalRule{
 				if(nextInterval != null){
 					// simple descending, held and simple ascending moves are accepted
 					if(nextInterval.isSimple && nextInterval.isDescending); 
-					else if(nextChord.items.get(itempos.voice).item.getOwnerIndex() == itempos.item.getOwnerIndex());
+					else if(nextChord.items.get(itempos.voice).item.getSemitones() == itempos.item.getSemitones());
 					else if(nextInterval.isSimple && nextInterval.isAscending);
 					else {
 						// The flag keeps later pairs with this item from repeating the report.

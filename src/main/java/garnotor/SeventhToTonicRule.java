@@ -56,7 +56,7 @@ public class SeventhToTonicRule extends IntervalRule {
 		Item item=chord.items.get(seventhVoice).item;
 		Item nextItem=nextChord.items.get(seventhVoice).item;
 		Interval interval=IntervalManager.findInterval(item,nextItem);
-		int nextSemitones=nextChord.items.get(seventhVoice).item.getOwnerIndex();
+		int nextSemitones=nextChord.items.get(seventhVoice).item.getSemitones();
 		
 		if(interval!=null) {
 			if(!chord.isTonicPitch(nextSemitones) || !interval.isAscending || !interval.isSimple) {
@@ -65,7 +65,7 @@ public class SeventhToTonicRule extends IntervalRule {
 				seventhVoice=nextChord.indexMap.get(seventhVoice); 
 				nextItem=nextChord.items.get(seventhVoice).item;
 				interval=IntervalManager.findInterval(item,nextItem);
-				nextSemitones=nextChord.items.get(seventhVoice).item.getOwnerIndex();
+				nextSemitones=nextChord.items.get(seventhVoice).item.getSemitones();
 				
 				if(interval!=null) {
 					if(!chord.isTonicPitch(nextSemitones) || !interval.isAscending || !interval.isSimple) {

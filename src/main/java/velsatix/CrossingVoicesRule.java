@@ -31,7 +31,7 @@ public class CrossingVoicesRule extends IntervalRule {
 		Item firstItem=interval.firstItem,lastItem=interval.lastItem;
 		int firstVoice=ItemsController.items.indexOf(firstItem)%AppState.voices.size();
 		int lastVoice=ItemsController.items.indexOf(lastItem)%AppState.voices.size();
-		if(firstVoice<lastVoice && firstItem.getOwnerIndex()<lastItem.getOwnerIndex() || firstVoice>lastVoice && firstItem.getOwnerIndex()>lastItem.getOwnerIndex()) {
+		if(firstVoice<lastVoice && firstItem.getSemitones()<lastItem.getSemitones() || firstVoice>lastVoice && firstItem.getSemitones()>lastItem.getSemitones()) {
 			// Called only to build currentPrefix for the report.
 			prepare(interval);
 			ViolationRegistry.violations.add(new Violation(this,currentPrefix,firstItem,lastItem));

@@ -53,13 +53,13 @@ public abstract class IntervalRule extends Rule {
 	}
 	
 	public void setPreviousPitches(int firsVoice,int lasVoice) {
-		previousFirstPitch=previousChord.items.get(firsVoice).item.getOwnerIndex();
-		previousLastPitch=previousChord.items.get(lasVoice).item.getOwnerIndex();
+		previousFirstPitch=previousChord.items.get(firsVoice).item.getSemitones();
+		previousLastPitch=previousChord.items.get(lasVoice).item.getSemitones();
 	}
 	
 	public void setCurrentPitches(int firsVoice,int lasVoice) {
-		currentFirstPitch=chord.items.get(firsVoice).item.getOwnerIndex();
-		currentLastPitch=chord.items.get(lasVoice).item.getOwnerIndex();
+		currentFirstPitch=chord.items.get(firsVoice).item.getSemitones();
+		currentLastPitch=chord.items.get(lasVoice).item.getSemitones();
 	}
 	
 	/**
@@ -91,13 +91,13 @@ public abstract class IntervalRule extends Rule {
     public boolean findMelodicIntervals(Interval interval) {
     	Item firstItem=previousInterval.firstItem;
     	Item lastItem=interval.firstItem;
-    	if(chord.items.get(firstVoice).item.getOwnerIndex()<chord.items.get(lastVoice).item.getOwnerIndex()) {
+    	if(chord.items.get(firstVoice).item.getSemitones()<chord.items.get(lastVoice).item.getSemitones()) {
     		lastItem=interval.lastItem;
     	}
     	firstMelodicInterval=IntervalManager.findInterval(firstItem,lastItem);
     	firstItem=previousInterval.lastItem;
     	lastItem=interval.lastItem;
-    	if(chord.items.get(firstVoice).item.getOwnerIndex()<chord.items.get(lastVoice).item.getOwnerIndex()) {
+    	if(chord.items.get(firstVoice).item.getSemitones()<chord.items.get(lastVoice).item.getSemitones()) {
     		lastItem=interval.firstItem;
     	}
     	lastMelodicInterval=IntervalManager.findInterval(firstItem,lastItem);
@@ -140,11 +140,11 @@ public abstract class IntervalRule extends Rule {
     }
 	
 	/**
-	 * Returns -1 when the previous chord's item at this degree has a negative owner index.
+	 * Returns -1 when the previous chord's item at this degree has a negative semitone value.
 	 */
 	public int resolveFirstVoice() {
     	Item item=previousChord.sortedItems.get(firstVoiceDegree).item;
-    	if(item.getOwnerIndex()>=0) {
+    	if(item.getSemitones()>=0) {
     		previousFirstVoice=previousChord.sortedItems.get(firstVoiceDegree).voice;
     	} else {
     		previousFirstVoice=-1;
@@ -158,7 +158,7 @@ public abstract class IntervalRule extends Rule {
 	 */
 	public int resolveLastVoice() {
     	Item item=previousChord.sortedItems.get(lastVoiceDegree).item;
-    	if(item.getOwnerIndex()>=0) {
+    	if(item.getSemitones()>=0) {
     		previousLastVoice=previousChord.sortedItems.get(lastVoiceDegree).voice;
     	} else {
     		previousLastVoice=-1;

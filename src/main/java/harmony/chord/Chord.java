@@ -38,7 +38,7 @@ public class Chord {
    */
   public ArrayList<ItemPosition> items;
   /**
-   * Holds the same ItemPosition objects as items, reordered by getOwnerIndex, highest first.
+   * Holds the same ItemPosition objects as items, reordered by getSemitones, highest first.
    */
   public ArrayList<ItemPosition> sortedItems;
   /**
@@ -175,13 +175,13 @@ public class Chord {
       this.sortKey = voice;
     }
     /**
-     * Positive when the other item's owner index is greater, which makes sorting put the highest
-     * owner index first.
+     * Positive when the other item's semitone value is greater, which makes sorting put the highest
+     * semitone value first.
      */
     public int compareSemitones(ItemPosition item) {
-      if (item.item.getOwnerIndex() > this.item.getOwnerIndex())
+      if (item.item.getSemitones() > this.item.getSemitones())
         return 1;
-      else if (item.item.getOwnerIndex() == this.item.getOwnerIndex())
+      else if (item.item.getSemitones() == this.item.getSemitones())
         return 0;
       else
         return -1;
@@ -195,13 +195,13 @@ public class Chord {
   /////////////////////////////////////////////
   public class ItemComparator implements Comparator {
     /**
-     * Same ordering as ItemPosition.compareTo. Collections.sort is stable, so equal owner indices
+     * Same ordering as ItemPosition.compareTo. Collections.sort is stable, so equal semitone values
      * keep voice order.
      */
     public int compareSemitones(ItemPosition it1, ItemPosition it2) {
-      if (it2.item.getOwnerIndex() > it1.item.getOwnerIndex())
+      if (it2.item.getSemitones() > it1.item.getSemitones())
         return 1;
-      else if (it2.item.getOwnerIndex() == it1.item.getOwnerIndex())
+      else if (it2.item.getSemitones() == it1.item.getSemitones())
         return 0;
       else
         return -1;
@@ -302,9 +302,9 @@ public class Chord {
       jniz.items.Item item1 = items.get(itemIdx1).item;
       for (int itemIdx2 = 0; itemIdx2 < items.size(); itemIdx2++) {
         jniz.items.Item item2 = items.get(itemIdx2).item;
-        if (itemIdx2 > itemIdx1 && item1.getOwnerIndex() < item2.getOwnerIndex()) 
+        if (itemIdx2 > itemIdx1 && item1.getSemitones() < item2.getSemitones()) 
           count++;
-        if (itemIdx2 < itemIdx1 && item1.getOwnerIndex() > item2.getOwnerIndex()) 
+        if (itemIdx2 < itemIdx1 && item1.getSemitones() > item2.getSemitones()) 
           count--;
       }
       // This gives the item's position in descending order. Owner indices 5, 9, 7 get keys 2, 0,
@@ -315,8 +315,8 @@ public class Chord {
     }
     for (int itemIdx = 0; itemIdx < items.size(); itemIdx++) {
       jniz.items.Item item = items.get(itemIdx).item;
-      // An item with a negative owner index keeps its own slot as its key.
-      if (item.getOwnerIndex() < 0) 
+      // An item with a negative semitone value keeps its own slot as its key.
+      if (item.getSemitones() < 0) 
         items.get(itemIdx).sortKey = itemIdx;
     } 
 
@@ -665,7 +665,7 @@ public class Chord {
   }
   public boolean containsPitchClass(int semitones) {
     for (int i = 0; i < items.size(); i++) 
-      if (Math.abs(items.get(i).item.getOwnerIndex() - semitones)%PitchNames.semitonesPerOctave == 0)
+      if (Math.abs(items.get(i).item.getSemitones() - semitones)%PitchNames.semitonesPerOctave == 0)
         return true;
     return false;
   }
@@ -700,8 +700,8 @@ public class Chord {
     for (int itemIdx1 = 0; itemIdx1 < items.size(); itemIdx1++)
       for (int itemIdx2 = 0; itemIdx2 < chord.items.size(); itemIdx2++) {
         //skip items with negative values
-        if (items.get(itemIdx1).item.getOwnerIndex() >= 0 && chord.items.get(itemIdx2).item.getOwnerIndex() >= 0
-          && Math.abs(items.get(itemIdx1).item.getOwnerIndex() - chord.items.get(itemIdx2).item.getOwnerIndex())%PitchNames.semitonesPerOctave == 0)
+        if (items.get(itemIdx1).item.getSemitones() >= 0 && chord.items.get(itemIdx2).item.getSemitones() >= 0
+          && Math.abs(items.get(itemIdx1).item.getSemitones() - chord.items.get(itemIdx2).item.getSemitones())%PitchNames.semitonesPerOctave == 0)
           return true;
       }
     return false;

@@ -65,13 +65,13 @@ public class Item implements Cloneable {
 	
 	//// METHODS [ BASIC ] ///////////////////////
 	
-	public Pitch lookupOwner() {
+	public Pitch getPitch() {
 		return ItemsController.getPitchInfo(this);
 	}
 	
-	public int getOwnerIndex() {		
+	public int getSemitones() {		
 		// Returns -1 when the item has no pitch.
-		if (lookupOwner() != null) return lookupOwner().semitones;
+		if (getPitch() != null) return getPitch().semitones;
 		return -1;		
 	}
 	
