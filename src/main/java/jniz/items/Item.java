@@ -26,11 +26,11 @@ public class Item implements Cloneable {
 		this.parent = null;
 		this.tiedFromPrevious = false;
 		this.tiedToNext = false;
-		this.effects = new ArrayList<Violation>();
+		this.violations = new ArrayList<Violation>();
 	}
 	
 	/**
-	 * No-arg constructor for JAXB unmarshalling; it leaves effects, parent and duration null
+	 * No-arg constructor for JAXB unmarshalling; it leaves violations, parent and duration null
 	 * because they are transient.
 	 */
 	public Item () {}
@@ -58,7 +58,7 @@ public class Item implements Cloneable {
 	@XmlTransient
 	public Duration duration;
 	@XmlTransient
-	public ArrayList<Violation> effects;	
+	public ArrayList<Violation> violations;	
 	@XmlTransient
 	public NonChordTone nonChordTone;
 	
@@ -93,14 +93,14 @@ public class Item implements Cloneable {
 		it.dotted = this.dotted;
 		// A fresh empty list, so violations recorded on the original are neither carried over nor
 		// shared.
-		it.effects = new ArrayList<Violation>();
+		it.violations = new ArrayList<Violation>();
 		it.locked = this.locked;
 		it.nonChordTone = this.nonChordTone;
 		return it;
 	}	
 	
 	/**
-	 * Delegates to copy, so clones also start with an empty effects list.
+	 * Delegates to copy, so clones also start with an empty violations list.
 	 */
 	@Override public Object clone() throws CloneNotSupportedException {
 		return copy();		

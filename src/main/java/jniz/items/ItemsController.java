@@ -145,8 +145,8 @@ public class ItemsController {
 				// A dotted value shares its glyph with the plain one, so its dot is the top mark.
 				((StaffPanel)itemPanels.get(index-AppState.currentColumn)).showTopMark = items.get(itemIndex).duration instanceof TupletDuration;
 				
-				// An item carrying any effects is shown as selected.
-				if(items.get(itemIndex).effects.size() > 0) {
+				// An item carrying any violations is shown as selected.
+				if(items.get(itemIndex).violations.size() > 0) {
 					((StaffPanel)itemPanels.get(index-AppState.currentColumn)).selected = true;
 				}
 			}
@@ -730,11 +730,11 @@ public class ItemsController {
 		}
 	}
 	
-	// 为每个音符重建空的 effects 列表
+	// 为每个音符重建空的 violations 列表
 	public static void clearItemLists() {
 		for(Item item: items) {
-			item.effects = null;
-			item.effects = new ArrayList<> ();
+			item.violations = null;
+			item.violations = new ArrayList<> ();
 		}
 	}
 }

@@ -34,10 +34,10 @@ public class ItemErrorsPanel extends BasePanel {
                 .getItemAt(PanelsController.itemPanels.indexOf(itemPanel));
         // Returns false and leaves the panel as it was when there is no item or it has no
         // violations.
-        if (currentItem == null || currentItem.effects.size() <= 0) {
+        if (currentItem == null || currentItem.violations.size() <= 0) {
             return false;
         } else {
-            this.setLayout(new GridLayout(currentItem.effects.size(), 1));
+            this.setLayout(new GridLayout(currentItem.violations.size(), 1));
             this.removeAll();
 
             RuleErrorPanel singleErrorPanel;
@@ -45,7 +45,7 @@ public class ItemErrorsPanel extends BasePanel {
             int errorsPanelXaxis = computeX(itemPanel);
             int errorsPanelYaxis = computeY(itemPanel, yAxis);
 
-            for (Violation error : currentItem.effects) {
+            for (Violation error : currentItem.violations) {
                 singleErrorPanel = new RuleErrorPanel(
                         new Dimension(2 * AppState.maxWidth, AppState.padding),
                         Color.WHITE, Color.RED,
@@ -53,7 +53,7 @@ public class ItemErrorsPanel extends BasePanel {
                         error,
                         errorsPanelXaxis,
                         errorsPanelYaxis,
-                        currentItem.effects.indexOf(error),
+                        currentItem.violations.indexOf(error),
                         PanelsController.itemPanels.indexOf(itemPanel) / AppState.voices.size());
                 singleErrorPanel.text = error.rule.error;
                 singleErrorPanel.setBorder(BorderFactory.createMatteBorder(1, 1, 1, 1, Color.blue));
@@ -64,9 +64,9 @@ public class ItemErrorsPanel extends BasePanel {
             // Shifted up by half the rows, using integer division: 5 violations move it up 2 rows.
             // Height adds one spare row.
             this.setBounds(errorsPanelXaxis,
-                    errorsPanelYaxis - (int) (currentItem.effects.size() / 2 * AppState.padding * AppState.zoom),
+                    errorsPanelYaxis - (int) (currentItem.violations.size() / 2 * AppState.padding * AppState.zoom),
                     (int) ((2 * AppState.maxWidth) * AppState.zoom),
-                    (int) (((currentItem.effects.size() + 1) * AppState.padding) * AppState.zoom));
+                    (int) (((currentItem.violations.size() + 1) * AppState.padding) * AppState.zoom));
 
             return true;
         }

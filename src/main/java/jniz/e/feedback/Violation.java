@@ -14,7 +14,7 @@ public class Violation {
 	public ArrayList<Item> items;
 	public String message;
 	/**
-	 * Each item gets this violation added to its effects list, so items and violation refer to
+	 * Each item gets this violation added to its violations list, so items and violation refer to
 	 * each other. A null item throws.
 	 */
 	public Violation(Rule rule, String message, Item... items) {
@@ -23,7 +23,7 @@ public class Violation {
 		this.items = new ArrayList<Item>();
 		for (Item item : items) {
 			this.items.add(item);
-			item.effects.add(this);
+			item.violations.add(this);
 		}
 	}
 	public Violation(Rule rule, String message, ArrayList<Item> items) {
@@ -33,7 +33,7 @@ public class Violation {
 		this.items = new ArrayList<Item>();
 		for (Item item : items) {
 			this.items.add(item);
-			item.effects.add(this);
+			item.violations.add(this);
 		}
 	}
 }
