@@ -325,7 +325,7 @@ public class ItemsController {
 		return ticksRemoved;
 	}
 	
-	// 在当前时刻的所有声部中找最短的时值
+	// Finds the shortest duration among all voices of the tick
 	public static void updateSmallestDuration(int tickIndex, Duration duration) {
 		int index = 0;
 		// Seeded with the given duration, so the tick never ends up longer than it. Comparison is
@@ -594,11 +594,11 @@ public class ItemsController {
 
 		// Voices are added only after the items, since the stride above uses the old count.
 		if(cKeyFlag >= 0) {
-			// 未指定位置时, 默认加为 SopranoClef
+			// With no position given, the new stave gets a SopranoClef
 			voices.add(idx, new VoiceEntry(Clefs.sopranoClef, 0, -1));
 		}
 		else if(idx == voices.size()) {
-			// 默认设置为 FClef
+			// Defaults to FClef
 			voices.add(new VoiceEntry(Clefs.fClef, 0, -1));
 		}
 		else if(idx >= 0) {
@@ -695,7 +695,7 @@ public class ItemsController {
 		ServiceRegistry.editorFactory.playStave(stave);
 	}
 	
-	// 保存前将引用转换为索引
+	// Turns references into indexes before saving
 	public static void saveItemState() {
 		for(Item item: items) {
 			// restoreItemState reads simpleDurations, then dottedDurations, at exactly this stored
@@ -709,7 +709,7 @@ public class ItemsController {
 		}
 	}
 	
-	// 由保存的索引恢复引用
+	// Restores references from the saved indexes
 	public static void restoreItemState() {
 		// parent is resolved by index into items, so the whole list must be loaded before this
 		// runs.
@@ -730,7 +730,7 @@ public class ItemsController {
 		}
 	}
 	
-	// 为每个音符重建空的 violations 列表
+	// Gives every item a new empty violations list
 	public static void clearItemLists() {
 		for(Item item: items) {
 			item.violations = null;
