@@ -565,7 +565,7 @@ public class ItemsController {
 		return null;
 	}
 	
-	public static void insertTick(int idx) {
+	public static void insertStave(int idx) {
 		int cKeyFlag = -1;
 		
 		// -1 means default placement: at the soprano clef entry, else at the F clef entry, else at
@@ -613,7 +613,7 @@ public class ItemsController {
 		refreshAll();
 	}
 	
-	public static void appendTick(int idx) {
+	public static void appendPercussionStave(int idx) {
 		if(idx == voices.size()) {
 			for(int index = 0; index < ticks.size(); ++index) {
 				Duration restDuration = getRestDuration(index);
@@ -631,7 +631,7 @@ public class ItemsController {
 		}
 	}
 	
-	public static void removeTick(int idx) {
+	public static void removeStave(int idx) {
 		for(int index = 0; index < ticks.size(); ++index) {
 			// The stride is voices.size()-1 because each removal shifts later rows left by one.
 			// With 3 voices and idx 1, this removes 1, 3 and 5, which were originally 1, 4 and 7.
@@ -647,7 +647,7 @@ public class ItemsController {
 		refreshAll();
 	}
 	
-	public static void clearTick(int idx) {
+	public static void clearStave(int idx) {
 		for(int index = 0; index < ticks.size(); ++index) {
 			Duration restDuration = getRestDuration(index);
 
@@ -687,11 +687,11 @@ public class ItemsController {
 		frame.repaint();
 	}
 	
-	public static void reloadScore() {
+	public static void playScore() {
 		ServiceRegistry.editorFactory.playAll();
 	}
 	
-	public static void setStave(int stave) {
+	public static void playStave(int stave) {
 		ServiceRegistry.editorFactory.playStave(stave);
 	}
 	

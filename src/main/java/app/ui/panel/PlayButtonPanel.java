@@ -89,7 +89,7 @@ public class PlayButtonPanel extends BasePanel {
     	    		} catch (InterruptedException e2) {
     	    			e2.printStackTrace();
     	    		}
-    	    		ItemsController.reloadScore();
+    	    		ItemsController.playScore();
     				playButton.setIcon(playIconScaled);
     			}
     		}
@@ -111,7 +111,7 @@ public class PlayButtonPanel extends BasePanel {
     		} catch (InterruptedException e2) {
     			e2.printStackTrace();
     		}
-    		ItemsController.reloadScore();
+    		ItemsController.playScore();
 			playButton.setIcon(playIconScaled);
 		}    	
     }

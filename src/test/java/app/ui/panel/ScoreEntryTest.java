@@ -253,7 +253,7 @@ public class ScoreEntryTest {
 			assertEquals(page - 1, AppState.currentIndex);
 
 			// a percussion stave at the bottom; the voices scroll by one with the wheel on a voice cell
-			ItemsController.appendTick(AppState.voices.size());
+			ItemsController.appendPercussionStave(AppState.voices.size());
 			button(MainWindow.frame, "Go to the beginning of the score").doClick();
 			TestApp.click(staff(0, 4), 30, 50, 1);
 			ItemCell voice = cell(ItemCell.class, 0);
@@ -404,7 +404,7 @@ public class ScoreEntryTest {
 			assertTrue(TickList.ticks.get(1).duration instanceof DurationGroupK);
 			assertTrue(inStep());
 			// a cleaned stave takes the dotted rest of the dotted column
-			ItemsController.clearTick(1);
+			ItemsController.clearStave(1);
 			assertTrue(item(1, 1).duration instanceof DurationGroupQ);
 		});
 	}

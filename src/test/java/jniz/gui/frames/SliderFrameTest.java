@@ -42,7 +42,7 @@ public class SliderFrameTest {
 			assertEquals(75, PanelsController.itemPanels.get(0).getPreferredSize().width);
 
 			// a new stave rebuilds the frame at the same zoom, with the score laid out at full size
-			ItemsController.insertTick(0);
+			ItemsController.insertStave(0);
 			MainFrame.scoreView.validate();
 			assertEquals((int) (AppState.totalHeight * 1.5), MainFrame.scoreView.getHeight());
 			assertEquals(MainFrame.scoreView.getSize(), MainFrame.layers.getPreferredSize());

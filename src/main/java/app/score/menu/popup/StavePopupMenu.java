@@ -189,7 +189,7 @@ public class StavePopupMenu extends JPopupMenu  {
     }
 
     public void playSong(ActionEvent e) {
-        ItemsController.reloadScore();
+        ItemsController.playScore();
 
     }
 
@@ -197,34 +197,34 @@ public class StavePopupMenu extends JPopupMenu  {
 
         // Passes the stave index as it stands when the item is clicked, not when the menu was
         // built.
-        ItemsController.setStave(selectedStave);
+        ItemsController.playStave(selectedStave);
 
     }
   
     public void addGClef(ActionEvent e) {
 
         // The three clef items differ only in the argument: 0, -1 and voices.size().
-        ItemsController.insertTick(0);
+        ItemsController.insertStave(0);
 
     }
 
     public void addCClef(ActionEvent e) {
 
-        ItemsController.insertTick(-1);
+        ItemsController.insertStave(-1);
 
     }
 
     public void addFClef(ActionEvent e) {
 
         // voices.size() is one past the last stave index; with 3 staves this passes 3.
-        ItemsController.insertTick(AppState.voices.size());
+        ItemsController.insertStave(AppState.voices.size());
 
     }
 
     public void addPercussion(ActionEvent e) {
 
-        // Same argument as addFClef, but it goes through appendTick instead of insertTick.
-        ItemsController.appendTick(AppState.voices.size());
+        // Same argument as addFClef, but through appendPercussionStave instead of insertStave.
+        ItemsController.appendPercussionStave(AppState.voices.size());
 
     }
 
@@ -246,14 +246,14 @@ public class StavePopupMenu extends JPopupMenu  {
     public void removeStave(ActionEvent e) {
         // The last remaining stave is never removed
         if (AppState.voices.size() > 1)
-            ItemsController.removeTick(selectedStave);
+            ItemsController.removeStave(selectedStave);
     }
 
     public void cleanStave(ActionEvent e) {
 
         // Acts on the selected stave only. Unlike removeStave, it runs even when just one stave
         // exists.
-        ItemsController.clearTick(selectedStave);
+        ItemsController.clearStave(selectedStave);
     }
 
     public void showInstrumentDialog(ActionEvent e) {
