@@ -12,8 +12,8 @@ import jniz.items.ItemsController;
 public class RuleEngine{
 
 	public static Rules voiceRules;
-	public static RuleRegistry velsaTix;
-	public static NonHarmonicTones garnoTor;
+	public static RuleRegistry chordRules;
+	public static NonHarmonicTones nonHarmonicTones;
 
 	/**
 	 * Initializes rule engine.
@@ -22,8 +22,8 @@ public class RuleEngine{
 		// Must run before checkAll or checkRange. The RuleRegistry constructor fills the static
 		// rule lists those static checks read.
 		voiceRules = new Rules();
-		velsaTix = new RuleRegistry();
-		garnoTor = new NonHarmonicTones();
+		chordRules = new RuleRegistry();
+		nonHarmonicTones = new NonHarmonicTones();
 	}
 	
 	/**
