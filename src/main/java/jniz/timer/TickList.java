@@ -189,13 +189,13 @@ public class TickList
             }
         }
 
-    public static boolean fitsTimeSignature(int tickIdx)
+    public static boolean isBeatStart(int tickIdx)
         {
         TimeSignature t = (TimeSignature) AppState.getLastItem().getDecorator();
         return t.isBeatStart(tickIdx);
         }
 
-    public static boolean isBarEnd(int tickIdx)
+    public static boolean isAccentBeat(int tickIdx)
         {
         TimeSignature t = (TimeSignature) AppState.getLastItem().getDecorator();
         return t.isAccentBeat(tickIdx);

@@ -29,8 +29,8 @@ public class AnticipationRule extends NonHarmonicRule {
         if (tickIndex <= 0) {
             return null;
         }
-        // Only weak ticks qualify; a bar end counts as strong.
-        if (TickList.fitsTimeSignature(tickIndex) || TickList.isBarEnd(tickIndex)) {
+        // Only weak ticks qualify; a beat start or an accented beat counts as strong.
+        if (TickList.isBeatStart(tickIndex) || TickList.isAccentBeat(tickIndex)) {
             return null;
         }
         // Skips items that only sustain from an earlier tick.
@@ -44,7 +44,7 @@ public class AnticipationRule extends NonHarmonicRule {
         if(nextInterval != null && nextInterval.isPerfectUnison && itemPitch != -1) {
             int nextChordRoot = getNextChordRoot(nextInterval);
             if(itemPitch != nextChordRoot) {
-                if (TickList.fitsTimeSignature(nextIntervalTickIndex) || TickList.isBarEnd(nextIntervalTickIndex)) {
+                if (TickList.isBeatStart(nextIntervalTickIndex) || TickList.isAccentBeat(nextIntervalTickIndex)) {
                     return NonHarmonicTones.anticipationTone;
                 }
             }

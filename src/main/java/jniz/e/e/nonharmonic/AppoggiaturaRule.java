@@ -37,12 +37,12 @@ public class AppoggiaturaRule extends NonHarmonicRule {
         if(nextInterval != null && nextInterval.isSimple && nextInterval.lastItem.nonChordTone == null && itemPitch != -1) {
             if(itemPitch == nextChordRoot) {
                 // At the first tick only the resolution is checked: it must fall off the beat.
-                if (tickIndex == 0 && (!TickList.fitsTimeSignature(nextIntervalTickIndex) && !TickList.isBarEnd(nextIntervalTickIndex))) {
+                if (tickIndex == 0 && (!TickList.isBeatStart(nextIntervalTickIndex) && !TickList.isAccentBeat(nextIntervalTickIndex))) {
                     return NonHarmonicTones.appoggiaturaTone;
                 }
                 // Otherwise, a strong tick that resolves onto a weak tick qualifies.
-                if ((TickList.fitsTimeSignature(tickIndex) || TickList.isBarEnd(tickIndex))
-                    && (!TickList.fitsTimeSignature(nextIntervalTickIndex)) && (!TickList.isBarEnd(nextIntervalTickIndex)) ) {
+                if ((TickList.isBeatStart(tickIndex) || TickList.isAccentBeat(tickIndex))
+                    && (!TickList.isBeatStart(nextIntervalTickIndex)) && (!TickList.isAccentBeat(nextIntervalTickIndex)) ) {
                     return NonHarmonicTones.appoggiaturaTone;
                 }
                 Interval previousInterval = IntervalManager.findIntervalForItem(item);

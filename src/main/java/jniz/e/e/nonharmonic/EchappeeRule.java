@@ -25,7 +25,7 @@ public class EchappeeRule extends NonHarmonicRule {
         if (tickIndex <= 0) {
             return null;
         }
-        if (TickList.fitsTimeSignature(tickIndex) || TickList.isBarEnd(tickIndex)) {
+        if (TickList.isBeatStart(tickIndex) || TickList.isAccentBeat(tickIndex)) {
             return null;
         }
         if (ItemsController.getTickIndex(item) != tickIndex) {

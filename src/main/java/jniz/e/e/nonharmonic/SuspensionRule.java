@@ -31,15 +31,15 @@ public class SuspensionRule extends NonHarmonicRule {
         if (tickIndex >= ChordList.chords.size() - 1) {
             return null;
         }
-        // Unlike the off-beat rules, this one requires a strong tick or a bar end.
-        if (TickList.fitsTimeSignature(tickIndex) || TickList.isBarEnd(tickIndex)) {
+        // Unlike the off-beat rules, this one requires a beat start or an accented beat.
+        if (TickList.isBeatStart(tickIndex) || TickList.isAccentBeat(tickIndex)) {
             Interval nextInterval = IntervalManager.findNextInterval(item);
             int nextIntervalTickIndex = getTickIndex(nextInterval);
             int itemPitch = getVoicePitch(chord, item);
             if (nextInterval != null && nextInterval.isSimple && itemPitch != -1) {
                 int nextChordRoot = getNextChordRoot(nextInterval);
                 if (itemPitch == nextChordRoot) {
-                    if ((!TickList.fitsTimeSignature(nextIntervalTickIndex)) && (!TickList.isBarEnd(nextIntervalTickIndex))) {
+                    if ((!TickList.isBeatStart(nextIntervalTickIndex)) && (!TickList.isAccentBeat(nextIntervalTickIndex))) {
                         return NonHarmonicTones.suspensionTone;
                     }
                 }
