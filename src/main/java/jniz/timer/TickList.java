@@ -283,7 +283,7 @@ public class TickList
             return ticks.get(tickIdx - 1).denominator;
         }
 
-    public static boolean fitsAtPanel(StaffPanel p)
+    public static boolean endsMeasure(StaffPanel p)
         {
         int tickIdx = PanelsController.itemColumn(p) + AppState.currentIndex;
 

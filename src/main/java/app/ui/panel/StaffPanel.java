@@ -164,9 +164,9 @@ public class StaffPanel extends BasePanel {
 		}
 
 		// bar line
-		if (TickList.ticks.size() > 0 && TickList.fitsAtPanel(this))
+		if (TickList.ticks.size() > 0 && TickList.endsMeasure(this))
 		{
-			// Drawn only when ticks exist and TickList.fitsAtPanel accepts this panel.
+			// Drawn only when ticks exist and TickList.endsMeasure accepts this panel.
 			drawBarLine(g2D);
 		}
 		g2D.dispose();

@@ -196,8 +196,8 @@ public class ScoreEntryTest {
 			// 2/4 counts in quarters
 			assertSame(GlyphRegistry.primaryQuarterGlyph, DurationPanel.durationDecorator);
 			quarters(3);
-			assertFalse(TickList.fitsAtPanel(staff(0, 0)));
-			assertTrue(TickList.fitsAtPanel(staff(1, 0)));
+			assertFalse(TickList.endsMeasure(staff(0, 0)));
+			assertTrue(TickList.endsMeasure(staff(1, 0)));
 			PopupMenuFactory.clefPopup.setVisible(false);
 			TestApp.click(cell(TimeSignaturePanel.class, 0), 10, 50, 1);
 			assertFalse(PopupMenuFactory.clefPopup.isVisible());
