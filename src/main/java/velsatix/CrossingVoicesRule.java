@@ -24,7 +24,7 @@ public class CrossingVoicesRule extends IntervalRule {
 	public void checkInterval(Interval interval) {
 	
 		// find next interval is interval is AB
-		if(!IntervalManager.isOffsetInterval(interval)) {
+		if(!IntervalManager.isSameTickInterval(interval)) {
 			return;
 		}
 		

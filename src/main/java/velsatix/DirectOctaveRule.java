@@ -29,7 +29,7 @@ public class DirectOctaveRule extends IntervalRule {
 		}
 		
 		// find next interval is interval is AB
-		if(!IntervalManager.isOffsetInterval(interval)) {
+		if(!IntervalManager.isSameTickInterval(interval)) {
 			return;
 		}
 		

@@ -314,7 +314,7 @@ public class ItemsController {
 				}
 				
 				TickList.removeTick(startTickIndex);
-				IntervalManager.rebuildTick(startTickIndex);
+				IntervalManager.removeTickBlock(startTickIndex);
 				// Chords and keys are kept one per tick, so each removed tick drops its chord and key too.
 				ChordList.chords.remove(startTickIndex);
 				tonalities.remove(startTickIndex);

@@ -109,7 +109,7 @@ public class IntervalManager {
 	/*
 	 * Removes the block of intervals of the given tick.
 	 */
-	public static void rebuildTick(int tickIndex) {
+	public static void removeTickBlock(int tickIndex) {
 		// Each removal at the tick base shifts the rest left, so 2V*V removals drop exactly this
 		// tick's block.
 		for (int voiceIndex = 0; voiceIndex < AppState.voices.size(); voiceIndex++) {
@@ -267,7 +267,7 @@ public class IntervalManager {
 		return (tickIndex + 1) * (AppState.voices.size() + AppState.voices.size()) * AppState.voices.size() - 1;
 	}
 
-	public static boolean isOffsetInterval(Interval i) {
+	public static boolean isSameTickInterval(Interval i) {
 		int nbrIntervalsByTick = (AppState.voices.size() + AppState.voices.size()) * AppState.voices.size();
 		int nbrIntervalsByVoice = AppState.voices.size() + AppState.voices.size();
 		// indexOf scans the whole list for the first equal entry. A slot at offset V or more
