@@ -9,12 +9,12 @@ import java.net.URLStreamHandler;
 /**
  * Handler of "rsrc:" URLs: opens the named resource through the class loader it is given.
  */
-public class b extends URLStreamHandler {
+public class RsrcURLStreamHandler extends URLStreamHandler {
 
-    private ClassLoader a;
+    private ClassLoader classLoader;
 
-    public b(ClassLoader classLoader) {
-        this.a = classLoader;
+    public RsrcURLStreamHandler(ClassLoader classLoader) {
+        this.classLoader = classLoader;
     }
 
     @Override
@@ -23,7 +23,7 @@ public class b extends URLStreamHandler {
         if (name.startsWith("/")) {
             name = name.substring(1);
         }
-        URL resource = a.getResource(name);
+        URL resource = classLoader.getResource(name);
         if (resource == null) {
             throw new FileNotFoundException(url.toString());
         }

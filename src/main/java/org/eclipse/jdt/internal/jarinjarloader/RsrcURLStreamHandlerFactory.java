@@ -3,13 +3,13 @@ package org.eclipse.jdt.internal.jarinjarloader;
 import java.net.URLStreamHandler;
 import java.net.URLStreamHandlerFactory;
 
-public class c implements URLStreamHandlerFactory {
+public class RsrcURLStreamHandlerFactory implements URLStreamHandlerFactory {
 
-    private ClassLoader a;
-    private URLStreamHandlerFactory b;
+    private ClassLoader classLoader;
+    private URLStreamHandlerFactory chainFac;
 
-    public c(ClassLoader classLoader) {
-        this.a = classLoader;
+    public RsrcURLStreamHandlerFactory(ClassLoader classLoader) {
+        this.classLoader = classLoader;
     }
 
     @Override
@@ -17,10 +17,10 @@ public class c implements URLStreamHandlerFactory {
         // Only "rsrc" gets a handler bound to the stored loader; a null return lets Java use its
         // default handler.
         if ("rsrc".equals(protocol)) {
-            return new b(a);
+            return new RsrcURLStreamHandler(classLoader);
         }
-        if (b != null) {
-            return b.createURLStreamHandler(protocol);
+        if (chainFac != null) {
+            return chainFac.createURLStreamHandler(protocol);
         }
         return null;
     }
