@@ -11,10 +11,10 @@ public class RuleRegistry{
 
 	public static boolean checkingEnabled;
 	
-	public static SeventhToTonicRule parallelRule;
+	public static SeventhToTonicRule seventhToTonic;
 	public static SeventhDoublingRule seventhDoubling;
 	public static FalseRelationRule falseRelation;
-	public static TritoneRelationRule octaveRule;
+	public static TritoneRelationRule tritoneRelation;
 	
 	public static DissonancePreparationRule dissonancePreparation;
 	public static OtherDissonancesPreparationRule otherDissonancesPreparation;
@@ -39,8 +39,8 @@ public class RuleRegistry{
 		activeRules = new ArrayList<Rule>();
 		allRules = new ArrayList<Rule>();
 		
-		parallelRule = new SeventhToTonicRule();
-		allRules.add(parallelRule);
+		seventhToTonic = new SeventhToTonicRule();
+		allRules.add(seventhToTonic);
 		
 		seventhDoubling = new SeventhDoublingRule();
 		allRules.add(seventhDoubling);
@@ -48,8 +48,8 @@ public class RuleRegistry{
 		falseRelation = new FalseRelationRule();
 		allRules.add(falseRelation);
 		
-		octaveRule = new TritoneRelationRule();
-		allRules.add(octaveRule);
+		tritoneRelation = new TritoneRelationRule();
+		allRules.add(tritoneRelation);
 		
 		dissonancePreparation = new DissonancePreparationRule();
 		allRules.add(dissonancePreparation);
@@ -146,10 +146,10 @@ public class RuleRegistry{
 	
 	public static void setFirstGroupEnabled(boolean mode){
 		
-		parallelRule.enabled = mode;
+		seventhToTonic.enabled = mode;
 		seventhDoubling.enabled = mode;
 		falseRelation.enabled = mode;
-		octaveRule.enabled = mode;
+		tritoneRelation.enabled = mode;
 		
 	}
 	

@@ -316,9 +316,9 @@ public class RuleSettingsFrame extends JFrame implements ItemListener {
         tritoneRelationBox = new JCheckBox(" " + Language.messages.getString("rule_interval_tritonerelation") + " ");
         tritoneRelationBox.setMnemonic(KeyEvent.VK_D);
         tritoneRelationBox.setToolTipText(Language.messages.getString("rule_interval_tritonerelation_error"));
-        // This box reads and writes RuleRegistry.octaveRule, both here and in itemStateChanged.
+        // This box reads and writes RuleRegistry.tritoneRelation, both here and in itemStateChanged.
         // Keep both places on the same rule if this binding changes.
-        if (RuleRegistry.octaveRule.enabled) {
+        if (RuleRegistry.tritoneRelation.enabled) {
             tritoneRelationBox.setSelected(true);
         } else {
             tritoneRelationBox.setSelected(false);
@@ -347,8 +347,8 @@ public class RuleSettingsFrame extends JFrame implements ItemListener {
         seventhToTonicBox = new JCheckBox(" " + Language.messages.getString("rule_interval_seventhtotonic") + " ");
         seventhToTonicBox.setMnemonic(KeyEvent.VK_D);
         seventhToTonicBox.setToolTipText(Language.messages.getString("rule_interval_seventhtotonic_error"));
-        // This box reads and writes RuleRegistry.parallelRule, both here and in itemStateChanged.
-        if (RuleRegistry.parallelRule.enabled) {
+        // This box reads and writes RuleRegistry.seventhToTonic, both here and in itemStateChanged.
+        if (RuleRegistry.seventhToTonic.enabled) {
             seventhToTonicBox.setSelected(true);
         } else {
             seventhToTonicBox.setSelected(false);
@@ -640,9 +640,9 @@ public class RuleSettingsFrame extends JFrame implements ItemListener {
 
         } else if (source == seventhToTonicBox) {
             if (e.getStateChange() == ItemEvent.DESELECTED) {
-                RuleRegistry.parallelRule.enabled = false;
+                RuleRegistry.seventhToTonic.enabled = false;
             } else {
-                RuleRegistry.parallelRule.enabled = true;
+                RuleRegistry.seventhToTonic.enabled = true;
             }
 
         } else if (source == seventhDoublingBox) {
@@ -661,9 +661,9 @@ public class RuleSettingsFrame extends JFrame implements ItemListener {
 
         } else if (source == tritoneRelationBox) {
             if (e.getStateChange() == ItemEvent.DESELECTED) {
-                RuleRegistry.octaveRule.enabled = false;
+                RuleRegistry.tritoneRelation.enabled = false;
             } else {
-                RuleRegistry.octaveRule.enabled = true;
+                RuleRegistry.tritoneRelation.enabled = true;
             }
 
         } else if (source == seventhPreparationBox) {
