@@ -6,7 +6,7 @@ import jniz.e.interval.Interval;
 import jniz.e.interval.IntervalManager;
 import jniz.lang.Language;
 
-public class DissonancePreparationRule extends IntervalRule{
+public class DissonancePreparationRule extends ChordRule{
 	
 	public DissonancePreparationRule() {
 		super(Language.messages.getString("rule_interval_dissonancepreparation"), 

@@ -7,7 +7,7 @@ import jniz.e.interval.IntervalManager;
 import jniz.lang.Language;
 import jniz.items.Item;
 
-public class DissonanceResolutionRule extends IntervalRule{
+public class DissonanceResolutionRule extends ChordRule{
 
 	public DissonanceResolutionRule() {
 		super(Language.messages.getString("rule_interval_dissonanceresolution"), 

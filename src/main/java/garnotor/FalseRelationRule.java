@@ -6,7 +6,7 @@ import jniz.e.feedback.ViolationRegistry;
 import jniz.lang.Language;
 import jniz.music.pitch.PitchNames;
 
-public class FalseRelationRule extends IntervalRule {
+public class FalseRelationRule extends ChordRule {
 	
 	public FalseRelationRule() {
 		super(Language.messages.getString("rule_interval_falserelation"), 

@@ -6,7 +6,7 @@ import jniz.e.feedback.ViolationRegistry;
 import jniz.lang.Language;
 import jniz.items.Item;
 
-public class NinthPreparationRule extends IntervalRule{
+public class NinthPreparationRule extends ChordRule{
 	
 	public NinthPreparationRule() {
 		super(Language.messages.getString("rule_interval_ninthpreparation"), 

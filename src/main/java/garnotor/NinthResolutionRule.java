@@ -7,7 +7,7 @@ import jniz.e.feedback.Violation;
 import jniz.e.feedback.ViolationRegistry;
 import jniz.lang.Language;
 
-public class NinthResolutionRule extends IntervalRule{
+public class NinthResolutionRule extends ChordRule{
 
 	public NinthResolutionRule() {
 		super(Language.messages.getString("rule_interval_ninthresolution"), 

@@ -7,7 +7,7 @@ import jniz.e.interval.Interval;
 import jniz.lang.Language;
 import jniz.items.Item;
 
-public class OtherDissonancesPreparationRule extends IntervalRule {
+public class OtherDissonancesPreparationRule extends ChordRule {
 
 	public OtherDissonancesPreparationRule() {
 		super(Language.messages.getString("rule_interval_otherdissonancespreparation"), 

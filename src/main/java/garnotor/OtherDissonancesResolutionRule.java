@@ -7,7 +7,7 @@ import jniz.e.interval.Interval;
 import jniz.e.interval.IntervalManager;
 import jniz.lang.Language;
 
-public class OtherDissonancesResolutionRule extends IntervalRule {
+public class OtherDissonancesResolutionRule extends ChordRule {
 
 	public OtherDissonancesResolutionRule() {
 		super(Language.messages.getString("rule_interval_otherdissonancesresolution"), 

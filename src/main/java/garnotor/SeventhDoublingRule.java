@@ -5,7 +5,7 @@ import jniz.e.feedback.Violation;
 import jniz.e.feedback.ViolationRegistry;
 import jniz.lang.Language;
 
-public class SeventhDoublingRule extends IntervalRule {
+public class SeventhDoublingRule extends ChordRule {
 														
 	public SeventhDoublingRule() {
 		super(Language.messages.getString("rule_interval_seventhdoubling"), 

@@ -6,7 +6,7 @@ import jniz.e.feedback.ViolationRegistry;
 import jniz.lang.Language;
 import jniz.items.Item;
 
-public class SeventhPreparationRule extends IntervalRule{
+public class SeventhPreparationRule extends ChordRule{
 
 	public SeventhPreparationRule() {
 		super(Language.messages.getString("rule_interval_seventhpreparation"), 

@@ -7,7 +7,7 @@ import jniz.e.interval.Interval;
 import jniz.e.interval.IntervalManager;
 import jniz.lang.Language;
 
-public class SeventhResolutionRule extends IntervalRule{
+public class SeventhResolutionRule extends ChordRule{
 
 	public SeventhResolutionRule() {
 		super(Language.messages.getString("rule_interval_seventhresolution"), 

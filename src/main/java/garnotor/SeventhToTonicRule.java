@@ -12,7 +12,7 @@ import jniz.lang.Language;
  * Chord rule: when a chord with degree four and a seventh is followed by a chord containing its
  * root semitone, each voice holding the seventh must rise by a simple interval to a root pitch.
  */
-public class SeventhToTonicRule extends IntervalRule {
+public class SeventhToTonicRule extends ChordRule {
 	
 	public SeventhToTonicRule() {
 		super(Language.messages.getString("rule_interval_seventhtotonic"),Language.messages.getString("rule_interval_seventhtotonic_error"));

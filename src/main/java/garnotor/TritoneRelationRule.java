@@ -12,7 +12,7 @@ import jniz.lang.Language;
  * Flags a tritone across the extreme voices from a degree-four chord to a degree-three chord, in
  * both directions: previous top to current bass and previous bass to current top.
  */
-public class TritoneRelationRule extends IntervalRule {
+public class TritoneRelationRule extends ChordRule {
 	
 	public TritoneRelationRule() {
 		super(Language.messages.getString("rule_interval_tritonerelation"),Language.messages.getString("rule_interval_tritonerelation_error"));

@@ -9,13 +9,13 @@ import jniz.rules.Rule;
  * Base for chord rules. All hooks are empty, so each subclass overrides only the hook it is
  * dispatched through.
  */
-public class IntervalRule extends Rule{
+public class ChordRule extends Rule{
 
 	public Chord nextChord;
 	public Chord previousChord;
 	public String message;
 	
-	public IntervalRule(String label, String error) {
+	public ChordRule(String label, String error) {
 		super(label, error);
 	}
 
