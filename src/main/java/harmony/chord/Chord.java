@@ -55,7 +55,7 @@ public class Chord {
    * tracked replaces both.
    */
   public int bassDegree, lowestSemitones, bassVoice, highestSemitones, highestVoice, spread;
-  public jniz.o.duration.Duration root;
+  public jniz.o.duration.Duration longestDuration;
   ///
   public class Arrangement {
     public int rootDegree;
@@ -350,11 +350,11 @@ public class Chord {
 
     buildVoiceArrangements(tickIndex, ton, CMton);
 
-    //root duration: choose highest duration
-    root = TickList.ticks.get(tickIndex).duration;
+    //longest duration: choose highest duration
+    longestDuration = TickList.ticks.get(tickIndex).duration;
     for (ItemPosition itempos : items)
-      if (itempos.item.duration.getRatio() > root.getRatio()) 
-        root = itempos.item.duration;
+      if (itempos.item.duration.getRatio() > longestDuration.getRatio()) 
+        longestDuration = itempos.item.duration;
 
     for (ItemPosition itempos : items) {
       processItem(tickIndex, itempos, ton, CMton);

@@ -83,12 +83,12 @@ public class NonHarmonicTones {
     }
 
     /**
-     * Only items shorter than the chord's root value are examined. A null root, or no matching
+     * Only items shorter than the chord's longestDuration are examined. A null one, or no matching
      * rule, yields null.
      */
     public static NonChordTone findNonHarmonicTone(int position, Item item, Chord chord) {
-        if (chord.root != null) {
-            if (item.duration.getRatio() < chord.root.getRatio()) {
+        if (chord.longestDuration != null) {
+            if (item.duration.getRatio() < chord.longestDuration.getRatio()) {
                 for (NonHarmonicRule rule : rules) {
                     if (rule.enabled) {
                         NonChordTone nht = rule.findNonHarmonic(position, item, chord);
