@@ -139,7 +139,7 @@ public class Solver
             {
             // The search leaves the last tried value in each item, so the ranges from before the
             // search are written back.
-            ItemsController.items.get(voices.get(i).itemIndex + startIdx).range = voices.get(i).startValue;
+            ItemsController.items.get(voices.get(i).voiceIndex + startIdx).range = voices.get(i).startValue;
             }
 
         }
@@ -227,7 +227,7 @@ public class Solver
             rangeMax = voices.get(voiceIdx).maxValue;
         for (int i = rangeMax; i >= voices.get(voiceIdx).minValue; i--)
             {
-            Item item = ItemsController.items.get((tickIdx * AppState.voices.size()) + voices.get(voiceIdx).itemIndex);
+            Item item = ItemsController.items.get((tickIdx * AppState.voices.size()) + voices.get(voiceIdx).voiceIndex);
             item.range = i;
             voices.get(voiceIdx).currentValue = item.range;
 
@@ -346,10 +346,10 @@ public class Solver
         for (int i = 0; i < voices.size(); i++)
             {
             // Only tones in stack slot below 3 (root, third, fifth) count as repeats.
-            if (ChordList.chords.get(tickIdx).items.get(voices.get(i).itemIndex).degreeInfo.degree < 3)
+            if (ChordList.chords.get(tickIdx).items.get(voices.get(i).voiceIndex).degreeInfo.degree < 3)
                 {
-                int prevNoteItemIdx = ((tickIdx - 1) * AppState.voices.size()) + voices.get(i).itemIndex;
-                int currentNoteItemIdx = (tickIdx * AppState.voices.size()) + voices.get(i).itemIndex;
+                int prevNoteItemIdx = ((tickIdx - 1) * AppState.voices.size()) + voices.get(i).voiceIndex;
+                int currentNoteItemIdx = (tickIdx * AppState.voices.size()) + voices.get(i).voiceIndex;
 
                 if (ItemsController.items.get(prevNoteItemIdx).range == ItemsController.items.get(currentNoteItemIdx).range)
                     {

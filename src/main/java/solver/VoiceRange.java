@@ -5,15 +5,15 @@ import jniz.state.AppState;
 
 public class VoiceRange
     {
-    public int itemIndex;
+    public int voiceIndex;
     public int startValue;
     public int currentValue;
     public int minValue;
     public int maxValue;
 
-    public VoiceRange(int id, int range)
+    public VoiceRange(int voiceIndex, int range)
         {
-        this.itemIndex = id;
+        this.voiceIndex = voiceIndex;
         this.startValue = range;
         this.currentValue = range;
         this.minValue = range;
@@ -21,9 +21,9 @@ public class VoiceRange
 
         // A voice index outside the app's voice list keeps min, max and current at the start
         // range, so the search tries only that one value.
-        if (itemIndex >= 0 && itemIndex < AppState.voices.size())
+        if (voiceIndex >= 0 && voiceIndex < AppState.voices.size())
             {
-            Key k = (Key) AppState.voices.get(itemIndex).clef.getDecorator();
+            Key k = (Key) AppState.voices.get(voiceIndex).clef.getDecorator();
             // The search window runs from staffLineCount * 2 below c0Offset to 8 + staffLineCount
             // * 2 above it. For example, c0Offset 10 and 5 lines give 0..28.
             minValue = k.c0Offset - AppState.staffLineCount * 2;
