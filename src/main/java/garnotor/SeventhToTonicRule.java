@@ -69,8 +69,7 @@ public class SeventhToTonicRule extends ChordRule {
 				
 				if(interval!=null) {
 					if(!chord.isTonicPitch(nextSemitones) || !interval.isAscending || !interval.isSimple) {
-						Item violationItem=item;
-						ViolationRegistry.violations.add(new Violation(this,Language.messages.getString("rule_interval_seventhtotonic_error"),violationItem,nextItem));
+						ViolationRegistry.violations.add(new Violation(this,Language.messages.getString("rule_interval_seventhtotonic_error"),item,nextItem));
 					}
 				}
 			}

@@ -75,7 +75,6 @@ public abstract class IntervalRule extends Rule {
 	}
     
     public boolean matchesVoices(Interval interval,Chord chord,int firsVoice,int lasVoice) {
-    	int previousIndex=ChordList.chords.indexOf(chord)-1;
     	if(chord.highestVoice==firsVoice && chord.bassVoice==lasVoice) {
 			return true;
     	} else {

@@ -556,25 +556,24 @@ public class Chord {
       // A found root always has quality at most 1+2+...+6 = 21, so the bestQuality test only
       // repeats the root check.
       if (complete && arrangement.rootDegree >= 0 && arrangement.bestQuality < 100) {
-        Chord currentChord = this;
         if (RuleRegistry.checkingEnabled)
-          chordPanel.lines[0] = ChordList.romanNumerals[currentChord.arrangement.rootDegree];
+          chordPanel.lines[0] = ChordList.romanNumerals[arrangement.rootDegree];
         else
-          chordPanel.lines[0] = PitchNames.names[(ton.baseOctave + currentChord.arrangement.rootDegree) % 7];
+          chordPanel.lines[0] = PitchNames.names[(ton.baseOctave + arrangement.rootDegree) % 7];
 
 
         // bestSize 3, 4, 5 and 6 label as 7, 9, 11 and 13.
-        if (currentChord.arrangement.bestSize > 2)
-          chordPanel.lines[1] = String.valueOf(currentChord.arrangement.bestSize * 2 + 1);
+        if (arrangement.bestSize > 2)
+          chordPanel.lines[1] = String.valueOf(arrangement.bestSize * 2 + 1);
 
         //count gaps
         int totalGap = 0;
         int totalGap2 = 0;
         int gapLength = 0;
-        for (int i = 0; i < currentChord.arrangement.bestArrangement.length; i++) {
-          if (i >= currentChord.arrangement.bestSize) 
+        for (int i = 0; i < arrangement.bestArrangement.length; i++) {
+          if (i >= arrangement.bestSize) 
             break;
-          if (currentChord.arrangement.bestArrangement[i] == -1) {
+          if (arrangement.bestArrangement[i] == -1) {
             gapLength++;
             if (gapLength == 1) {
               // An empty slot 1 means no third above the root.

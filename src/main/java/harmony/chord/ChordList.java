@@ -87,8 +87,7 @@ public class ChordList {
     Chord chord = chords.get(tickIndex);
     jniz.items.Item item = ItemsController.getItemAt(panelTickIndex);
     if (item != null) {
-      NonChordTone nht = NonHarmonicTones.findNonHarmonicTone(tickIndex, item, chord);
-      return nht;
+      return NonHarmonicTones.findNonHarmonicTone(tickIndex, item, chord);
     }
     return null;
   }

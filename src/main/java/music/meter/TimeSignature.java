@@ -109,9 +109,7 @@ public class TimeSignature implements Component {
         // Avoids division by zero; an empty sum counts as position 0.
         if (sumDd == 0) return 0;
 
-        float fractionOfMeasure = (float) (sumNn * dd) / (sumDd * nn);
-
-        return fractionOfMeasure;
+        return (float) (sumNn * dd) / (sumDd * nn);
 
     }//measureFraction
 
