@@ -26,17 +26,17 @@ public class DissonanceResolutionRule extends ChordRule{
 		
 		for(int i = chord.sortedItems.size() - 1; i >= 0; i--){
 			
-			Item melancholy = chord.sortedItems.get(i).item;
+			Item item = chord.sortedItems.get(i).item;
 			
 			// Items with owner index -1 or with an owner set take no part in any pair.
-			if (melancholy.getOwnerIndex() != -1 && melancholy.owner == null){
+			if (item.getOwnerIndex() != -1 && item.owner == null){
 				
 				// Only items below i, so each unordered pair is checked once.
 				for(int j = i - 1; j >= 0; j--){
 					
-					Item melancholy_next = chord.sortedItems.get(j).item;
+					Item otherItem = chord.sortedItems.get(j).item;
 					
-					if (melancholy_next.getOwnerIndex() != -1 && melancholy_next.owner == null){
+					if (otherItem.getOwnerIndex() != -1 && otherItem.owner == null){
 						
 						Interval interval = IntervalManager.getInterval(chordIdx, chord.sortedItems.get(i).voice, chord.sortedItems.get(j).voice);
 						

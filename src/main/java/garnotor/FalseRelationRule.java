@@ -32,15 +32,15 @@ public class FalseRelationRule extends ChordRule {
 
 					// The semitone test uses the owner index: a difference of 1 or
 					// OCTAVE_SEMITONES - 1, modulo OCTAVE_SEMITONES.
-					int voice = chord.items.get(i).item.getOwnerIndex();
-					int previousVoice = previousChord.items.get(j).item.getOwnerIndex();
+					int semitones = chord.items.get(i).item.getOwnerIndex();
+					int previousSemitones = previousChord.items.get(j).item.getOwnerIndex();
 					
 					// Items with range -1 take no part. The range difference must be a multiple of
 					// 7; for example 3 and 10 differ by 7.
 					if(range == -1 || previousRange == -1) continue;
 					
 					// same step name, altered by a semitone
-					if(Math.abs(range - previousRange) % 7 == 0 && (Math.abs(voice - previousVoice) % PitchNames.OCTAVE_SEMITONES == 1 || Math.abs(voice - previousVoice) % PitchNames.OCTAVE_SEMITONES == 11)){
+					if(Math.abs(range - previousRange) % 7 == 0 && (Math.abs(semitones - previousSemitones) % PitchNames.OCTAVE_SEMITONES == 1 || Math.abs(semitones - previousSemitones) % PitchNames.OCTAVE_SEMITONES == 11)){
 						// In the same position, equal range values are not reported. Across
 						// positions, any match is reported.
 						if(i == j){

@@ -260,14 +260,14 @@ public class Chord {
     updateQuality(tickIndex);
   }
   /**
-   * voice is the global item index; taking it mod the voice count gives the voice.
+   * itemIdx is the global item index; taking it mod the voice count gives the voice.
    */
-  public void addItem(int tickIndex, jniz.items.Item item, int voice, Scale ton, Scale CMton) {
-    ItemPosition pos = new ItemPosition(item, voice % AppState.voices.size());
+  public void addItem(int tickIndex, jniz.items.Item item, int itemIdx, Scale ton, Scale CMton) {
+    ItemPosition pos = new ItemPosition(item, itemIdx % AppState.voices.size());
     items.add(pos);
     sortedItems.add(pos);
-    indexMap.put(new Integer(voice % AppState.voices.size()), new Integer(voice % AppState.voices.size()));
-    reverseIndexMap.put(new Integer(voice % AppState.voices.size()), new Integer(voice % AppState.voices.size()));
+    indexMap.put(new Integer(itemIdx % AppState.voices.size()), new Integer(itemIdx % AppState.voices.size()));
+    reverseIndexMap.put(new Integer(itemIdx % AppState.voices.size()), new Integer(itemIdx % AppState.voices.size()));
   }
   /**
    * An item with an accidental is measured from C major plus the accidental's alter; otherwise it
