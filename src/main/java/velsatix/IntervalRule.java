@@ -20,7 +20,7 @@ public abstract class IntervalRule extends Rule {
 	/**
 	 * Scratch state shared by every check on this instance and overwritten on each call.
 	 */
-	public int firstVoice,lastVoice,firstVoiceDegree,lastVoiceDegree,currentFirstPitch,currentLastPitch,currentDistance;
+	public int firstVoice,lastVoice,firstVoicePosition,lastVoicePosition,currentFirstPitch,currentLastPitch,currentDistance;
 	public Chord chord;
 	public int chordIndex;
 	public Integer previousFirstVoice,previousLastVoice;
@@ -107,7 +107,7 @@ public abstract class IntervalRule extends Rule {
     }
     
     /**
-     * Must run first in every check; chordIndex, the voices and their degrees feed everything
+     * Must run first in every check; chordIndex, the voices and their positions feed everything
      * after it.
      */
     public void prepare(Interval interval) {
@@ -116,8 +116,8 @@ public abstract class IntervalRule extends Rule {
 		chord=ChordList.chords.get(chordIndex);
 		firstVoice=chord.items.get(ItemsController.items.indexOf(interval.firstItem)%AppState.voices.size()).voice;
 		lastVoice=chord.items.get(ItemsController.items.indexOf(interval.lastItem)%AppState.voices.size()).voice;
-		firstVoiceDegree=chord.items.get(firstVoice).sortedPosition;
-		lastVoiceDegree=chord.items.get(lastVoice).sortedPosition;
+		firstVoicePosition=chord.items.get(firstVoice).sortedPosition;
+		lastVoicePosition=chord.items.get(lastVoice).sortedPosition;
     }
 	
 	/**
@@ -139,12 +139,12 @@ public abstract class IntervalRule extends Rule {
     }
 	
 	/**
-	 * Returns -1 when the previous chord's item at this degree has a negative owner index.
+	 * Returns -1 when the previous chord's item at this position has a negative owner index.
 	 */
 	public int resolveFirstVoice() {
-    	Item item=previousChord.sortedItems.get(firstVoiceDegree).item;
+    	Item item=previousChord.sortedItems.get(firstVoicePosition).item;
     	if(item.getOwnerIndex()>=0) {
-    		previousFirstVoice=previousChord.sortedItems.get(firstVoiceDegree).voice;
+    		previousFirstVoice=previousChord.sortedItems.get(firstVoicePosition).voice;
     	} else {
     		previousFirstVoice=-1;
     	}
@@ -156,14 +156,14 @@ public abstract class IntervalRule extends Rule {
 	 * computeMotion gives this order.
 	 */
 	public int resolveLastVoice() {
-    	Item item=previousChord.sortedItems.get(lastVoiceDegree).item;
+    	Item item=previousChord.sortedItems.get(lastVoicePosition).item;
     	if(item.getOwnerIndex()>=0) {
-    		previousLastVoice=previousChord.sortedItems.get(lastVoiceDegree).voice;
+    		previousLastVoice=previousChord.sortedItems.get(lastVoicePosition).voice;
     	} else {
     		previousLastVoice=-1;
     	}
-    	// degree 0 against the bass: compare with the previous chord's first sorted voice and bass
-    	if(firstVoiceDegree==0 && lastVoice==chord.bassVoice) {
+    	// position 0 against the bass: compare with the previous chord's first sorted voice and bass
+    	if(firstVoicePosition==0 && lastVoice==chord.bassVoice) {
     			previousFirstVoice=previousChord.sortedItems.get(0).voice;
     			previousLastVoice=previousChord.bassVoice;
     	}

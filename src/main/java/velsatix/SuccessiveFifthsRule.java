@@ -8,7 +8,7 @@ import jniz.e.feedback.ViolationRegistry;
 import jniz.lang.Language;
 
 /**
- * Flags a perfect fifth reached from a perfect fifth between the same degrees of the previous
+ * Flags a perfect fifth reached from a perfect fifth between the same positions of the previous
  * chord, unless both pitches are repeated.
  */
 public class SuccessiveFifthsRule extends IntervalRule {

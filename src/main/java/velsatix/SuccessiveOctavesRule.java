@@ -8,7 +8,7 @@ import jniz.e.feedback.ViolationRegistry;
 import jniz.lang.Language;
 
 /**
- * Flags a perfect octave reached from a perfect octave between the same degrees of the previous
+ * Flags a perfect octave reached from a perfect octave between the same positions of the previous
  * chord, unless both pitches are repeated.
  */
 public class SuccessiveOctavesRule extends IntervalRule {

@@ -8,7 +8,7 @@ import jniz.e.feedback.ViolationRegistry;
 import jniz.lang.Language;
 
 /**
- * Flags a unison reached from a unison between the same degrees of the previous chord, unless both
+ * Flags a unison reached from a unison between the same positions of the previous chord, unless both
  * pitches are repeated.
  */
 public class SuccessiveUnisonsRule extends IntervalRule {
