@@ -75,7 +75,7 @@ public class DirectFifthRule extends IntervalRule {
      * minor second.
      */
     public void reportDirectFifth(Interval interval) {
-    	if(matchesVoices(interval,chord,firstVoice,lastVoice)) {
+    	if(areExtremeVoices(interval,chord,firstVoice,lastVoice)) {
 	        report=Language.messages.getString("rule_interval_extremevoices")+": "+Language.messages.getString("yes")+"@";
 			if(chord.isPrimary()) {
 	            report=report+Language.messages.getString("rule_chord_strongdegrees")+": "+Language.messages.getString("yes")+"@";

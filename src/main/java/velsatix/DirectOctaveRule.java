@@ -69,7 +69,7 @@ public class DirectOctaveRule extends IntervalRule {
 	}
     
     public void reportDirectOctave(Interval interval) {
-    	if(matchesVoices(interval,chord,firstVoice,lastVoice)) {
+    	if(areExtremeVoices(interval,chord,firstVoice,lastVoice)) {
 	        report=Language.messages.getString("rule_interval_extremevoices")+": "+Language.messages.getString("yes")+"@";
             report=report+Language.messages.getString("rule_chord_strongdegrees")+" "+Language.messages.getString("with")+":%";
 			// Reads as !primary || !(minorSecond || (descending && majorSecond)). The rule is

@@ -74,7 +74,7 @@ public abstract class IntervalRule extends Rule {
 		}
 	}
     
-    public boolean matchesVoices(Interval interval,Chord chord,int firsVoice,int lasVoice) {
+    public boolean areExtremeVoices(Interval interval,Chord chord,int firsVoice,int lasVoice) {
     	if(chord.highestVoice==firsVoice && chord.bassVoice==lasVoice) {
 			return true;
     	} else {
