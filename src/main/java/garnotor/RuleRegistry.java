@@ -9,7 +9,7 @@ import jniz.state.AppState;
 
 public class RuleRegistry{
 
-	public static boolean checkingEnabled;
+	public static boolean romanNotation;
 	
 	public static SeventhToTonicRule seventhToTonic;
 	public static SeventhDoublingRule seventhDoubling;
@@ -32,7 +32,7 @@ public class RuleRegistry{
 	
 	public RuleRegistry(){
 		
-		checkingEnabled = false;
+		romanNotation = false;
 					
 		// allRules gets only the eight standalone rules. The seventh and ninth rules below stay
 		// out, so they never run directly; only their enabled flags are read.

@@ -556,7 +556,7 @@ public class Chord {
       // A found root always has quality at most 1+2+...+6 = 21, so the bestQuality test only
       // repeats the root check.
       if (complete && arrangement.rootDegree >= 0 && arrangement.bestQuality < 100) {
-        if (RuleRegistry.checkingEnabled)
+        if (RuleRegistry.romanNotation)
           chordPanel.lines[0] = ChordList.romanNumerals[arrangement.rootDegree];
         else
           chordPanel.lines[0] = PitchNames.names[(ton.baseOctave + arrangement.rootDegree) % 7];

@@ -92,9 +92,9 @@ public class NonHarmonicFrame extends JFrame implements ActionListener,
         romanNumeralBox.setToolTipText(Language.messages
                 .getString("rule_chord_romannotation"));
 
-        // The checkbox starts from RuleRegistry.checkingEnabled, and itemStateChanged writes its
+        // The checkbox starts from RuleRegistry.romanNotation, and itemStateChanged writes its
         // state back there.
-        if (RuleRegistry.checkingEnabled)
+        if (RuleRegistry.romanNotation)
             romanNumeralBox.setSelected(true);
         else
             romanNumeralBox.setSelected(false);
@@ -228,9 +228,9 @@ public class NonHarmonicFrame extends JFrame implements ActionListener,
         // checkbox.
         if (source == romanNumeralBox) {
             if (e.getStateChange() == ItemEvent.DESELECTED)
-                RuleRegistry.checkingEnabled = false;
+                RuleRegistry.romanNotation = false;
             else
-                RuleRegistry.checkingEnabled = true;
+                RuleRegistry.romanNotation = true;
         }
         // Chords are rebuilt only from currentIndex through currentIndex plus columnCount. The
         // refresh must follow so it draws the rebuilt chords.
