@@ -55,7 +55,7 @@ public class Chord {
    * tracked replaces both.
    */
   public int bassDegree, lowestSemitones, bassVoice, highestSemitones, highestVoice, spread;
-  public jniz.o.duration.Duration root;
+  public jniz.o.duration.Duration longestDuration;
   ///
   public class Arrangement {
     public int rootDegree;
@@ -260,14 +260,14 @@ public class Chord {
     updateQuality(tickIndex);
   }
   /**
-   * voice is the global item index; taking it mod the voice count gives the voice.
+   * itemIdx is the global item index; taking it mod the voice count gives the voice.
    */
-  public void addItem(int tickIndex, jniz.items.Item item, int voice, Scale ton, Scale CMton) {
-    ItemPosition pos = new ItemPosition(item, voice % AppState.voices.size());
+  public void addItem(int tickIndex, jniz.items.Item item, int itemIdx, Scale ton, Scale CMton) {
+    ItemPosition pos = new ItemPosition(item, itemIdx % AppState.voices.size());
     items.add(pos);
     sortedItems.add(pos);
-    indexMap.put(new Integer(voice % AppState.voices.size()), new Integer(voice % AppState.voices.size()));
-    reverseIndexMap.put(new Integer(voice % AppState.voices.size()), new Integer(voice % AppState.voices.size()));
+    indexMap.put(new Integer(itemIdx % AppState.voices.size()), new Integer(itemIdx % AppState.voices.size()));
+    reverseIndexMap.put(new Integer(itemIdx % AppState.voices.size()), new Integer(itemIdx % AppState.voices.size()));
   }
   /**
    * An item with an accidental is measured from C major plus the accidental's alter; otherwise it
@@ -350,11 +350,11 @@ public class Chord {
 
     buildVoiceArrangements(tickIndex, ton, CMton);
 
-    //root duration: choose highest duration
-    root = TickList.ticks.get(tickIndex).duration;
+    //longest duration: choose highest duration
+    longestDuration = TickList.ticks.get(tickIndex).duration;
     for (ItemPosition itempos : items)
-      if (itempos.item.duration.getRatio() > root.getRatio()) 
-        root = itempos.item.duration;
+      if (itempos.item.duration.getRatio() > longestDuration.getRatio()) 
+        longestDuration = itempos.item.duration;
 
     for (ItemPosition itempos : items) {
       processItem(tickIndex, itempos, ton, CMton);
@@ -556,25 +556,24 @@ public class Chord {
       // A found root always has quality at most 1+2+...+6 = 21, so the bestQuality test only
       // repeats the root check.
       if (complete && arrangement.rootDegree >= 0 && arrangement.bestQuality < 100) {
-        Chord currentChord = this;
-        if (RuleRegistry.checkingEnabled)
-          chordPanel.lines[0] = ChordList.romanNumerals[currentChord.arrangement.rootDegree];
+        if (RuleRegistry.romanNotation)
+          chordPanel.lines[0] = ChordList.romanNumerals[arrangement.rootDegree];
         else
-          chordPanel.lines[0] = PitchNames.names[(ton.baseOctave + currentChord.arrangement.rootDegree) % 7];
+          chordPanel.lines[0] = PitchNames.names[(ton.baseOctave + arrangement.rootDegree) % 7];
 
 
         // bestSize 3, 4, 5 and 6 label as 7, 9, 11 and 13.
-        if (currentChord.arrangement.bestSize > 2)
-          chordPanel.lines[1] = String.valueOf(currentChord.arrangement.bestSize * 2 + 1);
+        if (arrangement.bestSize > 2)
+          chordPanel.lines[1] = String.valueOf(arrangement.bestSize * 2 + 1);
 
         //count gaps
         int totalGap = 0;
         int totalGap2 = 0;
         int gapLength = 0;
-        for (int i = 0; i < currentChord.arrangement.bestArrangement.length; i++) {
-          if (i >= currentChord.arrangement.bestSize) 
+        for (int i = 0; i < arrangement.bestArrangement.length; i++) {
+          if (i >= arrangement.bestSize) 
             break;
-          if (currentChord.arrangement.bestArrangement[i] == -1) {
+          if (arrangement.bestArrangement[i] == -1) {
             gapLength++;
             if (gapLength == 1) {
               // An empty slot 1 means no third above the root.
