@@ -35,7 +35,7 @@ import jniz.timer.TickData;
 import jniz.timer.TickList;
 
 import static jniz.e.e.nonharmonic.NonHarmonicTones.tones;
-import static jniz.launcher.Launcher.menu;
+import static jniz.launcher.Launcher.solver;
 import static app.skin.spacing.SpacedGlyphs.glyphs;
 import static jniz.gui.frames.MainFrame.menuBar;
 import static jniz.gui.frames.MainFrame.scoreView;
@@ -683,7 +683,7 @@ public class ItemsController {
 		RuleEngine.checkAll();
 		refreshView();
 		scoreView.setZoom(zoom);
-		menu = new Solver();
+		solver = new Solver();
 		frame.repaint();
 	}
 	

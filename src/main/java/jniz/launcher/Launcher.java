@@ -29,18 +29,18 @@ public class Launcher {
      * maxStates and currentIndex set. It writes slot 0, leaving currentIndex and savedCount at 1.
      */
     public static void init(String[] args) {
-    	options = new Language(args);
+    	language = new Language(args);
     	registry = new jniz.config.ServiceRegistry();
-    	settings = new FontLoader();
+    	fontLoader = new FontLoader();
     	sequence = new TickList();
-    	editor = new AppState();
-    	trackState = new ServiceRegistry();
-    	view = new ProjectStorage();
-    	player = new LilypondExporter();
+    	appState = new AppState();
+    	scoreRegistry = new ServiceRegistry();
+    	projectStorage = new ProjectStorage();
+    	lilypondExporter = new LilypondExporter();
     	stateStore = new StateStore();
-    	toolbar = new MusicXmlExporter();
-    	timeline = new Registry();
-    	menu = new Solver();
+    	musicXmlExporter = new MusicXmlExporter();
+    	coreRegistry = new Registry();
+    	solver = new Solver();
     	state = new Project();
     	AppState.loadConfig();
     	// At most this many snapshots are kept, in files 0state.xml to 4state.xml in the working
@@ -64,17 +64,17 @@ public class Launcher {
     
 	public static Project state;
 	public static jniz.config.ServiceRegistry registry;
-	public static FontLoader settings;
+	public static FontLoader fontLoader;
 	public static TickList sequence;
-	public static AppState editor;
-	public static ServiceRegistry trackState;
-	public static ProjectStorage view;
-	public static LilypondExporter player;
+	public static AppState appState;
+	public static ServiceRegistry scoreRegistry;
+	public static ProjectStorage projectStorage;
+	public static LilypondExporter lilypondExporter;
 	public static StateStore stateStore;
-	public static MusicXmlExporter toolbar;
-	public static Language options;
-	public static Registry timeline;
-	public static Solver menu;
+	public static MusicXmlExporter musicXmlExporter;
+	public static Language language;
+	public static Registry coreRegistry;
+	public static Solver solver;
 	
 	public static int maxStates;
 	public static int savedCount;
