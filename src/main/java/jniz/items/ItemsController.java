@@ -37,7 +37,7 @@ import jniz.timer.TickList;
 import static jniz.e.e.nonharmonic.NonHarmonicTones.tones;
 import static jniz.launcher.Launcher.solver;
 import static app.skin.spacing.SpacedGlyphs.glyphs;
-import static jniz.gui.frames.MainFrame.menuBar;
+import static jniz.gui.frames.MainFrame.solverFrame;
 import static jniz.gui.frames.MainFrame.scoreView;
 import static jniz.gui.frames.MainFrame.staffLayer;
 import static app.ui.panel.DurationPanel.dotted;
@@ -669,8 +669,8 @@ public class ItemsController {
 	}
 	
 	public static void refreshAll() {
-		if(menuBar != null) {
-			menuBar.dispose();
+		if(solverFrame != null) {
+			solverFrame.dispose();
 		}
 		
 		frame.dispose();

@@ -43,8 +43,8 @@ public class TickList
         {
         ticks = new ArrayList<TickData>();
 
-        if (MainFrame.menuBar != null)
-            MainFrame.menuBar.dispose();
+        if (MainFrame.solverFrame != null)
+            MainFrame.solverFrame.dispose();
         }
 
     public static void addTick(StaffPanel p)
@@ -64,8 +64,8 @@ public class TickList
         AppState.modified = true;
 
         // The menu closes only when it belongs to another tick.
-        if (MainFrame.menuBar != null && tickIdx != MainFrame.menuBar.tickIndex)
-            MainFrame.menuBar.dispose();
+        if (MainFrame.solverFrame != null && tickIdx != MainFrame.solverFrame.tickIndex)
+            MainFrame.solverFrame.dispose();
 
         StateStore.saveState();
         }

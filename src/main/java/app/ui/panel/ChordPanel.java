@@ -75,25 +75,25 @@ public class ChordPanel extends BasePanel {
 		case MouseEvent.BUTTON1_MASK:
 			// An empty first line means the column has no chord, so the click is ignored.
 			if (!"".equals(lines[0])) {
-				// Only one solver frame is kept in MainFrame.menuBar. The previous one is disposed
+				// Only one solver frame is kept in MainFrame.solverFrame. The previous one is disposed
 				// before it is replaced.
-				if (MainFrame.menuBar != null) {
-					MainFrame.menuBar.dispose();
+				if (MainFrame.solverFrame != null) {
+					MainFrame.solverFrame.dispose();
 				}
 
 				int tickIdx = PanelsController.chordPanels.indexOf(this)+AppState.currentIndex;
-				MainFrame.menuBar = new SolverFrame(new Dimension(990, 170),
+				MainFrame.solverFrame = new SolverFrame(new Dimension(990, 170),
 						Language.messages.getString("settingsFrame_show_solver")
 						+" (Tick "+tickIdx+")",
 						Color.BLUE, 
 						tickIdx);
 
-				MainFrame.menuBar.setBackground(Color.WHITE);
+				MainFrame.solverFrame.setBackground(Color.WHITE);
 				Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 				// Centred horizontally at the top of the screen.
-				MainFrame.menuBar.setLocation((screenSize.width - MainFrame.menuBar.getWidth()) / 2, 0);
+				MainFrame.solverFrame.setLocation((screenSize.width - MainFrame.solverFrame.getWidth()) / 2, 0);
 
-				MainFrame.menuBar.setVisible(true);
+				MainFrame.solverFrame.setVisible(true);
 				hideInfo();
 			}
 			break;

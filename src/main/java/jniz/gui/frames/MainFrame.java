@@ -35,8 +35,8 @@ public class MainFrame extends JFrame {
     public static ItemErrorsPanel noteLayer;
     public static ErrorsContainerPanel overlayLayer;
     public static NonHarmonicTonesPanel annotationLayer;
-    public static SolverFrame menuBar;
-    public static boolean enabled;
+    public static SolverFrame solverFrame;
+    public static boolean soundEnabled;
     public MainMenu menu = new MainMenu();
 
     public MainFrame(String str) {

@@ -381,7 +381,7 @@ public class SolverFrame extends JFrame implements ActionListener, ItemListener,
 		soundBox.addItemListener(this);
 		soundBox.setHorizontalTextPosition(SwingConstants.LEFT);
 		soundBox.setBackground(Color.WHITE);
-		if (MainFrame.enabled)
+		if (MainFrame.soundEnabled)
 			soundBox.setSelected(true);
 		else
 			soundBox.setSelected(false);
@@ -446,9 +446,9 @@ public class SolverFrame extends JFrame implements ActionListener, ItemListener,
 
 		if (source == soundBox) {
 			if (e.getStateChange() == ItemEvent.DESELECTED) {
-				MainFrame.enabled = false;
+				MainFrame.soundEnabled = false;
 			} else {
-				MainFrame.enabled = true;
+				MainFrame.soundEnabled = true;
 			}
 		} // scale checkboxes
 		else if (source == noteABox) {
@@ -600,9 +600,9 @@ public class SolverFrame extends JFrame implements ActionListener, ItemListener,
 				// reads 1.
 				++stepIndex;
 				Solver.applySolution(tickIndex, stepIndex);
-				// Playback follows MainFrame.enabled, which soundBox writes. The field is static,
+				// Playback follows MainFrame.soundEnabled, which soundBox writes. The field is static,
 				// so toggling sound in any solver window changes it for all of them.
-				if (MainFrame.enabled)
+				if (MainFrame.soundEnabled)
 					PlayButtonPanel.startPlayback();
 				stepLabel.setText(String.valueOf(stepIndex + 1));
 				stepLabel.repaint();
@@ -616,7 +616,7 @@ public class SolverFrame extends JFrame implements ActionListener, ItemListener,
 				// voice values from before solving instead.
 				--stepIndex;
 				Solver.applySolution(tickIndex, stepIndex);
-				if (MainFrame.enabled)
+				if (MainFrame.soundEnabled)
 					PlayButtonPanel.startPlayback();
 				stepLabel.setText(String.valueOf(stepIndex + 1));
 			} // end if

@@ -42,9 +42,9 @@ public class SolverFrameTest {
 			ChordPanel label = (ChordPanel) PanelsController.chordPanels.get(tick);
 			label.dispatchEvent(new MouseEvent(label, MouseEvent.MOUSE_CLICKED, 0, InputEvent.BUTTON1_MASK, 10, 10, 1, false, MouseEvent.BUTTON1));
 		});
-		assertTrue(MainFrame.menuBar.isShowing());
-		assertEquals(tick, MainFrame.menuBar.tickIndex);
-		return MainFrame.menuBar;
+		assertTrue(MainFrame.solverFrame.isShowing());
+		assertEquals(tick, MainFrame.solverFrame.tickIndex);
+		return MainFrame.solverFrame;
 	}
 
 	static List<Integer> column(int tick) {
@@ -207,13 +207,13 @@ public class SolverFrameTest {
 
 	@Test
 	public void soundPlaysTheChosenSolution() throws Exception {
-		MainFrame.enabled = false;
+		MainFrame.soundEnabled = false;
 		SolverFrame f = openSolver(SCORE, 2);
 		TestApp.onEdt(() -> {
 			assertFalse(f.soundBox.isSelected());
 			search(f);
 			f.soundBox.doClick();
-			assertTrue(MainFrame.enabled);
+			assertTrue(MainFrame.soundEnabled);
 			PlayButtonPanel.playback = null;
 			f.nextButton.doClick();
 			assertTrue(PlayButtonPanel.playback != null && PlayButtonPanel.playback.isRunning());
@@ -230,7 +230,7 @@ public class SolverFrameTest {
 			Thread.sleep(50);
 		TestApp.onEdt(() -> {
 			f.soundBox.doClick();
-			assertFalse(MainFrame.enabled);
+			assertFalse(MainFrame.soundEnabled);
 			Object before = PlayButtonPanel.playback;
 			f.nextButton.doClick();
 			assertSame(before, PlayButtonPanel.playback);
