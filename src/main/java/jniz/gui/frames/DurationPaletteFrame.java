@@ -30,24 +30,24 @@ public class DurationPaletteFrame extends JFrame {
      * Field order differs from the grid order; only the add calls in initLayout decide where each
      * button appears.
      */
-    public JButton breveButton;
-    public JButton doubleWholeButton;
+    public JButton wholeButton;
+    public JButton halfButton;
     public JButton quarterButton;
     public JButton eighthButton;
-    public JButton halfButton;
-    public JButton dottedHalfButton;
-    public JButton wholeButton;
-    public JButton thirtySecondButton;
-    public JButton sixtyFourthButton;
-    public JButton dottedEighthButton;
     public JButton sixteenthButton;
-    public JButton dottedQuarterButton;
-    public JButton sharpButton;
+    public JButton thirtySecondButton;
+    public JButton wholeRestButton;
+    public JButton halfRestButton;
+    public JButton quarterRestButton;
+    public JButton eighthRestButton;
+    public JButton sixteenthRestButton;
+    public JButton thirtySecondRestButton;
+    public JButton doubleFlatButton;
     public JButton flatButton;
     public JButton naturalButton;
     public JButton noAccidentButton;
+    public JButton sharpButton;
     public JButton doubleSharpButton;
-    public JButton doubleFlatButton;
     public JButton tieButton;
     public JButton dotButton;
     public JButton noTieNoDotButton;
@@ -68,19 +68,9 @@ public class DurationPaletteFrame extends JFrame {
         // three columns: two of durations, one of accidentals; the last row holds tie and dot
         setLayout(new GridLayout(7, 3));
         // GridLayout fills cells left to right, row by row, so every three add calls form one row:
-        // breve, whole and sharp first, then tie, dot and the "-" reset last. Moving one add
-        // shifts every later button to another cell.
-        breveButton = new JButton(GlyphRegistry.primaryWholeGlyph.text);
-        breveButton.setFont(FontLoader.titleFont);
-        breveButton.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent e) {
-                selectBreve(e);
-            }
-        });
-        add(breveButton);
-
-        wholeButton = new JButton(GlyphRegistry.secondaryWholeGlyph.text);
+        // whole note, whole rest and double flat first, then tie, dot and the "-" reset last.
+        // Moving one add shifts every later button to another cell.
+        wholeButton = new JButton(GlyphRegistry.primaryWholeGlyph.text);
         wholeButton.setFont(FontLoader.titleFont);
         wholeButton.addActionListener(new ActionListener() {
             @Override
@@ -90,38 +80,48 @@ public class DurationPaletteFrame extends JFrame {
         });
         add(wholeButton);
 
+        wholeRestButton = new JButton(GlyphRegistry.secondaryWholeGlyph.text);
+        wholeRestButton.setFont(FontLoader.titleFont);
+        wholeRestButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                selectWholeRest(e);
+            }
+        });
+        add(wholeRestButton);
+
         // Accidental labels come from FontLoader.noteheadSymbols at indices 0 to 4, while the
         // matching select methods set SpacedGlyphs fields. The two are paired only by hand, so a
         // change on one side must be made on the other.
-        sharpButton = new JButton(FontLoader.noteheadSymbols[0]);
-        sharpButton.setFont(FontLoader.titleFont);
-        sharpButton.addActionListener(new ActionListener() {
+        doubleFlatButton = new JButton(FontLoader.noteheadSymbols[0]);
+        doubleFlatButton.setFont(FontLoader.titleFont);
+        doubleFlatButton.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                selectSharp(e);
+                selectDoubleFlat(e);
             }
         });
-        add(sharpButton);
+        add(doubleFlatButton);
 
-        doubleWholeButton = new JButton(GlyphRegistry.primaryHalfGlyph.text);
-        doubleWholeButton.setFont(FontLoader.titleFont);
-        doubleWholeButton.addActionListener(new ActionListener() {
+        halfButton = new JButton(GlyphRegistry.primaryHalfGlyph.text);
+        halfButton.setFont(FontLoader.titleFont);
+        halfButton.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                selectDoubleWhole(e);
+                selectHalf(e);
             }
         });
-        add(doubleWholeButton);
+        add(halfButton);
 
-        thirtySecondButton = new JButton(GlyphRegistry.secondaryHalfGlyph.text);
-        thirtySecondButton.setFont(FontLoader.titleFont);
-        thirtySecondButton.addActionListener(new ActionListener() {
+        halfRestButton = new JButton(GlyphRegistry.secondaryHalfGlyph.text);
+        halfRestButton.setFont(FontLoader.titleFont);
+        halfRestButton.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                selectThirtySecond(e);
+                selectHalfRest(e);
             }
         });
-        add(thirtySecondButton);
+        add(halfRestButton);
 
         flatButton = new JButton(FontLoader.noteheadSymbols[1]);
         flatButton.setFont(FontLoader.titleFont);
@@ -143,15 +143,15 @@ public class DurationPaletteFrame extends JFrame {
         });
         add(quarterButton);
 
-        sixtyFourthButton = new JButton(GlyphRegistry.secondaryQuarterGlyph.text);
-        sixtyFourthButton.setFont(FontLoader.titleFont);
-        sixtyFourthButton.addActionListener(new ActionListener() {
+        quarterRestButton = new JButton(GlyphRegistry.secondaryQuarterGlyph.text);
+        quarterRestButton.setFont(FontLoader.titleFont);
+        quarterRestButton.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                selectSixtyFourth(e);
+                selectQuarterRest(e);
             }
         });
-        add(sixtyFourthButton);
+        add(quarterRestButton);
 
         naturalButton = new JButton(FontLoader.noteheadSymbols[2]);
         naturalButton.setFont(FontLoader.titleFont);
@@ -173,15 +173,15 @@ public class DurationPaletteFrame extends JFrame {
         });
         add(eighthButton);
 
-        dottedEighthButton = new JButton(GlyphRegistry.secondaryEighthGlyph.text);
-        dottedEighthButton.setFont(FontLoader.titleFont);
-        dottedEighthButton.addActionListener(new ActionListener() {
+        eighthRestButton = new JButton(GlyphRegistry.secondaryEighthGlyph.text);
+        eighthRestButton.setFont(FontLoader.titleFont);
+        eighthRestButton.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                selectDottedEighth(e);
+                selectEighthRest(e);
             }
         });
-        add(dottedEighthButton);
+        add(eighthRestButton);
 
         // This button and noTieNoDotButton show a plain "-" in the default font, so their tooltips
         // carry the meaning.
@@ -195,17 +195,7 @@ public class DurationPaletteFrame extends JFrame {
         });
         add(noAccidentButton);
 
-        halfButton = new JButton(GlyphRegistry.primarySixteenthGlyph.text);
-        halfButton.setFont(FontLoader.titleFont);
-        halfButton.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent e) {
-                selectHalf(e);
-            }
-        });
-        add(halfButton);
-
-        sixteenthButton = new JButton(GlyphRegistry.secondarySixteenthGlyph.text);
+        sixteenthButton = new JButton(GlyphRegistry.primarySixteenthGlyph.text);
         sixteenthButton.setFont(FontLoader.titleFont);
         sixteenthButton.addActionListener(new ActionListener() {
             @Override
@@ -215,7 +205,47 @@ public class DurationPaletteFrame extends JFrame {
         });
         add(sixteenthButton);
 
-        doubleSharpButton = new JButton(FontLoader.noteheadSymbols[3]);
+        sixteenthRestButton = new JButton(GlyphRegistry.secondarySixteenthGlyph.text);
+        sixteenthRestButton.setFont(FontLoader.titleFont);
+        sixteenthRestButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                selectSixteenthRest(e);
+            }
+        });
+        add(sixteenthRestButton);
+
+        sharpButton = new JButton(FontLoader.noteheadSymbols[3]);
+        sharpButton.setFont(FontLoader.titleFont);
+        sharpButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                selectSharp(e);
+            }
+        });
+        add(sharpButton);
+
+        thirtySecondButton = new JButton(GlyphRegistry.primaryThirtySecondGlyph.text);
+        thirtySecondButton.setFont(FontLoader.titleFont);
+        thirtySecondButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                selectThirtySecond(e);
+            }
+        });
+        add(thirtySecondButton);
+
+        thirtySecondRestButton = new JButton(GlyphRegistry.secondaryThirtySecondGlyph.text);
+        thirtySecondRestButton.setFont(FontLoader.titleFont);
+        thirtySecondRestButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                selectThirtySecondRest(e);
+            }
+        });
+        add(thirtySecondRestButton);
+
+        doubleSharpButton = new JButton(FontLoader.noteheadSymbols[4]);
         doubleSharpButton.setFont(FontLoader.titleFont);
         doubleSharpButton.addActionListener(new ActionListener() {
             @Override
@@ -224,36 +254,6 @@ public class DurationPaletteFrame extends JFrame {
             }
         });
         add(doubleSharpButton);
-
-        dottedHalfButton = new JButton(GlyphRegistry.primaryThirtySecondGlyph.text);
-        dottedHalfButton.setFont(FontLoader.titleFont);
-        dottedHalfButton.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent e) {
-                selectDottedHalf(e);
-            }
-        });
-        add(dottedHalfButton);
-
-        dottedQuarterButton = new JButton(GlyphRegistry.secondaryThirtySecondGlyph.text);
-        dottedQuarterButton.setFont(FontLoader.titleFont);
-        dottedQuarterButton.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent e) {
-                selectDottedQuarter(e);
-            }
-        });
-        add(dottedQuarterButton);
-
-        doubleFlatButton = new JButton(FontLoader.noteheadSymbols[4]);
-        doubleFlatButton.setFont(FontLoader.titleFont);
-        doubleFlatButton.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent e) {
-                selectDoubleFlat(e);
-            }
-        });
-        add(doubleFlatButton);
 
         // Tie and dot show glyphs in titleFont, so each also gets a tooltip.
         tieButton = new JButton(FontLoader.lowerMark);
@@ -303,14 +303,14 @@ public class DurationPaletteFrame extends JFrame {
      * Duration selectors change only durationDecorator. The accidental and tie/dot choices stay as
      * they were, so the three groups combine freely.
      */
-    private void selectBreve(ActionEvent ev) {
+    private void selectWhole(ActionEvent ev) {
         DurationPanel.durationDecorator = GlyphRegistry.primaryWholeGlyph;
         // A repaint of MainWindow.frame is requested on every selection, so the main window
         // redraws with the new choice at once.
         MainWindow.frame.repaint();
     }
 
-    private void selectDoubleWhole(ActionEvent ev) {
+    private void selectHalf(ActionEvent ev) {
         DurationPanel.durationDecorator = GlyphRegistry.primaryHalfGlyph;
         MainWindow.frame.repaint();
     }
@@ -325,42 +325,42 @@ public class DurationPaletteFrame extends JFrame {
         MainWindow.frame.repaint();
     }
 
-    private void selectHalf(ActionEvent ev) {
+    private void selectSixteenth(ActionEvent ev) {
         DurationPanel.durationDecorator = GlyphRegistry.primarySixteenthGlyph;
         MainWindow.frame.repaint();
     }
 
-    private void selectDottedHalf(ActionEvent ev) {
+    private void selectThirtySecond(ActionEvent ev) {
         DurationPanel.durationDecorator = GlyphRegistry.primaryThirtySecondGlyph;
         MainWindow.frame.repaint();
     }
 
-    private void selectWhole(ActionEvent ev) {
+    private void selectWholeRest(ActionEvent ev) {
         DurationPanel.durationDecorator = GlyphRegistry.secondaryWholeGlyph;
         MainWindow.frame.repaint();
     }
 
-    private void selectThirtySecond(ActionEvent ev) {
+    private void selectHalfRest(ActionEvent ev) {
         DurationPanel.durationDecorator = GlyphRegistry.secondaryHalfGlyph;
         MainWindow.frame.repaint();
     }
 
-    private void selectSixtyFourth(ActionEvent ev) {
+    private void selectQuarterRest(ActionEvent ev) {
         DurationPanel.durationDecorator = GlyphRegistry.secondaryQuarterGlyph;
         MainWindow.frame.repaint();
     }
 
-    private void selectDottedEighth(ActionEvent ev) {
+    private void selectEighthRest(ActionEvent ev) {
         DurationPanel.durationDecorator = GlyphRegistry.secondaryEighthGlyph;
         MainWindow.frame.repaint();
     }
 
-    private void selectSixteenth(ActionEvent ev) {
+    private void selectSixteenthRest(ActionEvent ev) {
         DurationPanel.durationDecorator = GlyphRegistry.secondarySixteenthGlyph;
         MainWindow.frame.repaint();
     }
 
-    private void selectDottedQuarter(ActionEvent ev) {
+    private void selectThirtySecondRest(ActionEvent ev) {
         DurationPanel.durationDecorator = GlyphRegistry.secondaryThirtySecondGlyph;
         MainWindow.frame.repaint();
     }
@@ -369,7 +369,7 @@ public class DurationPaletteFrame extends JFrame {
      * Accidental selectors change only accidentDecorator and leave the chosen duration and tie/dot
      * state alone.
      */
-    private void selectSharp(ActionEvent ev) {
+    private void selectDoubleFlat(ActionEvent ev) {
         DurationPanel.accidentDecorator = SpacedGlyphs.leadGlyph;
         MainWindow.frame.repaint();
     }
@@ -393,12 +393,12 @@ public class DurationPaletteFrame extends JFrame {
         MainWindow.frame.repaint();
     }
 
-    private void selectDoubleSharp(ActionEvent ev) {
+    private void selectSharp(ActionEvent ev) {
         DurationPanel.accidentDecorator = SpacedGlyphs.shortGlyph;
         MainWindow.frame.repaint();
     }
 
-    private void selectDoubleFlat(ActionEvent ev) {
+    private void selectDoubleSharp(ActionEvent ev) {
         DurationPanel.accidentDecorator = SpacedGlyphs.trailGlyph;
         MainWindow.frame.repaint();
     }
