@@ -83,7 +83,7 @@ public class LilypondExporter {
 
 			writeLilyFile(workDir, "tolily.ly");
 
-			if (AppState.playing) {
+			if (AppState.midiExport) {
 				// Only the extension changes: "x.ly" gives "x.mid".
 				File newMidiFile = new File(fileToExport.getPath().replaceFirst("(?i)\\.ly$", ".mid"));
 				// The .ly holds a \midi block, so lilypond run on it makes the MIDI file.
@@ -136,7 +136,7 @@ public class LilypondExporter {
 				throw new IOException("lilypond failed");
 			}
 
-			if (AppState.playing) {
+			if (AppState.midiExport) {
 				File newMidiFile = new File(fileToExport.getPath().replaceFirst("(?i)\\.pdf$", ".mid"));
 				File midiFile = new File(workDir + "topdf" + ".midi");
 				// lilypond may name its MIDI output .midi, so the file is renamed to the .mid name
@@ -188,13 +188,13 @@ public class LilypondExporter {
 
 			// Export the file using Midi option.
 			boolean midiFileExport = false;
-			if (!AppState.playing) {
-				AppState.playing = true;
+			if (!AppState.midiExport) {
+				AppState.midiExport = true;
 				midiFileExport = true;
 			}
 			writeLilyFile(workDir, "tomidi.ly");
 			if (midiFileExport) {
-				AppState.playing = false;
+				AppState.midiExport = false;
 			}
 
 			// Midi file generation.
@@ -355,7 +355,7 @@ public class LilypondExporter {
 			savedLines.add("    \\layout {}");
 			savedLines.add("    % To create MIDI output, uncomment the following line:");
 			// Without this block, lilypond writes no MIDI file for the MIDI copies above to use.
-			if (AppState.playing) {
+			if (AppState.midiExport) {
 				savedLines.add("      \\midi {}");
 			}
 			savedLines.add("    }");

@@ -84,7 +84,7 @@ public class AppState {
 	public static java.awt.Color colorPink;
 	public static java.awt.Color colorOrange;
 
-	public static boolean playing;
+	public static boolean midiExport;
 
 	public AppState() {
 

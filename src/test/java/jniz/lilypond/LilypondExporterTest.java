@@ -47,7 +47,7 @@ public class LilypondExporterTest {
 	public void midiExportHoldsTheScoreNotes() throws Exception {
 		TestApp.start();
 		TestApp.enterDottedScore();
-		AppState.playing = false;
+		AppState.midiExport = false;
 		File file = File.createTempFile("score", ".mid");
 		file.deleteOnExit();
 		// no "install LilyPond" warning
@@ -65,13 +65,13 @@ public class LilypondExporterTest {
 	public void pdfExportWritesThePdfAndItsMidiBeside() throws Exception {
 		TestApp.start();
 		TestApp.enterDottedScore();
-		AppState.playing = true;
+		AppState.midiExport = true;
 		File dir = Files.createTempDirectory("pdfs").toFile();
 		File file = new File(dir, "score.pdf");
 		try {
 			assertEquals(List.of(), TestApp.onEdtAnswering(() -> LilypondExporter.exportPdf(file), null, 0));
 		} finally {
-			AppState.playing = false;
+			AppState.midiExport = false;
 		}
 
 		byte[] pdf = Files.readAllBytes(file.toPath());

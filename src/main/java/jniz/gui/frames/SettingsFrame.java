@@ -105,7 +105,7 @@ public class SettingsFrame extends JFrame implements ActionListener, ItemListene
         midiCheckBox.setHorizontalTextPosition(2);
         midiCheckBox.setBackground(Color.WHITE);
         // Shows the option as it stands, as the rights box below does.
-        midiCheckBox.setSelected(AppState.playing);
+        midiCheckBox.setSelected(AppState.midiExport);
         buttonsPanel.add(midiCheckBox);
 
         lightCheckBox = new JCheckBox(Language.messages.getString("settingsFrame_light"));
@@ -176,9 +176,9 @@ public class SettingsFrame extends JFrame implements ActionListener, ItemListene
         if (source == midiCheckBox) {
             // 2 is ItemEvent.DESELECTED; any other change counts as selected.
             if (e.getStateChange() == 2) {
-                AppState.playing = false;
+                AppState.midiExport = false;
             } else
-                AppState.playing = true;
+                AppState.midiExport = true;
 
         } else if (source == rightsCheckBox) {
             if (e.getStateChange() == 2) {

@@ -72,7 +72,7 @@ public class SettingsFrameTest {
 		} finally {
 			Files.write(config.toPath(), saved.getBytes());
 			AppState.loadConfig();
-			AppState.playing = false;
+			AppState.midiExport = false;
 			AppState.initRelations();
 		}
 	}
