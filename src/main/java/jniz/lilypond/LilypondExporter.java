@@ -171,8 +171,8 @@ public class LilypondExporter {
 		locateLilypond();
 
 		// Create a MusicXML file from which the Midi file will be exported.
-		File pdfTempFile = new File(workDir + "tomidi" + ".xml");
-		pdfTempFile.delete();
+		File midiTempFile = new File(workDir + "tomidi" + ".xml");
+		midiTempFile.delete();
 
 		MusicXmlExporter.exportMusicXml(new File(workDir + "tomidi" + ".xml"));
 
