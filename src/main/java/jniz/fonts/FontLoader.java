@@ -49,7 +49,7 @@ public class FontLoader
 
 	public static String[] clefSymbols = { "&", ")" };
 
-	public static String[] noteheadSymbols = { "x", "-", "=", "+", "X" };
+	public static String[] accidentalSymbols = { "x", "-", "=", "+", "X" };
 
 	public static String[] accidentalSuffixes = { "bb", "b", "", "#", "x", "" };
 
@@ -63,9 +63,9 @@ public class FontLoader
 	public static String[] durationWords = { "", " thirtySecond", "Sixteenth", "Eighth", "Quarter", "Half",
 			"Whole", "", " Sixteenth", "Eighth", "Crotchet", "Quarter", "Half", "Whole" };
 
-	public static String lowerMark = "l";
+	public static String tieSymbol = "l";
 
-	public static String separator = ".";
+	public static String dotSymbol = ".";
 
 	public FontLoader() {
 

@@ -24,25 +24,25 @@ public class SpacedGlyphs {
 
         glyphs = new ArrayList<SpacedGlyph>();
 
-        // noteheadSymbols must hold at least five entries, because indices 0 to 4 are used, one
+        // accidentalSymbols must hold at least five entries, because indices 0 to 4 are used, one
         // per non-blank glyph.
-        shortGlyph = new ShortGlyph(Accidentals.sharp, FontLoader.noteheadSymbols[3], FontLoader.largeNoteFont, 13, 11);
+        shortGlyph = new ShortGlyph(Accidentals.sharp, FontLoader.accidentalSymbols[3], FontLoader.largeNoteFont, 13, 11);
         glyphs.add(shortGlyph);
 
-        trailGlyph = new TrailGlyph(Accidentals.doubleSharp, FontLoader.noteheadSymbols[4], FontLoader.largeNoteFont, 17, 12);
+        trailGlyph = new TrailGlyph(Accidentals.doubleSharp, FontLoader.accidentalSymbols[4], FontLoader.largeNoteFont, 17, 12);
         glyphs.add(trailGlyph);
 
-        squareGlyph = new SquareGlyph(Accidentals.natural, FontLoader.noteheadSymbols[2], FontLoader.largeNoteFont, 13, 13);
+        squareGlyph = new SquareGlyph(Accidentals.natural, FontLoader.accidentalSymbols[2], FontLoader.largeNoteFont, 13, 13);
         glyphs.add(squareGlyph);
 
         // The no-accident entry has an empty string and zero gaps in both directions.
         blankGlyph = new BlankGlyph(Accidentals.noAccident, "", FontLoader.largeNoteFont, 0, 0);
         glyphs.add(blankGlyph);
 
-        narrowGlyph = new NarrowGlyph(Accidentals.flat, FontLoader.noteheadSymbols[1], FontLoader.largeNoteFont, 12, 13);
+        narrowGlyph = new NarrowGlyph(Accidentals.flat, FontLoader.accidentalSymbols[1], FontLoader.largeNoteFont, 12, 13);
         glyphs.add(narrowGlyph);
 
-        leadGlyph = new LeadGlyph(Accidentals.doubleFlat, FontLoader.noteheadSymbols[0], FontLoader.largeNoteFont, 17, 13);
+        leadGlyph = new LeadGlyph(Accidentals.doubleFlat, FontLoader.accidentalSymbols[0], FontLoader.largeNoteFont, 17, 13);
         glyphs.add(leadGlyph);
 
     }

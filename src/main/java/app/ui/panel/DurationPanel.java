@@ -69,11 +69,11 @@ public class DurationPanel extends BasePanel {
         // Dotted takes precedence. The triplet mark is drawn only when not dotted.
         if (DurationPanel.dotted) {
             g2D.setFont(FontLoader.titleFont);
-            g2D.drawString(FontLoader.lowerMark, AppState.leftMargin / 2 + 5,
+            g2D.drawString(FontLoader.tieSymbol, AppState.leftMargin / 2 + 5,
                     AppState.staffTopOffset / 2 + 15);
         } else if (DurationPanel.triplet) {
             g2D.setFont(FontLoader.noteFont);
-            g2D.drawString(FontLoader.separator, AppState.leftMargin / 2 + 5,
+            g2D.drawString(FontLoader.dotSymbol, AppState.leftMargin / 2 + 5,
                     AppState.staffTopOffset / 2 + 9);
         }
         g2D.dispose();

@@ -151,15 +151,15 @@ public class StaffPanel extends BasePanel {
 			}
 			// diverse marks
 			if (showTopMark) {
-				g2D.drawString(FontLoader.separator, AppState.columnWidth / 2 + 10, yAxis + 2);
+				g2D.drawString(FontLoader.dotSymbol, AppState.columnWidth / 2 + 10, yAxis + 2);
 			}
-			// Both side marks use the lowerMark glyph. The upper one sits right of the head, the
+			// Both side marks use the tieSymbol glyph. The upper one sits right of the head, the
 			// lower one 45 units to its left.
 			if (showUpperMark) {
-				g2D.drawString(FontLoader.lowerMark, AppState.columnWidth / 2 + 10, yAxis + AppState.unit + 3);
+				g2D.drawString(FontLoader.tieSymbol, AppState.columnWidth / 2 + 10, yAxis + AppState.unit + 3);
 			}
 			if (showLowerMark) {
-				g2D.drawString(FontLoader.lowerMark, AppState.columnWidth / 2 - 45, yAxis + AppState.unit + 3);
+				g2D.drawString(FontLoader.tieSymbol, AppState.columnWidth / 2 - 45, yAxis + AppState.unit + 3);
 			}
 		}
 

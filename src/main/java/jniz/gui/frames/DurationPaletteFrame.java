@@ -90,10 +90,10 @@ public class DurationPaletteFrame extends JFrame {
         });
         add(wholeRestButton);
 
-        // Accidental labels come from FontLoader.noteheadSymbols at indices 0 to 4, while the
+        // Accidental labels come from FontLoader.accidentalSymbols at indices 0 to 4, while the
         // matching select methods set SpacedGlyphs fields. The two are paired only by hand, so a
         // change on one side must be made on the other.
-        doubleFlatButton = new JButton(FontLoader.noteheadSymbols[0]);
+        doubleFlatButton = new JButton(FontLoader.accidentalSymbols[0]);
         doubleFlatButton.setFont(FontLoader.titleFont);
         doubleFlatButton.addActionListener(new ActionListener() {
             @Override
@@ -123,7 +123,7 @@ public class DurationPaletteFrame extends JFrame {
         });
         add(halfRestButton);
 
-        flatButton = new JButton(FontLoader.noteheadSymbols[1]);
+        flatButton = new JButton(FontLoader.accidentalSymbols[1]);
         flatButton.setFont(FontLoader.titleFont);
         flatButton.addActionListener(new ActionListener() {
             @Override
@@ -153,7 +153,7 @@ public class DurationPaletteFrame extends JFrame {
         });
         add(quarterRestButton);
 
-        naturalButton = new JButton(FontLoader.noteheadSymbols[2]);
+        naturalButton = new JButton(FontLoader.accidentalSymbols[2]);
         naturalButton.setFont(FontLoader.titleFont);
         naturalButton.addActionListener(new ActionListener() {
             @Override
@@ -215,7 +215,7 @@ public class DurationPaletteFrame extends JFrame {
         });
         add(sixteenthRestButton);
 
-        sharpButton = new JButton(FontLoader.noteheadSymbols[3]);
+        sharpButton = new JButton(FontLoader.accidentalSymbols[3]);
         sharpButton.setFont(FontLoader.titleFont);
         sharpButton.addActionListener(new ActionListener() {
             @Override
@@ -245,7 +245,7 @@ public class DurationPaletteFrame extends JFrame {
         });
         add(thirtySecondRestButton);
 
-        doubleSharpButton = new JButton(FontLoader.noteheadSymbols[4]);
+        doubleSharpButton = new JButton(FontLoader.accidentalSymbols[4]);
         doubleSharpButton.setFont(FontLoader.titleFont);
         doubleSharpButton.addActionListener(new ActionListener() {
             @Override
@@ -256,7 +256,7 @@ public class DurationPaletteFrame extends JFrame {
         add(doubleSharpButton);
 
         // Tie and dot show glyphs in titleFont, so each also gets a tooltip.
-        tieButton = new JButton(FontLoader.lowerMark);
+        tieButton = new JButton(FontLoader.tieSymbol);
         tieButton.setToolTipText(Language.messages.getString("itemdurationframe_tie"));
         tieButton.setFont(FontLoader.titleFont);
         tieButton.addActionListener(new ActionListener() {
@@ -267,7 +267,7 @@ public class DurationPaletteFrame extends JFrame {
         });
         add(tieButton);
 
-        dotButton = new JButton(FontLoader.separator);
+        dotButton = new JButton(FontLoader.dotSymbol);
         dotButton.setToolTipText(Language.messages.getString("itemdurationframe_dot"));
         dotButton.setFont(FontLoader.titleFont);
         dotButton.addActionListener(new ActionListener() {

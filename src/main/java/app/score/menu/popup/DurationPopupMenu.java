@@ -79,10 +79,10 @@ public class DurationPopupMenu extends JPopupMenu {
         });
 
         add(halfItem);
-        // Right column uses noteheadSymbols[0] to [4] as labels, so the array needs at least five
+        // Right column uses accidentalSymbols[0] to [4] as labels, so the array needs at least five
         // entries when this menu is built. These items set the accident decorator, not the
         // duration.
-        accentItem = new JMenuItem(FontLoader.noteheadSymbols[0]);
+        accentItem = new JMenuItem(FontLoader.accidentalSymbols[0]);
         accentItem.setFont(FontLoader.titleFont);
         accentItem.addActionListener(new ActionListener() {
             @Override
@@ -113,7 +113,7 @@ public class DurationPopupMenu extends JPopupMenu {
             }
         });
         add(quarterItem);
-        tenutoItem = new JMenuItem(FontLoader.noteheadSymbols[1]);
+        tenutoItem = new JMenuItem(FontLoader.accidentalSymbols[1]);
         tenutoItem.setFont(FontLoader.titleFont);
         tenutoItem.addActionListener(new ActionListener() {
             @Override
@@ -144,7 +144,7 @@ public class DurationPopupMenu extends JPopupMenu {
             }
         });
         add(wholeItem);
-        staccatoItem = new JMenuItem(FontLoader.noteheadSymbols[2]);
+        staccatoItem = new JMenuItem(FontLoader.accidentalSymbols[2]);
         staccatoItem.setFont(FontLoader.titleFont);
         staccatoItem.addActionListener(new ActionListener() {
             @Override
@@ -212,7 +212,7 @@ public class DurationPopupMenu extends JPopupMenu {
         });
 
         add(sixtyFourthItem);
-        tieItem = new JMenuItem(FontLoader.noteheadSymbols[3]);
+        tieItem = new JMenuItem(FontLoader.accidentalSymbols[3]);
         tieItem.setFont(FontLoader.titleFont);
         tieItem.addActionListener(new ActionListener() {
             @Override
@@ -244,7 +244,7 @@ public class DurationPopupMenu extends JPopupMenu {
         });
         add(doubleWholeItem);
         
-        restOptionItem = new JMenuItem(FontLoader.noteheadSymbols[4]);
+        restOptionItem = new JMenuItem(FontLoader.accidentalSymbols[4]);
         restOptionItem.setFont(FontLoader.titleFont);
         restOptionItem.addActionListener(new ActionListener() {
             @Override
@@ -257,7 +257,7 @@ public class DurationPopupMenu extends JPopupMenu {
         
         // The bottom row sets the dotted and triplet flags. Across its three items, at most one of
         // the two flags is ever true.
-        tieOptionItem = new JMenuItem(FontLoader.lowerMark);
+        tieOptionItem = new JMenuItem(FontLoader.tieSymbol);
         tieOptionItem.setToolTipText(Language.messages.getString("itemdurationframe_tie"));
 
         tieOptionItem.setFont(FontLoader.titleFont);
@@ -271,7 +271,7 @@ public class DurationPopupMenu extends JPopupMenu {
 
         add(tieOptionItem);
         
-        dotOptionItem = new JMenuItem(FontLoader.separator);
+        dotOptionItem = new JMenuItem(FontLoader.dotSymbol);
         dotOptionItem.setToolTipText(Language.messages.getString("itemdurationframe_dot"));
         dotOptionItem.setFont(FontLoader.titleFont);
         dotOptionItem.addActionListener(new ActionListener() {
