@@ -14,7 +14,7 @@ import javax.swing.event.ChangeListener;
 
 import jniz.fonts.FontLoader;
 import app.notation.duration.DurationGlyph;
-import jniz.gui.frames.SliderFrame2;
+import jniz.gui.frames.TempoSliderFrame;
 import jniz.lang.Language;
 import jniz.state.AppState;
 
@@ -116,7 +116,7 @@ public class TempoPanel extends BasePanel implements ChangeListener{
 				// (500, 0).
 				final Dimension tempoSlider2Size = new Dimension(150, 10);
 		
-				JFrame tempoSlider2 = new SliderFrame2(tempoSlider2Size, Language.messages.getString("tempoframe_title"), FontLoader.courierSmall, Color.BLUE);
+				JFrame tempoSlider2 = new TempoSliderFrame(tempoSlider2Size, Language.messages.getString("tempoframe_title"), FontLoader.courierSmall, Color.BLUE);
 				tempoSlider2.setBackground(Color.WHITE);
 				tempoSlider2.setLocation(500, 0);
 				tempoSlider2.setVisible(true);
@@ -132,7 +132,7 @@ public class TempoPanel extends BasePanel implements ChangeListener{
 			
 				final Dimension tempoSlider2Size = new Dimension(150, 10);
 				
-				JFrame tempoSlider2 = new SliderFrame2(tempoSlider2Size, Language.messages.getString("tempoframe_title"), FontLoader.courierSmall, Color.BLUE);
+				JFrame tempoSlider2 = new TempoSliderFrame(tempoSlider2Size, Language.messages.getString("tempoframe_title"), FontLoader.courierSmall, Color.BLUE);
 				tempoSlider2.setBackground(Color.WHITE);
 				tempoSlider2.setLocation(500, 0);
 				tempoSlider2.setVisible(true);

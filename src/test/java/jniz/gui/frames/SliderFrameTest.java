@@ -57,7 +57,7 @@ public class SliderFrameTest {
 		TestApp.onEdt(() -> {
 			TempoPanel tempo = TestApp.findAll(MainFrame.scoreView, TempoPanel.class).get(0);
 			TestApp.click(tempo, 10, 10, 1);
-			SliderFrame2 slider = showing(SliderFrame2.class);
+			TempoSliderFrame slider = showing(TempoSliderFrame.class);
 			TestApp.findAll(slider, JSlider.class).get(0).setValue(132);
 			assertEquals(132, TempoPanel.getTempo());
 			slider.dispose();

@@ -16,8 +16,8 @@ import jniz.fonts.FontLoader;
 import jniz.launcher.Launcher;
 import jniz.lang.Language;
 import jniz.items.ItemsController;
-import jniz.gui.frames.ItemPickerFrame;
-import jniz.gui.frames.ListPickerFrame;
+import jniz.gui.frames.InstrumentPickerFrame;
+import jniz.gui.frames.PercussionPickerFrame;
 import app.ui.panel.BasePanel;
 import jniz.window.MainWindow;
 import jniz.state.AppState;
@@ -264,9 +264,9 @@ public class StavePopupMenu extends JPopupMenu  {
 
         JFrame msg;
         if (AppState.voices.get(selectedStave).index >= 0)
-            msg = new ItemPickerFrame(new Dimension(200, (int) screenSize.getHeight() - 150), "Instruments", FontLoader.courierSmall, Color.BLUE, selectedStave, staveSettings);
+            msg = new InstrumentPickerFrame(new Dimension(200, (int) screenSize.getHeight() - 150), "Instruments", FontLoader.courierSmall, Color.BLUE, selectedStave, staveSettings);
         else
-            msg = new ListPickerFrame(new Dimension(200, (int) screenSize.getHeight() - 150), "Percussions", FontLoader.courierSmall, Color.BLUE, selectedStave, staveSettings);
+            msg = new PercussionPickerFrame(new Dimension(200, (int) screenSize.getHeight() - 150), "Percussions", FontLoader.courierSmall, Color.BLUE, selectedStave, staveSettings);
 
         msg.setBackground(Color.WHITE);
         // Passing null centers the frame on the screen.

@@ -15,8 +15,8 @@ import org.junit.Test;
 import app.notation.clef.Clefs;
 import app.ui.panel.KeyPanel;
 import jniz.TestApp;
-import jniz.gui.frames.ItemPickerFrame;
-import jniz.gui.frames.ListPickerFrame;
+import jniz.gui.frames.InstrumentPickerFrame;
+import jniz.gui.frames.PercussionPickerFrame;
 import jniz.gui.frames.MainFrame;
 import jniz.items.ItemsController;
 import jniz.state.AppState;
@@ -61,10 +61,10 @@ public class StavePopupMenuTest {
 			choose(0, "0 PIANO");
 			// the stave menu opened on another stave meanwhile: the pick still names its own stave
 			openOn(1);
-			showing(ItemPickerFrame.class).selectionList.setSelectedIndex(40);
+			showing(InstrumentPickerFrame.class).selectionList.setSelectedIndex(40);
 			assertEquals(40, AppState.voices.get(0).index);
 			assertEquals("40 VIOLIN -> Click on me!", TestApp.findAll(MainFrame.scoreView, KeyPanel.class).get(0).getToolTipText());
-			assertTrue(showing(ItemPickerFrame.class) == null);
+			assertTrue(showing(InstrumentPickerFrame.class) == null);
 
 			choose(0, "New staff with treble clef");
 			choose(0, "New staff with alto clef");
@@ -76,10 +76,10 @@ public class StavePopupMenuTest {
 
 			choose(7, "35 ");
 			openOn(0);
-			showing(ListPickerFrame.class).itemList.setSelectedIndex(5);
+			showing(PercussionPickerFrame.class).itemList.setSelectedIndex(5);
 			assertEquals(5, AppState.voices.get(7).position);
 			assertEquals("40 ELECTRIC_SNARE -> Click on me!", TestApp.findAll(MainFrame.scoreView, KeyPanel.class).get(7).getToolTipText());
-			assertTrue(showing(ListPickerFrame.class) == null);
+			assertTrue(showing(PercussionPickerFrame.class) == null);
 
 			// the first stave is the new treble stave, the note sits on the second
 			choose(0, "Remove this staff");

@@ -20,12 +20,12 @@ import jniz.state.AppState;
  * Lets the user pick a percussion sound for one stave from PercussionNames.names; disposing on the
  * first selection event means one pick per opening.
  */
-public class ListPickerFrame extends JFrame implements ListSelectionListener {
+public class PercussionPickerFrame extends JFrame implements ListSelectionListener {
     public JList<?> itemList;
     public int index;
     public BasePanel stavePanel;
 
-    public ListPickerFrame(Dimension d, String titre, Font f, Color color, int i, BasePanel basePanel) {
+    public PercussionPickerFrame(Dimension d, String titre, Font f, Color color, int i, BasePanel basePanel) {
         super(titre);
         initLayout(d, f);
         index = i;

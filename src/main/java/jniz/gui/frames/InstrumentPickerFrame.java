@@ -20,12 +20,12 @@ import jniz.state.AppState;
  * Lets the user pick an instrument for one stave from InstrumentNames.names; the frame disposes
  * itself on the first selection event, so each opening gives one pick.
  */
-public class ItemPickerFrame extends JFrame implements ListSelectionListener {
+public class InstrumentPickerFrame extends JFrame implements ListSelectionListener {
     public JList<?> selectionList;
     public int staveIndex;
     public BasePanel stavePanel;
 
-    public ItemPickerFrame(Dimension d, String title, Font f, Color color, int i, BasePanel basePanel) {
+    public InstrumentPickerFrame(Dimension d, String title, Font f, Color color, int i, BasePanel basePanel) {
         super(title);
         initLayout(d, f);
         staveIndex = i;

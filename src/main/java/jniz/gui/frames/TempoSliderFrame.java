@@ -18,10 +18,10 @@ import jniz.state.AppState;
 /**
  * Window with a slider that sets the tempo.
  */
-public class SliderFrame2 extends JFrame implements ChangeListener {
+public class TempoSliderFrame extends JFrame implements ChangeListener {
 	public JSlider slider;
 
-	public SliderFrame2(Dimension spinnerPanelPreferredSize, String windowName, Font currentFont, Color color) {
+	public TempoSliderFrame(Dimension spinnerPanelPreferredSize, String windowName, Font currentFont, Color color) {
 		super(windowName);
 		buildLayout(spinnerPanelPreferredSize, currentFont);
 		pack();
