@@ -39,7 +39,7 @@ import static jniz.launcher.Launcher.solver;
 import static app.skin.spacing.SpacedGlyphs.glyphs;
 import static jniz.gui.frames.MainFrame.solverFrame;
 import static jniz.gui.frames.MainFrame.scoreView;
-import static jniz.gui.frames.MainFrame.staffLayer;
+import static jniz.gui.frames.MainFrame.intervalsLayer;
 import static app.ui.panel.DurationPanel.dotted;
 import static app.ui.panel.DurationPanel.triplet;
 import static app.ui.panel.PanelsController.itemAbove;
@@ -609,7 +609,7 @@ public class ItemsController {
 		AppState.initRelations();
 		IntervalManager.rebuildAll();
 		TickList.rebuildItems();
-		staffLayer.relayout();
+		intervalsLayer.relayout();
 		refreshAll();
 	}
 	
@@ -626,7 +626,7 @@ public class ItemsController {
 			AppState.initRelations();
 			IntervalManager.rebuildAll();
 			TickList.rebuildItems();
-			staffLayer.relayout();
+			intervalsLayer.relayout();
 			refreshAll();
 		}
 	}
@@ -643,7 +643,7 @@ public class ItemsController {
 		AppState.initRelations();
 		IntervalManager.rebuildAll();
 		TickList.rebuildItems();
-		staffLayer.relayout();
+		intervalsLayer.relayout();
 		refreshAll();
 	}
 	

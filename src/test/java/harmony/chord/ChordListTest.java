@@ -25,8 +25,8 @@ public class ChordListTest {
 		TestApp.onEdt(() -> {
 			Component label = PanelsController.chordPanels.get(column);
 			label.dispatchEvent(new MouseEvent(label, MouseEvent.MOUSE_ENTERED, 0, 0, 20, 10, 0, false));
-			assertTrue(MainFrame.cursorLayer.isVisible());
-			for (Component line : MainFrame.cursorLayer.getComponents()) {
+			assertTrue(MainFrame.chordInfoLayer.isVisible());
+			for (Component line : MainFrame.chordInfoLayer.getComponents()) {
 				lines.add(((LabelPanel) line).text.trim());
 			}
 		});

@@ -42,7 +42,7 @@ public class LauncherTest {
 			assertEquals(4, clefs);
 			assertTrue(MainFrame.scoreView.middlePanel.panels.stream().anyMatch(p -> p instanceof StaffPanel));
 			assertNotNull(MainFrame.scoreView.rightPanel);
-			assertNotNull(MainFrame.staffLayer);
+			assertNotNull(MainFrame.intervalsLayer);
 			// each note font keeps its own slot
 			assertEquals(55f, FontLoader.noteFonts[1].getSize2D(), 0f);
 		});

@@ -113,8 +113,8 @@ public class ChordPanel extends BasePanel {
 
 		// Info is hidden only when the pointer exits beyond these vertical limits. Leaving
 		// sideways keeps it shown.
-		if (e.getY() > AppState.columnWidth / 2 + MainFrame.noteLayer.getHeight() / 2
-				|| e.getY() < AppState.lineSpacing / 2 - MainFrame.noteLayer.getHeight() / 2) {
+		if (e.getY() > AppState.columnWidth / 2 + MainFrame.itemErrorsLayer.getHeight() / 2
+				|| e.getY() < AppState.lineSpacing / 2 - MainFrame.itemErrorsLayer.getHeight() / 2) {
 			hideInfo();
 		}
 		this.repaint();
@@ -123,16 +123,16 @@ public class ChordPanel extends BasePanel {
 	public void showInfo() {
 		boolean visible;
 
-		visible = MainFrame.cursorLayer.showChord(this,
+		visible = MainFrame.chordInfoLayer.showChord(this,
 				AppState.columnWidth / 2,
 				AppState.columnWidth / 2 + 10);
 		if (visible) {
-			MainFrame.cursorLayer.setVisible(true);
+			MainFrame.chordInfoLayer.setVisible(true);
 		}
 	}
 
 	public void hideInfo() {
-		MainFrame.cursorLayer.setVisible(false);
+		MainFrame.chordInfoLayer.setVisible(false);
 
 	}
 

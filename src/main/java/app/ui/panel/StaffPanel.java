@@ -297,8 +297,8 @@ public class StaffPanel extends BasePanel {
 		// Info panels close only when the pointer leaves more than half the note layer's height
 		// above or below the zoomed head position. The annotation layer follows the same rule with
 		// its own height.
-		if ((e.getY() > (int) (getYAxis() * AppState.zoom) + MainFrame.noteLayer.getHeight() / 2)
-				|| (e.getY() < (int) (getYAxis() * AppState.zoom) - MainFrame.noteLayer.getHeight() / 2)) {
+		if ((e.getY() > (int) (getYAxis() * AppState.zoom) + MainFrame.itemErrorsLayer.getHeight() / 2)
+				|| (e.getY() < (int) (getYAxis() * AppState.zoom) - MainFrame.itemErrorsLayer.getHeight() / 2)) {
 			hideInfoPanels();
 		}
 		if (e.getY() > (int) (getYAxis() * AppState.zoom) + MainFrame.annotationLayer.getHeight() / 2 || e.getY() < (int) (getYAxis() * AppState.zoom) - MainFrame.annotationLayer.getHeight() / 2) {
@@ -330,8 +330,8 @@ public class StaffPanel extends BasePanel {
 		}
 
 		// show the visual hint again
-		if (Flags.enabled && MainFrame.staffLayer.showItem(this)) {
-			MainFrame.staffLayer.setVisible(true);
+		if (Flags.enabled && MainFrame.intervalsLayer.showItem(this)) {
+			MainFrame.intervalsLayer.setVisible(true);
 		}
 
 		// set the layer to visible at the position of this panel
@@ -382,8 +382,8 @@ public class StaffPanel extends BasePanel {
 		}
 
 		// show the visual hint again
-		if (Flags.enabled && MainFrame.staffLayer.showItem(this)) {
-			MainFrame.staffLayer.setVisible(true);
+		if (Flags.enabled && MainFrame.intervalsLayer.showItem(this)) {
+			MainFrame.intervalsLayer.setVisible(true);
 		}
 
 		// set the layer to visible at the position of this panel
@@ -548,30 +548,30 @@ public class StaffPanel extends BasePanel {
 	}
 
 	public void showAccidentalInfo() {
-		if (MainFrame.staffLayer.showItem(this)) {
-			MainFrame.staffLayer.setVisible(true);
+		if (MainFrame.intervalsLayer.showItem(this)) {
+			MainFrame.intervalsLayer.setVisible(true);
 		}
 	}
 
 	public void hideAccidentalInfo() {
-		MainFrame.staffLayer.setVisible(false);
+		MainFrame.intervalsLayer.setVisible(false);
 	}
 
 	public void updateNoteInfo() {
 
 		// When the note layer rejects this head position, the overlay and cursor layers are hidden
 		// along with it.
-		if (MainFrame.noteLayer.showErrors(this, getYAxis())) {
-			MainFrame.noteLayer.setVisible(true);
+		if (MainFrame.itemErrorsLayer.showErrors(this, getYAxis())) {
+			MainFrame.itemErrorsLayer.setVisible(true);
 		} else {
 			hideInfoPanels();
 		}
 	}
 
 	public void hideInfoPanels() {
-		MainFrame.noteLayer.setVisible(false);
+		MainFrame.itemErrorsLayer.setVisible(false);
 		MainFrame.overlayLayer.setVisible(false);
-		MainFrame.cursorLayer.setVisible(false);
+		MainFrame.chordInfoLayer.setVisible(false);
 	}
 
 	public void hideTooltipPanel() {

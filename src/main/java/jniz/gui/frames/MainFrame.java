@@ -30,9 +30,9 @@ import jniz.state.AppState;
 public class MainFrame extends JFrame {
     public static ControlPanel scoreView;
     public static JLayeredPane layers;
-    public static PageGridPanel staffLayer;
-    public static ChordInfoPanel cursorLayer;
-    public static ItemErrorsPanel noteLayer;
+    public static PageGridPanel intervalsLayer;
+    public static ChordInfoPanel chordInfoLayer;
+    public static ItemErrorsPanel itemErrorsLayer;
     public static ErrorsContainerPanel overlayLayer;
     public static NonHarmonicTonesPanel annotationLayer;
     public static SolverFrame solverFrame;
@@ -67,14 +67,14 @@ public class MainFrame extends JFrame {
         layers.setPreferredSize(dim);
         mainPanel.add(layers);
 
-        staffLayer = new PageGridPanel(dim, Color.white, "");
-        layers.add(staffLayer, new Integer(1), 0);
+        intervalsLayer = new PageGridPanel(dim, Color.white, "");
+        layers.add(intervalsLayer, new Integer(1), 0);
 
-        noteLayer = new ItemErrorsPanel(dim, Color.white, "");
-        layers.add(noteLayer, new Integer(2), 0);
+        itemErrorsLayer = new ItemErrorsPanel(dim, Color.white, "");
+        layers.add(itemErrorsLayer, new Integer(2), 0);
 
-        cursorLayer = new ChordInfoPanel(dim, Color.white, "");
-        layers.add(cursorLayer, new Integer(3), 0);
+        chordInfoLayer = new ChordInfoPanel(dim, Color.white, "");
+        layers.add(chordInfoLayer, new Integer(3), 0);
 
         overlayLayer = new ErrorsContainerPanel(dim, Color.white, "");
         layers.add(overlayLayer, new Integer(4), 0);

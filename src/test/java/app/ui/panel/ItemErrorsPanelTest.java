@@ -31,9 +31,9 @@ public class ItemErrorsPanelTest {
 	static List<String> hoverNote(int column, int voice) throws Exception {
 		List<String> errors = new ArrayList<String>();
 		TestApp.onEdt(() -> {
-			MainFrame.noteLayer.removeAll();
+			MainFrame.itemErrorsLayer.removeAll();
 			hover(cell(column, voice));
-			for (Component error : MainFrame.noteLayer.getComponents()) {
+			for (Component error : MainFrame.itemErrorsLayer.getComponents()) {
 				errors.add(((RuleErrorPanel) error).text);
 			}
 		});
@@ -42,7 +42,7 @@ public class ItemErrorsPanelTest {
 
 	/** Moves the pointer onto the violation listed at the given row. */
 	static void hoverViolation(int row) throws Exception {
-		TestApp.onEdt(() -> hover(MainFrame.noteLayer.getComponent(row)));
+		TestApp.onEdt(() -> hover(MainFrame.itemErrorsLayer.getComponent(row)));
 	}
 
 	static void scroll(int columns) throws Exception {

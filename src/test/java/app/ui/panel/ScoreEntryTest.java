@@ -280,12 +280,12 @@ public class ScoreEntryTest {
 			assertTrue(Flags.enabled);
 			StaffPanel note = staff(0, 1);
 			note.dispatchEvent(new MouseEvent(note, MouseEvent.MOUSE_ENTERED, 0, 0, 30, 50, 0, false));
-			assertTrue(MainFrame.staffLayer.isVisible());
+			assertTrue(MainFrame.intervalsLayer.isVisible());
 			note.dispatchEvent(new MouseEvent(note, MouseEvent.MOUSE_EXITED, 0, 0, 30, 50, 0, false));
-			assertFalse(MainFrame.staffLayer.isVisible());
+			assertFalse(MainFrame.intervalsLayer.isVisible());
 			intervals.doClick();
 			note.dispatchEvent(new MouseEvent(note, MouseEvent.MOUSE_ENTERED, 0, 0, 30, 50, 0, false));
-			assertFalse(MainFrame.staffLayer.isVisible());
+			assertFalse(MainFrame.intervalsLayer.isVisible());
 		});
 	}
 
@@ -294,7 +294,7 @@ public class ScoreEntryTest {
 		List<String> texts = new java.util.ArrayList<String>();
 		TestApp.onEdt(() -> {
 			ItemErrorsPanelTest.hover(staff(column, voice));
-			for (Component label : MainFrame.staffLayer.getComponents()) {
+			for (Component label : MainFrame.intervalsLayer.getComponents()) {
 				texts.add(((LabelPanel) label).text);
 			}
 		});
