@@ -53,9 +53,9 @@ public class MainFrame extends JFrame {
         mainPanel.setOpaque(true);
         // GridBagLayout with default constraints keeps mainPanel at its preferred size and centres
         // it when the viewport is larger.
-        JPanel dialog = new JPanel(new GridBagLayout());
-        dialog.add(mainPanel, new GridBagConstraints());
-        dialog.setBackground(Color.WHITE);
+        JPanel centeringPanel = new JPanel(new GridBagLayout());
+        centeringPanel.add(mainPanel, new GridBagConstraints());
+        centeringPanel.setBackground(Color.WHITE);
 
         layers = new JLayeredPane();
         // JLayeredPane has no layout manager, so each child is drawn only within the bounds it is
@@ -83,7 +83,7 @@ public class MainFrame extends JFrame {
         layers.add(annotationLayer, new Integer(5), 0);
 
         setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-        add(new JScrollPane(dialog));
+        add(new JScrollPane(centeringPanel));
         setJMenuBar(menu.menuBar);
         setSize(AppState.totalWidth, AppState.totalHeight);
         setLocationRelativeTo(null);
