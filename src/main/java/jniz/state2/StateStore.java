@@ -62,9 +62,9 @@ public class StateStore {
 	 * it. If the file is missing or unmarshalling fails, the stack trace is printed and the
 	 * current state stays.
 	 */
-	public static void loadState(int order) {
+	public static void loadState(int slot) {
 		try {
-			Launcher.state = (Project) XmlBinding.unmarshaller.unmarshal(new FileReader(new File(order + "state.xml")));
+			Launcher.state = (Project) XmlBinding.unmarshaller.unmarshal(new FileReader(new File(slot + "state.xml")));
 
 			Launcher.sequence = null;
 			Launcher.sequence = Launcher.state.timer;
