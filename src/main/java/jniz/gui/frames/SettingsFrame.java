@@ -101,8 +101,8 @@ public class SettingsFrame extends JFrame implements ActionListener, ItemListene
         midiCheckBox = new JCheckBox(Language.messages.getString("settingsFrame_midi"));
         midiCheckBox.setToolTipText(Language.messages.getString("settingsFrame_midi_tip"));
         midiCheckBox.addItemListener(this);
-        // 2 is SwingConstants.LEFT, which puts the text left of the box as in the grid.
-        midiCheckBox.setHorizontalTextPosition(2);
+        // The text goes left of the box, as in the grid.
+        midiCheckBox.setHorizontalTextPosition(SwingConstants.LEFT);
         midiCheckBox.setBackground(Color.WHITE);
         // Shows the option as it stands, as the rights box below does.
         midiCheckBox.setSelected(AppState.midiExport);
@@ -111,13 +111,13 @@ public class SettingsFrame extends JFrame implements ActionListener, ItemListene
         lightCheckBox = new JCheckBox(Language.messages.getString("settingsFrame_light"));
         lightCheckBox.setToolTipText(Language.messages.getString("settingsFrame_light_tip"));
         lightCheckBox.addItemListener(this);
-        lightCheckBox.setHorizontalTextPosition(2);
+        lightCheckBox.setHorizontalTextPosition(SwingConstants.LEFT);
         lightCheckBox.setBackground(Color.WHITE);
 
         rightsCheckBox = new JCheckBox(Language.messages.getString("jnzmenu_rightswindows"));
         rightsCheckBox.setToolTipText(Language.messages.getString("jnzmenu_rightswindows"));
         rightsCheckBox.addItemListener(this);
-        rightsCheckBox.setHorizontalTextPosition(2);
+        rightsCheckBox.setHorizontalTextPosition(SwingConstants.LEFT);
         rightsCheckBox.setBackground(Color.WHITE);
         // The item listener is already registered, so this selection also runs itemStateChanged
         // and sets isWindows to true.
@@ -128,7 +128,7 @@ public class SettingsFrame extends JFrame implements ActionListener, ItemListene
 
         lilypondLabel = new JLabel(new StringBuilder(String.valueOf(Language.messages.getString("settingsFrame_lilypond"))).append(" ").toString());
         lilypondLabel.setToolTipText(Language.messages.getString("settingsFrame_lilypond_tip"));
-        lilypondLabel.setHorizontalTextPosition(2);
+        lilypondLabel.setHorizontalTextPosition(SwingConstants.LEFT);
         lilypondLabel.setOpaque(true);
         lilypondLabel.setBackground(Color.WHITE);
         panel2.add(lilypondLabel);
@@ -139,7 +139,7 @@ public class SettingsFrame extends JFrame implements ActionListener, ItemListene
 
         pythonLabel = new JLabel(new StringBuilder(String.valueOf(Language.messages.getString("settingsFrame_python"))).append("   ").toString());
         pythonLabel.setToolTipText(Language.messages.getString("settingsFrame_python_tip"));
-        pythonLabel.setHorizontalTextPosition(2);
+        pythonLabel.setHorizontalTextPosition(SwingConstants.LEFT);
         pythonLabel.setOpaque(true);
         pythonLabel.setBackground(Color.WHITE);
         panel3.add(pythonLabel);
@@ -174,14 +174,14 @@ public class SettingsFrame extends JFrame implements ActionListener, ItemListene
         Object source = e.getSource();
 
         if (source == midiCheckBox) {
-            // 2 is ItemEvent.DESELECTED; any other change counts as selected.
-            if (e.getStateChange() == 2) {
+            // Any change other than DESELECTED counts as selected.
+            if (e.getStateChange() == ItemEvent.DESELECTED) {
                 AppState.midiExport = false;
             } else
                 AppState.midiExport = true;
 
         } else if (source == rightsCheckBox) {
-            if (e.getStateChange() == 2) {
+            if (e.getStateChange() == ItemEvent.DESELECTED) {
                 LilypondExporter.isWindows = false;
             } else
                 LilypondExporter.isWindows = true;
@@ -193,7 +193,7 @@ public class SettingsFrame extends JFrame implements ActionListener, ItemListene
             for (int i = 0; i < checkBoxes.size(); i++) {
                 for (int j = 0; j < checkBoxes.get(i).size(); j++) {
                     if (source == checkBoxes.get(i).get(j)) {
-                        if (e.getStateChange() != 2) {
+                        if (e.getStateChange() != ItemEvent.DESELECTED) {
                             // a voice is checked in at most one layer
                             for (int f = 0; f < AppState.voices.size(); f++)
                                 AppState.relations[f][j] = false;
