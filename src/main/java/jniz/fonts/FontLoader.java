@@ -69,17 +69,17 @@ public class FontLoader
 
 	public FontLoader() {
 
-		courierSmall = new Font("Courier", 0, 12);
+		courierSmall = new Font("Courier", Font.PLAIN, 12);
 
-		courierTiny = new Font("Courier", 0, 11);
+		courierTiny = new Font("Courier", Font.PLAIN, 11);
 
 		fFile = new java.io.File("ressources/rousseau.ttf");
 
 		try {
 
-			// Trial load only (0 is Font.TRUETYPE_FONT). On failure, url is set and every loader
+			// Trial load only. On failure, url is set and every loader
 			// below reads the remote copy.
-			titleFont = Font.createFont(0, fFile).deriveFont(18f);
+			titleFont = Font.createFont(Font.TRUETYPE_FONT, fFile).deriveFont(18f);
 
 		} catch (Exception ex) {
 
@@ -129,7 +129,7 @@ public class FontLoader
 		try {
 
 			if (url == null)
-				titleFont = Font.createFont(0, fFile).deriveFont(18f);
+				titleFont = Font.createFont(Font.TRUETYPE_FONT, fFile).deriveFont(18f);
 			else
 				titleFont = remoteFont().deriveFont(18f);
 
@@ -143,7 +143,7 @@ public class FontLoader
 		try {
 
 			if (url == null)
-				this.headerFont = Font.createFont(0, fFile).deriveFont(27f);
+				this.headerFont = Font.createFont(Font.TRUETYPE_FONT, fFile).deriveFont(27f);
 			else
 				this.headerFont = remoteFont().deriveFont(27f);
 
@@ -158,7 +158,7 @@ public class FontLoader
 		try {
 
 			if (url == null)
-				noteFont = Font.createFont(0, fFile).deriveFont(30f);
+				noteFont = Font.createFont(Font.TRUETYPE_FONT, fFile).deriveFont(30f);
 			else
 				noteFont = remoteFont().deriveFont(30f);
 
@@ -174,7 +174,7 @@ public class FontLoader
 		try {
 
 			if (url == null)
-				subtitleFont = Font.createFont(0, fFile).deriveFont(25f);
+				subtitleFont = Font.createFont(Font.TRUETYPE_FONT, fFile).deriveFont(25f);
 			else
 				subtitleFont = remoteFont().deriveFont(25f);
 
@@ -189,7 +189,7 @@ public class FontLoader
 		try {
 
 			if (url == null)
-				largeFont = Font.createFont(0, fFile).deriveFont(40f);
+				largeFont = Font.createFont(Font.TRUETYPE_FONT, fFile).deriveFont(40f);
 			else
 				largeFont = remoteFont().deriveFont(40f);
 
@@ -207,9 +207,9 @@ public class FontLoader
 
 			if (url == null) {
 
-				noteFonts[0] = Font.createFont(0, fFile).deriveFont(60f);
+				noteFonts[0] = Font.createFont(Font.TRUETYPE_FONT, fFile).deriveFont(60f);
 
-				largeNoteFont = Font.createFont(0, fFile).deriveFont(60f);
+				largeNoteFont = Font.createFont(Font.TRUETYPE_FONT, fFile).deriveFont(60f);
 			} else {
 				noteFonts[0] = remoteFont().deriveFont(60f);
 
@@ -227,9 +227,9 @@ public class FontLoader
 
 			if (url == null) {
 
-				noteFonts[1] = Font.createFont(0, fFile).deriveFont(55f);
+				noteFonts[1] = Font.createFont(Font.TRUETYPE_FONT, fFile).deriveFont(55f);
 
-				mediumNoteFont = Font.createFont(0, fFile).deriveFont(55f);
+				mediumNoteFont = Font.createFont(Font.TRUETYPE_FONT, fFile).deriveFont(55f);
 			} else {
 				noteFonts[1] = remoteFont().deriveFont(55f);
 
@@ -247,9 +247,9 @@ public class FontLoader
 
 			if (url == null) {
 
-				noteFonts[2] = Font.createFont(0, fFile).deriveFont(45f);
+				noteFonts[2] = Font.createFont(Font.TRUETYPE_FONT, fFile).deriveFont(45f);
 
-				smallNoteFont = Font.createFont(0, fFile).deriveFont(45f);
+				smallNoteFont = Font.createFont(Font.TRUETYPE_FONT, fFile).deriveFont(45f);
 			} else {
 				noteFonts[2] = remoteFont().deriveFont(45f);
 
@@ -270,9 +270,9 @@ public class FontLoader
 
 			if (url == null) {
 
-				noteFonts[3] = Font.createFont(0, fFile).deriveFont(25f);
+				noteFonts[3] = Font.createFont(Font.TRUETYPE_FONT, fFile).deriveFont(25f);
 
-				symbolFont = Font.createFont(0, fFile).deriveFont(25f);
+				symbolFont = Font.createFont(Font.TRUETYPE_FONT, fFile).deriveFont(25f);
 			} else {
 				noteFonts[3] = remoteFont().deriveFont(25f);
 
@@ -287,7 +287,7 @@ public class FontLoader
 	// createFont leaves the stream open, so each download is closed here.
 	private Font remoteFont() throws Exception {
 		try (InputStream in = url.openStream()) {
-			return Font.createFont(0, in);
+			return Font.createFont(Font.TRUETYPE_FONT, in);
 		}
 	}
 
