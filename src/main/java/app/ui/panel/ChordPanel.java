@@ -75,25 +75,25 @@ public class ChordPanel extends BasePanel {
 		case MouseEvent.BUTTON1_MASK:
 			// An empty first line means the column has no chord, so the click is ignored.
 			if (!"".equals(lines[0])) {
-				// Only one solver frame is kept in MainFrame.menuBar. The previous one is disposed
+				// Only one solver frame is kept in MainFrame.solverFrame. The previous one is disposed
 				// before it is replaced.
-				if (MainFrame.menuBar != null) {
-					MainFrame.menuBar.dispose();
+				if (MainFrame.solverFrame != null) {
+					MainFrame.solverFrame.dispose();
 				}
 
 				int tickIdx = PanelsController.chordPanels.indexOf(this)+AppState.currentIndex;
-				MainFrame.menuBar = new SolverFrame(new Dimension(990, 170),
+				MainFrame.solverFrame = new SolverFrame(new Dimension(990, 170),
 						Language.messages.getString("settingsFrame_show_solver")
 						+" (Tick "+tickIdx+")",
 						Color.BLUE, 
 						tickIdx);
 
-				MainFrame.menuBar.setBackground(Color.WHITE);
+				MainFrame.solverFrame.setBackground(Color.WHITE);
 				Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 				// Centred horizontally at the top of the screen.
-				MainFrame.menuBar.setLocation((screenSize.width - MainFrame.menuBar.getWidth()) / 2, 0);
+				MainFrame.solverFrame.setLocation((screenSize.width - MainFrame.solverFrame.getWidth()) / 2, 0);
 
-				MainFrame.menuBar.setVisible(true);
+				MainFrame.solverFrame.setVisible(true);
 				hideInfo();
 			}
 			break;
@@ -113,8 +113,8 @@ public class ChordPanel extends BasePanel {
 
 		// Info is hidden only when the pointer exits beyond these vertical limits. Leaving
 		// sideways keeps it shown.
-		if (e.getY() > AppState.columnWidth / 2 + MainFrame.noteLayer.getHeight() / 2
-				|| e.getY() < AppState.lineSpacing / 2 - MainFrame.noteLayer.getHeight() / 2) {
+		if (e.getY() > AppState.columnWidth / 2 + MainFrame.itemErrorsLayer.getHeight() / 2
+				|| e.getY() < AppState.lineSpacing / 2 - MainFrame.itemErrorsLayer.getHeight() / 2) {
 			hideInfo();
 		}
 		this.repaint();
@@ -123,16 +123,16 @@ public class ChordPanel extends BasePanel {
 	public void showInfo() {
 		boolean visible;
 
-		visible = MainFrame.cursorLayer.showChord(this,
+		visible = MainFrame.chordInfoLayer.showChord(this,
 				AppState.columnWidth / 2,
 				AppState.columnWidth / 2 + 10);
 		if (visible) {
-			MainFrame.cursorLayer.setVisible(true);
+			MainFrame.chordInfoLayer.setVisible(true);
 		}
 	}
 
 	public void hideInfo() {
-		MainFrame.cursorLayer.setVisible(false);
+		MainFrame.chordInfoLayer.setVisible(false);
 
 	}
 
