@@ -7,7 +7,7 @@ import jniz.e.interval.IntervalManager;
 import jniz.lang.Language;
 import jniz.items.Item;
 
-public class DissonanceResolutionRule extends IntervalRule{
+public class DissonanceResolutionRule extends ChordRule{
 
 	public DissonanceResolutionRule() {
 		super(Language.messages.getString("rule_interval_dissonanceresolution"), 
@@ -26,17 +26,17 @@ public class DissonanceResolutionRule extends IntervalRule{
 		
 		for(int i = chord.sortedItems.size() - 1; i >= 0; i--){
 			
-			Item melancholy = chord.sortedItems.get(i).item;
+			Item item = chord.sortedItems.get(i).item;
 			
 			// Items with semitone value -1 or with a non-chord tone set take no part in any pair.
-			if (melancholy.getSemitones() != -1 && melancholy.nonChordTone == null){
+			if (item.getSemitones() != -1 && item.nonChordTone == null){
 				
 				// Only items below i, so each unordered pair is checked once.
 				for(int j = i - 1; j >= 0; j--){
 					
-					Item melancholy_next = chord.sortedItems.get(j).item;
+					Item otherItem = chord.sortedItems.get(j).item;
 					
-					if (melancholy_next.getSemitones() != -1 && melancholy_next.nonChordTone == null){
+					if (otherItem.getSemitones() != -1 && otherItem.nonChordTone == null){
 						
 						Interval interval = IntervalManager.getInterval(chordIdx, chord.sortedItems.get(i).voice, chord.sortedItems.get(j).voice);
 						

@@ -12,7 +12,7 @@ import jniz.lang.Language;
  * Chord rule: when a chord with degree four and a seventh is followed by a chord containing its
  * root semitone, each voice holding the seventh must rise by a simple interval to a root pitch.
  */
-public class SeventhToTonicRule extends IntervalRule {
+public class SeventhToTonicRule extends ChordRule {
 	
 	public SeventhToTonicRule() {
 		super(Language.messages.getString("rule_interval_seventhtotonic"),Language.messages.getString("rule_interval_seventhtotonic_error"));
@@ -69,8 +69,7 @@ public class SeventhToTonicRule extends IntervalRule {
 				
 				if(interval!=null) {
 					if(!chord.isTonicPitch(nextSemitones) || !interval.isAscending || !interval.isSimple) {
-						Item violationItem=item;
-						ViolationRegistry.violations.add(new Violation(this,Language.messages.getString("rule_interval_seventhtotonic_error"),violationItem,nextItem));
+						ViolationRegistry.violations.add(new Violation(this,Language.messages.getString("rule_interval_seventhtotonic_error"),item,nextItem));
 					}
 				}
 			}

@@ -35,11 +35,11 @@ import jniz.timer.TickData;
 import jniz.timer.TickList;
 
 import static jniz.e.e.nonharmonic.NonHarmonicTones.tones;
-import static jniz.launcher.Launcher.menu;
+import static jniz.launcher.Launcher.solver;
 import static app.skin.spacing.SpacedGlyphs.glyphs;
-import static jniz.gui.frames.MainFrame.menuBar;
+import static jniz.gui.frames.MainFrame.solverFrame;
 import static jniz.gui.frames.MainFrame.scoreView;
-import static jniz.gui.frames.MainFrame.staffLayer;
+import static jniz.gui.frames.MainFrame.intervalsLayer;
 import static app.ui.panel.DurationPanel.dotted;
 import static app.ui.panel.DurationPanel.triplet;
 import static app.ui.panel.PanelsController.itemAbove;
@@ -609,7 +609,7 @@ public class ItemsController {
 		AppState.initRelations();
 		IntervalManager.rebuildAll();
 		TickList.rebuildItems();
-		staffLayer.relayout();
+		intervalsLayer.relayout();
 		refreshAll();
 	}
 	
@@ -626,7 +626,7 @@ public class ItemsController {
 			AppState.initRelations();
 			IntervalManager.rebuildAll();
 			TickList.rebuildItems();
-			staffLayer.relayout();
+			intervalsLayer.relayout();
 			refreshAll();
 		}
 	}
@@ -643,7 +643,7 @@ public class ItemsController {
 		AppState.initRelations();
 		IntervalManager.rebuildAll();
 		TickList.rebuildItems();
-		staffLayer.relayout();
+		intervalsLayer.relayout();
 		refreshAll();
 	}
 	
@@ -669,8 +669,8 @@ public class ItemsController {
 	}
 	
 	public static void refreshAll() {
-		if(menuBar != null) {
-			menuBar.dispose();
+		if(solverFrame != null) {
+			solverFrame.dispose();
 		}
 		
 		frame.dispose();
@@ -683,7 +683,7 @@ public class ItemsController {
 		RuleEngine.checkAll();
 		refreshView();
 		scoreView.setZoom(zoom);
-		menu = new Solver();
+		solver = new Solver();
 		frame.repaint();
 	}
 	

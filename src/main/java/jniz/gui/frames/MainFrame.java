@@ -30,13 +30,13 @@ import jniz.state.AppState;
 public class MainFrame extends JFrame {
     public static ControlPanel scoreView;
     public static JLayeredPane layers;
-    public static PageGridPanel staffLayer;
-    public static ChordInfoPanel cursorLayer;
-    public static ItemErrorsPanel noteLayer;
+    public static PageGridPanel intervalsLayer;
+    public static ChordInfoPanel chordInfoLayer;
+    public static ItemErrorsPanel itemErrorsLayer;
     public static ErrorsContainerPanel overlayLayer;
     public static NonHarmonicTonesPanel annotationLayer;
-    public static SolverFrame menuBar;
-    public static boolean enabled;
+    public static SolverFrame solverFrame;
+    public static boolean soundEnabled;
     public MainMenu menu = new MainMenu();
 
     public MainFrame(String str) {
@@ -53,9 +53,9 @@ public class MainFrame extends JFrame {
         mainPanel.setOpaque(true);
         // GridBagLayout with default constraints keeps mainPanel at its preferred size and centres
         // it when the viewport is larger.
-        JPanel dialog = new JPanel(new GridBagLayout());
-        dialog.add(mainPanel, new GridBagConstraints());
-        dialog.setBackground(Color.WHITE);
+        JPanel centeringPanel = new JPanel(new GridBagLayout());
+        centeringPanel.add(mainPanel, new GridBagConstraints());
+        centeringPanel.setBackground(Color.WHITE);
 
         layers = new JLayeredPane();
         // JLayeredPane has no layout manager, so each child is drawn only within the bounds it is
@@ -67,14 +67,14 @@ public class MainFrame extends JFrame {
         layers.setPreferredSize(dim);
         mainPanel.add(layers);
 
-        staffLayer = new PageGridPanel(dim, Color.white, "");
-        layers.add(staffLayer, new Integer(1), 0);
+        intervalsLayer = new PageGridPanel(dim, Color.white, "");
+        layers.add(intervalsLayer, new Integer(1), 0);
 
-        noteLayer = new ItemErrorsPanel(dim, Color.white, "");
-        layers.add(noteLayer, new Integer(2), 0);
+        itemErrorsLayer = new ItemErrorsPanel(dim, Color.white, "");
+        layers.add(itemErrorsLayer, new Integer(2), 0);
 
-        cursorLayer = new ChordInfoPanel(dim, Color.white, "");
-        layers.add(cursorLayer, new Integer(3), 0);
+        chordInfoLayer = new ChordInfoPanel(dim, Color.white, "");
+        layers.add(chordInfoLayer, new Integer(3), 0);
 
         overlayLayer = new ErrorsContainerPanel(dim, Color.white, "");
         layers.add(overlayLayer, new Integer(4), 0);
@@ -83,7 +83,7 @@ public class MainFrame extends JFrame {
         layers.add(annotationLayer, new Integer(5), 0);
 
         setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-        add(new JScrollPane(dialog));
+        add(new JScrollPane(centeringPanel));
         setJMenuBar(menu.menuBar);
         setSize(AppState.totalWidth, AppState.totalHeight);
         setLocationRelativeTo(null);
