@@ -10,21 +10,21 @@ import jniz.o.pitch.model.PitchTable;
 public class ServiceRegistry {
 
 	/**
-	 * The fields are static, including Notation.dynamics. Each new instance replaces the objects
+	 * The fields are static, including Notation.keyRegistry. Each new instance replaces the objects
 	 * shared by all users.
 	 */
 	public ServiceRegistry() {
-		theory = new Notation();
-		layouts = new PitchTable();
-		sounds = new Gcd();
-		Notation.dynamics = new KeyRegistry();
+		notation = new Notation();
+		pitchTable = new PitchTable();
+		gcd = new Gcd();
+		Notation.keyRegistry = new KeyRegistry();
 		instruments = new InstrumentNames();
 		percussion = new PercussionNames();
 	}
 	
-	public static Notation theory;
-	public static PitchTable layouts;
-	public static Gcd sounds;
+	public static Notation notation;
+	public static PitchTable pitchTable;
+	public static Gcd gcd;
 	public static InstrumentNames instruments;
 	public static PercussionNames percussion;
 }

@@ -473,7 +473,7 @@ public class ItemsController {
 		}
 		
 		int nextItemIndex = itemIndex+AppState.voices.size();
-		int durationPgcd = jniz.config.ServiceRegistry.sounds.gcd(duration.numerator, duration.denominator);
+		int durationPgcd = jniz.config.ServiceRegistry.gcd.gcd(duration.numerator, duration.denominator);
 		
 		for(; nextItemIndex < items.size(); nextItemIndex += AppState.voices.size() ) {
 			TickData nextTick = ticks.get(nextItemIndex/AppState.voices.size());
@@ -489,7 +489,7 @@ public class ItemsController {
 				denominatorToTest = nextTick.denominator;
 			}
 			
-			int sumPgcd = jniz.config.ServiceRegistry.sounds.gcd(numeratorToTest, denominatorToTest);
+			int sumPgcd = jniz.config.ServiceRegistry.gcd.gcd(numeratorToTest, denominatorToTest);
 			
 			// A match also requires the item at that row to have exactly its tick's duration, and the
 			// next row not to continue a note begun inside the range, so a duration longer than the

@@ -102,7 +102,7 @@ public class TickList
                 den *= getPrevDenominator(tickIdx);
 
                 // reduce fraction for correct durationsums
-                int pgcd = ServiceRegistry.sounds.gcd(num, den);
+                int pgcd = ServiceRegistry.gcd.gcd(num, den);
 
                 // Reducing 20/32 to 5/8 keeps denominators from multiplying tick after tick and
                 // overflowing int.
@@ -144,7 +144,7 @@ public class TickList
         den *= getPrevDenominator(tickIdx + 1);
 
         // reduce fraction for correct durationsums
-        int pgcd = ServiceRegistry.sounds.gcd(num, den);
+        int pgcd = ServiceRegistry.gcd.gcd(num, den);
         num /= pgcd;
         den /= pgcd;
 
@@ -259,7 +259,7 @@ public class TickList
             ticks.get(tickIdx).denominator *= getPrevDenominator(tickIdx);
 
             // reduce fraction
-            int pgcd = ServiceRegistry.sounds.gcd(ticks.get(tickIdx).numerator, ticks.get(tickIdx).denominator);
+            int pgcd = ServiceRegistry.gcd.gcd(ticks.get(tickIdx).numerator, ticks.get(tickIdx).denominator);
             ticks.get(tickIdx).numerator /= pgcd;
             ticks.get(tickIdx).denominator /= pgcd;
             }

@@ -8,10 +8,10 @@ import app.music.key.KeyRegistry;
 
 public class Notation
 {
-	public static Keys noteShapes;
+	public static Keys keys;
 	public static DurationTable durations;
 	public static TimeSignatures meters;
-	public static KeyRegistry dynamics;
+	public static KeyRegistry keyRegistry;
 	public static Accidentals accidentals;
 
 	/**
@@ -22,7 +22,7 @@ public class Notation
 	{
 		super();
 
-		noteShapes = new Keys();
+		keys = new Keys();
 		durations = new DurationTable();
 		meters = new TimeSignatures();
 		accidentals = new Accidentals();
