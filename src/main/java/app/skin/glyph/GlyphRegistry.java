@@ -57,52 +57,52 @@ public class GlyphRegistry {
 
         // The note duration always goes with the primary glyph and the rest (Alt) duration with the secondary.
         // Each Duration is both the wrapped component and, further down, the symbolToGlyph key.
-        primaryThirtySecondGlyph = new PrimaryThirtySecondGlyph(DurationTable.wholeNoteSimpleA, "T", FontLoader.noteFont);
-        secondaryThirtySecondGlyph = new SecondaryThirtySecondGlyph(DurationTable.thirtySecondNoteSimpleA, "6", FontLoader.noteFont);
+        primaryThirtySecondGlyph = new PrimaryThirtySecondGlyph(DurationTable.thirtySecondNoteSimpleA, "T", FontLoader.noteFont);
+        secondaryThirtySecondGlyph = new SecondaryThirtySecondGlyph(DurationTable.thirtySecondNoteSimpleB, "6", FontLoader.noteFont);
         // Keys are the glyph objects themselves, so a lookup needs the instance held in the static
         // field or one equal to it.
         primaryToSecondary.put(primaryThirtySecondGlyph, secondaryThirtySecondGlyph);
 
-        primarySixteenthGlyph = new PrimarySixteenthGlyph(DurationTable.wholeNoteSimpleB, "D", FontLoader.noteFont);
-        secondarySixteenthGlyph = new SecondarySixteenthGlyph(DurationTable.sixteenthNoteSimpleA, "5", FontLoader.noteFont);
+        primarySixteenthGlyph = new PrimarySixteenthGlyph(DurationTable.sixteenthNoteSimpleA, "D", FontLoader.noteFont);
+        secondarySixteenthGlyph = new SecondarySixteenthGlyph(DurationTable.sixteenthNoteSimpleB, "5", FontLoader.noteFont);
         primaryToSecondary.put(primarySixteenthGlyph, secondarySixteenthGlyph);
 
-        primaryEighthGlyph = new PrimaryEighthGlyph(DurationTable.halfNoteSimpleA, "C", FontLoader.noteFont);
-        secondaryEighthGlyph = new SecondaryEighthGlyph(DurationTable.quarterNoteSimpleB, "4", FontLoader.noteFont);
+        primaryEighthGlyph = new PrimaryEighthGlyph(DurationTable.eighthNoteSimpleA, "C", FontLoader.noteFont);
+        secondaryEighthGlyph = new SecondaryEighthGlyph(DurationTable.eighthNoteSimpleB, "4", FontLoader.noteFont);
         primaryToSecondary.put(primaryEighthGlyph, secondaryEighthGlyph);
 
         primaryQuarterGlyph = new PrimaryQuarterGlyph(DurationTable.quarterNoteSimpleA, "N", FontLoader.noteFont);
-        secondaryQuarterGlyph = new SecondaryQuarterGlyph(DurationTable.quarterNoteSimpleC, "3", FontLoader.noteFont);
+        secondaryQuarterGlyph = new SecondaryQuarterGlyph(DurationTable.quarterNoteSimpleB, "3", FontLoader.noteFont);
         primaryToSecondary.put(primaryQuarterGlyph, secondaryQuarterGlyph);
 
-        primaryHalfGlyph = new PrimaryHalfGlyph(DurationTable.halfNoteSimpleB, "B", FontLoader.noteFont);
-        secondaryHalfGlyph = new SecondaryHalfGlyph(DurationTable.halfNoteSimpleC, "2", FontLoader.noteFont);
+        primaryHalfGlyph = new PrimaryHalfGlyph(DurationTable.halfNoteSimpleA, "B", FontLoader.noteFont);
+        secondaryHalfGlyph = new SecondaryHalfGlyph(DurationTable.halfNoteSimpleB, "2", FontLoader.noteFont);
         primaryToSecondary.put(primaryHalfGlyph, secondaryHalfGlyph);
 
-        primaryWholeGlyph = new PrimaryWholeGlyph(DurationTable.wholeNoteSimpleC, "r", FontLoader.noteFont);
-        secondaryWholeGlyph = new SecondaryWholeGlyph(DurationTable.wholeNoteSimpleD, "1", FontLoader.noteFont);
+        primaryWholeGlyph = new PrimaryWholeGlyph(DurationTable.wholeNoteSimpleA, "r", FontLoader.noteFont);
+        secondaryWholeGlyph = new SecondaryWholeGlyph(DurationTable.wholeNoteSimpleB, "1", FontLoader.noteFont);
         primaryToSecondary.put(primaryWholeGlyph, secondaryWholeGlyph);
 
         // Both halves of every pair are registered, so each of the twelve plain durations resolves
         // to a glyph. A duration left out here makes get return null. If two DurationTable fields
         // name the same object, the later put wins.
-        symbolToGlyph.put(DurationTable.wholeNoteSimpleA, primaryThirtySecondGlyph);
-        symbolToGlyph.put(DurationTable.thirtySecondNoteSimpleA, secondaryThirtySecondGlyph);
+        symbolToGlyph.put(DurationTable.thirtySecondNoteSimpleA, primaryThirtySecondGlyph);
+        symbolToGlyph.put(DurationTable.thirtySecondNoteSimpleB, secondaryThirtySecondGlyph);
 
-        symbolToGlyph.put(DurationTable.wholeNoteSimpleB, primarySixteenthGlyph);
-        symbolToGlyph.put(DurationTable.sixteenthNoteSimpleA, secondarySixteenthGlyph);
+        symbolToGlyph.put(DurationTable.sixteenthNoteSimpleA, primarySixteenthGlyph);
+        symbolToGlyph.put(DurationTable.sixteenthNoteSimpleB, secondarySixteenthGlyph);
 
-        symbolToGlyph.put(DurationTable.halfNoteSimpleA, primaryEighthGlyph);
-        symbolToGlyph.put(DurationTable.quarterNoteSimpleB, secondaryEighthGlyph);
+        symbolToGlyph.put(DurationTable.eighthNoteSimpleA, primaryEighthGlyph);
+        symbolToGlyph.put(DurationTable.eighthNoteSimpleB, secondaryEighthGlyph);
 
         symbolToGlyph.put(DurationTable.quarterNoteSimpleA, primaryQuarterGlyph);
-        symbolToGlyph.put(DurationTable.quarterNoteSimpleC, secondaryQuarterGlyph);
+        symbolToGlyph.put(DurationTable.quarterNoteSimpleB, secondaryQuarterGlyph);
 
-        symbolToGlyph.put(DurationTable.halfNoteSimpleB, primaryHalfGlyph);
-        symbolToGlyph.put(DurationTable.halfNoteSimpleC, secondaryHalfGlyph);
+        symbolToGlyph.put(DurationTable.halfNoteSimpleA, primaryHalfGlyph);
+        symbolToGlyph.put(DurationTable.halfNoteSimpleB, secondaryHalfGlyph);
 
-        symbolToGlyph.put(DurationTable.wholeNoteSimpleC, primaryWholeGlyph);
-        symbolToGlyph.put(DurationTable.wholeNoteSimpleD, secondaryWholeGlyph);
+        symbolToGlyph.put(DurationTable.wholeNoteSimpleA, primaryWholeGlyph);
+        symbolToGlyph.put(DurationTable.wholeNoteSimpleB, secondaryWholeGlyph);
 
 
         // Dotted glyphs reuse the plain characters, for example "T" for both thirty-second forms.

@@ -5,7 +5,7 @@ import java.awt.Font;
 import jniz.decorator.Component;
 
 /**
- * Wraps halfNoteSimpleA in GlyphRegistry and shares its character with the dotted form.
+ * Wraps eighthNoteSimpleA in GlyphRegistry and shares its character with the dotted form.
  */
 public class PrimaryEighthGlyph extends PrimaryGlyph {
     public PrimaryEighthGlyph(Component absDecorator, String charToDraw, Font font) {

@@ -5,7 +5,7 @@ import java.awt.Font;
 import jniz.decorator.Component;
 
 /**
- * Wraps halfNoteSimpleB in GlyphRegistry and shares its character with the dotted form.
+ * Wraps halfNoteSimpleA in GlyphRegistry and shares its character with the dotted form.
  */
 public class PrimaryHalfGlyph extends PrimaryGlyph {
     public PrimaryHalfGlyph(Component absDecorator, String charToDraw, Font font) {

@@ -5,7 +5,7 @@ import java.awt.Font;
 import jniz.decorator.Component;
 
 /**
- * Wraps wholeNoteSimpleB in GlyphRegistry and shares its character with the dotted form.
+ * Wraps sixteenthNoteSimpleA in GlyphRegistry and shares its character with the dotted form.
  */
 public class PrimarySixteenthGlyph extends PrimaryGlyph {
     public PrimarySixteenthGlyph(Component absDecorator, String charToDraw, Font font) {

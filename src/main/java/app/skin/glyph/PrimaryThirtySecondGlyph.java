@@ -5,7 +5,7 @@ import java.awt.Font;
 import jniz.decorator.Component;
 
 /**
- * Wraps wholeNoteSimpleA in GlyphRegistry and shares its character with the dotted form.
+ * Wraps thirtySecondNoteSimpleA in GlyphRegistry and shares its character with the dotted form.
  */
 public class PrimaryThirtySecondGlyph extends PrimaryGlyph {
     public PrimaryThirtySecondGlyph(Component absDecorator, String charToDraw, Font font) {

@@ -5,7 +5,7 @@ import java.awt.Font;
 import jniz.decorator.Component;
 
 /**
- * Wraps wholeNoteSimpleC in GlyphRegistry and shares its character with the dotted form.
+ * Wraps wholeNoteSimpleA in GlyphRegistry and shares its character with the dotted form.
  */
 public class PrimaryWholeGlyph extends PrimaryGlyph {
     public PrimaryWholeGlyph(Component absDecorator, String charToDraw, Font font) {

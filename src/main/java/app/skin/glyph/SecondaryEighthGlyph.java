@@ -5,7 +5,7 @@ import java.awt.Font;
 import jniz.decorator.Component;
 
 /**
- * Wraps quarterNoteSimpleB in GlyphRegistry and shares its character with the dotted form.
+ * Wraps eighthNoteSimpleB in GlyphRegistry and shares its character with the dotted form.
  */
 public class SecondaryEighthGlyph extends SecondaryGlyph {
     public SecondaryEighthGlyph(Component absDecorator, String charToDraw, Font font) {

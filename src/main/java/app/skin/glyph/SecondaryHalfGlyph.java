@@ -5,7 +5,7 @@ import java.awt.Font;
 import jniz.decorator.Component;
 
 /**
- * Wraps halfNoteSimpleC in GlyphRegistry and shares its character with the dotted form.
+ * Wraps halfNoteSimpleB in GlyphRegistry and shares its character with the dotted form.
  */
 public class SecondaryHalfGlyph extends SecondaryGlyph {
     public SecondaryHalfGlyph(Component absDecorator, String charToDraw, Font font) {

@@ -5,7 +5,7 @@ import java.awt.Font;
 import jniz.decorator.Component;
 
 /**
- * Wraps quarterNoteSimpleC in GlyphRegistry and shares its character with the dotted form.
+ * Wraps quarterNoteSimpleB in GlyphRegistry and shares its character with the dotted form.
  */
 public class SecondaryQuarterGlyph extends SecondaryGlyph {
     public SecondaryQuarterGlyph(Component absDecorator, String charToDraw, Font font) {

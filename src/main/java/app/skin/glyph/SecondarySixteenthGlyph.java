@@ -5,7 +5,7 @@ import java.awt.Font;
 import jniz.decorator.Component;
 
 /**
- * Wraps sixteenthNoteSimpleA in GlyphRegistry and shares its character with the dotted form.
+ * Wraps sixteenthNoteSimpleB in GlyphRegistry and shares its character with the dotted form.
  */
 public class SecondarySixteenthGlyph extends SecondaryGlyph {
     public SecondarySixteenthGlyph(Component absDecorator, String charToDraw, Font font) {

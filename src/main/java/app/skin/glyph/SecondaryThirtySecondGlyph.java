@@ -5,7 +5,7 @@ import java.awt.Font;
 import jniz.decorator.Component;
 
 /**
- * Wraps thirtySecondNoteSimpleA in GlyphRegistry and shares its character with the dotted form.
+ * Wraps thirtySecondNoteSimpleB in GlyphRegistry and shares its character with the dotted form.
  */
 public class SecondaryThirtySecondGlyph extends SecondaryGlyph {
     public SecondaryThirtySecondGlyph(Component absDecorator, String charToDraw, Font font) {

@@ -5,7 +5,7 @@ import java.awt.Font;
 import jniz.decorator.Component;
 
 /**
- * Wraps wholeNoteSimpleD in GlyphRegistry and shares its character with the dotted form.
+ * Wraps wholeNoteSimpleB in GlyphRegistry and shares its character with the dotted form.
  */
 public class SecondaryWholeGlyph extends SecondaryGlyph {
     public SecondaryWholeGlyph(Component absDecorator, String charToDraw, Font font) {

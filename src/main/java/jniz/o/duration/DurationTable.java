@@ -11,12 +11,12 @@ public class DurationTable
 	public static ArrayList<Duration> simpleDurations;
 	public static ArrayList<Duration> dottedDurations;
 
-	public static NoteDurationL wholeNoteSimpleA;
-	public static NoteDurationL wholeNoteSimpleB;
-	public static NoteDurationL halfNoteSimpleA;
+	public static NoteDurationL thirtySecondNoteSimpleA;
+	public static NoteDurationL sixteenthNoteSimpleA;
+	public static NoteDurationL eighthNoteSimpleA;
 	public static NoteDurationL quarterNoteSimpleA;
-	public static NoteDurationL halfNoteSimpleB;
-	public static NoteDurationL wholeNoteSimpleC;
+	public static NoteDurationL halfNoteSimpleA;
+	public static NoteDurationL wholeNoteSimpleA;
 	public static DurationGroupK thirtySecondNoteDottedA;
 	public static DurationGroupK sixteenthNoteDottedA;
 	public static DurationGroupK eighthNoteDottedA;
@@ -24,12 +24,12 @@ public class DurationTable
 	public static DurationGroupK halfNoteDottedA;
 	public static DurationGroupK wholeNoteDottedA;
 
-	public static NoteDurationR thirtySecondNoteSimpleA;
-	public static NoteDurationR sixteenthNoteSimpleA;
+	public static NoteDurationR thirtySecondNoteSimpleB;
+	public static NoteDurationR sixteenthNoteSimpleB;
+	public static NoteDurationR eighthNoteSimpleB;
 	public static NoteDurationR quarterNoteSimpleB;
-	public static NoteDurationR quarterNoteSimpleC;
-	public static NoteDurationR halfNoteSimpleC;
-	public static NoteDurationR wholeNoteSimpleD;	
+	public static NoteDurationR halfNoteSimpleB;
+	public static NoteDurationR wholeNoteSimpleB;	
 	public static DurationGroupQ thirtySecondNoteDottedB;
 	public static DurationGroupQ sixteenthNoteDottedB;
 	public static DurationGroupQ eighthNoteDottedB;
@@ -45,47 +45,47 @@ public class DurationTable
 		dottedDurations = new ArrayList<Duration>();
 		
 		// simple durations: 1 / denominator of a whole note
-		wholeNoteSimpleC = new WholeNoteSimple("whole", -2, 1, 1, 32);
+		wholeNoteSimpleA = new WholeNoteSimple("whole", -2, 1, 1, 32);
 		// ids run from -2 to 21 and are distinct across both lists; list order is not sort order.
-		wholeNoteSimpleD = new WholeNoteSimpleAlt("whole", -1, 1, 1, 32);
+		wholeNoteSimpleB = new WholeNoteSimpleAlt("whole", -1, 1, 1, 32);
 		// In each pair the Alt entry gets the lower sortOrder, so sorting puts it first; values
 		// run 0 to 11 in each list.
-		wholeNoteSimpleC.sortOrder = 1;
-		wholeNoteSimpleD.sortOrder = 0;
-		simpleDurations.add(wholeNoteSimpleC); simpleDurations.add(wholeNoteSimpleD);
+		wholeNoteSimpleA.sortOrder = 1;
+		wholeNoteSimpleB.sortOrder = 0;
+		simpleDurations.add(wholeNoteSimpleA); simpleDurations.add(wholeNoteSimpleB);
 		
 		// mxmlDivision halves at each step down: whole 32, half 16, quarter 8, eighth 4, 16th 2,
 		// 32nd 1.
-		halfNoteSimpleB = new HalfNoteSimple("half", 0, 1, 2, 16);
-		halfNoteSimpleC = new HalfNoteSimpleAlt("half", 1, 1, 2, 16);
-		halfNoteSimpleB.sortOrder = 3;
-		halfNoteSimpleC.sortOrder = 2;
-		simpleDurations.add(halfNoteSimpleB); simpleDurations.add(halfNoteSimpleC);
+		halfNoteSimpleA = new HalfNoteSimple("half", 0, 1, 2, 16);
+		halfNoteSimpleB = new HalfNoteSimpleAlt("half", 1, 1, 2, 16);
+		halfNoteSimpleA.sortOrder = 3;
+		halfNoteSimpleB.sortOrder = 2;
+		simpleDurations.add(halfNoteSimpleA); simpleDurations.add(halfNoteSimpleB);
 				
 		quarterNoteSimpleA = new QuarterNoteSimple("quarter", 2, 1, 4, 8);
-		quarterNoteSimpleC = new QuarterNoteSimpleAlt("quarter", 3, 1, 4, 8);
+		quarterNoteSimpleB = new QuarterNoteSimpleAlt("quarter", 3, 1, 4, 8);
 		quarterNoteSimpleA.sortOrder = 5;
-		quarterNoteSimpleC.sortOrder = 4;
-		simpleDurations.add(quarterNoteSimpleA); simpleDurations.add(quarterNoteSimpleC);
+		quarterNoteSimpleB.sortOrder = 4;
+		simpleDurations.add(quarterNoteSimpleA); simpleDurations.add(quarterNoteSimpleB);
 				
-		halfNoteSimpleA = new EighthNoteSimple("eighth", 4, 1, 8, 4);
-		quarterNoteSimpleB = new EighthNoteSimpleAlt("eighth", 5, 1, 8, 4);
-		halfNoteSimpleA.sortOrder = 7;
-		quarterNoteSimpleB.sortOrder = 6;
+		eighthNoteSimpleA = new EighthNoteSimple("eighth", 4, 1, 8, 4);
+		eighthNoteSimpleB = new EighthNoteSimpleAlt("eighth", 5, 1, 8, 4);
+		eighthNoteSimpleA.sortOrder = 7;
+		eighthNoteSimpleB.sortOrder = 6;
 		
-		simpleDurations.add(halfNoteSimpleA); simpleDurations.add(quarterNoteSimpleB);
+		simpleDurations.add(eighthNoteSimpleA); simpleDurations.add(eighthNoteSimpleB);
 			
-		wholeNoteSimpleB = new SixteenthNoteSimple("16th", 6, 1,16,  2);
-		sixteenthNoteSimpleA = new SixteenthNoteSimpleAlt("16th", 7, 1,16,  2);
-		wholeNoteSimpleB.sortOrder = 9;
-		sixteenthNoteSimpleA.sortOrder = 8;
-		simpleDurations.add(wholeNoteSimpleB); simpleDurations.add(sixteenthNoteSimpleA);
+		sixteenthNoteSimpleA = new SixteenthNoteSimple("16th", 6, 1,16,  2);
+		sixteenthNoteSimpleB = new SixteenthNoteSimpleAlt("16th", 7, 1,16,  2);
+		sixteenthNoteSimpleA.sortOrder = 9;
+		sixteenthNoteSimpleB.sortOrder = 8;
+		simpleDurations.add(sixteenthNoteSimpleA); simpleDurations.add(sixteenthNoteSimpleB);
 
-		wholeNoteSimpleA = new ThirtySecondNoteSimple("32nd", 8, 1,32,  1);
-		thirtySecondNoteSimpleA = new ThirtySecondNoteSimpleAlt("32nd", 9, 1,32,  1);
-		wholeNoteSimpleA.sortOrder = 11;
-		thirtySecondNoteSimpleA.sortOrder = 10;
-		simpleDurations.add(wholeNoteSimpleA); simpleDurations.add(thirtySecondNoteSimpleA);
+		thirtySecondNoteSimpleA = new ThirtySecondNoteSimple("32nd", 8, 1,32,  1);
+		thirtySecondNoteSimpleB = new ThirtySecondNoteSimpleAlt("32nd", 9, 1,32,  1);
+		thirtySecondNoteSimpleA.sortOrder = 11;
+		thirtySecondNoteSimpleB.sortOrder = 10;
+		simpleDurations.add(thirtySecondNoteSimpleA); simpleDurations.add(thirtySecondNoteSimpleB);
 
 		// dotted durations: 3/2 of the simple value
 		wholeNoteDottedA = new WholeNoteDotted("whole", 10,  3,  2, 32);

@@ -53,30 +53,30 @@ public class SymbolTable
 		table = symbolsByKey;
 		// Lookups use the key given to put, not the wrapped duration; each plain rest is stored
 		// under a different entry than it wraps.
-		wholeNote = new WholeNote( DurationTable.wholeNoteSimpleA, "t" );
-		table.put( DurationTable.wholeNoteSimpleA, wholeNote );
-		wholeRest = new WholeRest( DurationTable.wholeNoteSimpleA, "Rt" );
-		table.put( DurationTable.thirtySecondNoteSimpleA, wholeRest );
-		halfNote = new HalfNote( DurationTable.wholeNoteSimpleB, "s" );
-		table.put( DurationTable.wholeNoteSimpleB, halfNote );
-		halfRest = new HalfRest( DurationTable.wholeNoteSimpleB, "Rs" );
-		table.put( DurationTable.sixteenthNoteSimpleA, halfRest );
-		eighthNote = new EighthNote( DurationTable.halfNoteSimpleA, "i" );
-		table.put( DurationTable.halfNoteSimpleA, eighthNote );
-		eighthRest = new EighthRest( DurationTable.halfNoteSimpleA, "Ri" );
-		table.put( DurationTable.quarterNoteSimpleB, eighthRest );
+		wholeNote = new WholeNote( DurationTable.thirtySecondNoteSimpleA, "t" );
+		table.put( DurationTable.thirtySecondNoteSimpleA, wholeNote );
+		wholeRest = new WholeRest( DurationTable.thirtySecondNoteSimpleA, "Rt" );
+		table.put( DurationTable.thirtySecondNoteSimpleB, wholeRest );
+		halfNote = new HalfNote( DurationTable.sixteenthNoteSimpleA, "s" );
+		table.put( DurationTable.sixteenthNoteSimpleA, halfNote );
+		halfRest = new HalfRest( DurationTable.sixteenthNoteSimpleA, "Rs" );
+		table.put( DurationTable.sixteenthNoteSimpleB, halfRest );
+		eighthNote = new EighthNote( DurationTable.eighthNoteSimpleA, "i" );
+		table.put( DurationTable.eighthNoteSimpleA, eighthNote );
+		eighthRest = new EighthRest( DurationTable.eighthNoteSimpleA, "Ri" );
+		table.put( DurationTable.eighthNoteSimpleB, eighthRest );
 		quarterNote = new QuarterNote( DurationTable.quarterNoteSimpleA, "q" );
 		table.put( DurationTable.quarterNoteSimpleA, quarterNote );
 		quarterRest = new QuarterRest( DurationTable.quarterNoteSimpleA, "Rq" );
-		table.put( DurationTable.quarterNoteSimpleC, quarterRest );
-		sixteenthNote = new SixteenthNote( DurationTable.halfNoteSimpleB, "h" );
-		table.put( DurationTable.halfNoteSimpleB, sixteenthNote );
-		sixteenthRest = new SixteenthRest( DurationTable.halfNoteSimpleB, "Rh" );
-		table.put( DurationTable.halfNoteSimpleC, sixteenthRest );
-		thirtySecondNote = new ThirtySecondNote( DurationTable.wholeNoteSimpleC, "w" );
-		table.put( DurationTable.wholeNoteSimpleC, thirtySecondNote );
-		thirtySecondRest = new ThirtySecondRest( DurationTable.wholeNoteSimpleC, "Rw" );
-		table.put( DurationTable.wholeNoteSimpleD, thirtySecondRest );
+		table.put( DurationTable.quarterNoteSimpleB, quarterRest );
+		sixteenthNote = new SixteenthNote( DurationTable.halfNoteSimpleA, "h" );
+		table.put( DurationTable.halfNoteSimpleA, sixteenthNote );
+		sixteenthRest = new SixteenthRest( DurationTable.halfNoteSimpleA, "Rh" );
+		table.put( DurationTable.halfNoteSimpleB, sixteenthRest );
+		thirtySecondNote = new ThirtySecondNote( DurationTable.wholeNoteSimpleA, "w" );
+		table.put( DurationTable.wholeNoteSimpleA, thirtySecondNote );
+		thirtySecondRest = new ThirtySecondRest( DurationTable.wholeNoteSimpleA, "Rw" );
+		table.put( DurationTable.wholeNoteSimpleB, thirtySecondRest );
 		
 		// Every dotted symbol, note or rest, is keyed by the same duration it wraps.
 		dottedWholeNote = new DottedWholeNote( DurationTable.thirtySecondNoteDottedA, "t." );
