@@ -28,7 +28,7 @@ import jniz.o.duration.Duration;
 import jniz.o.duration.DurationGroupK;
 import jniz.o.duration.DurationTable;
 import jniz.o.duration.NoteDurationL;
-import jniz.o.duration.TupletDuration;
+import jniz.o.duration.DottedDuration;
 import app.music.key.Scale;
 import jniz.o.pitch.model.Pitch;
 import jniz.timer.TickData;
@@ -78,7 +78,7 @@ public class ItemsController {
 		// Notes map to their rest counterpart by sortOrder, through simpleDurations or, for dotted
 		// notes, dottedDurations; rests are used as given.
 		if(duration instanceof NoteDurationL || duration instanceof DurationGroupK) {
-			restDuration = (duration instanceof TupletDuration ? DurationTable.dottedDurations : DurationTable.simpleDurations).get(duration.sortOrder);
+			restDuration = (duration instanceof DottedDuration ? DurationTable.dottedDurations : DurationTable.simpleDurations).get(duration.sortOrder);
 		}
 		
 		for(int voice = 0; voice < AppState.voices.size(); ++voice) {
@@ -143,7 +143,7 @@ public class ItemsController {
 				((StaffPanel)itemPanels.get(index-AppState.currentColumn)).symbol = GlyphRegistry.symbolToGlyph.get(items.get(itemIndex).duration);
 				((StaffPanel)itemPanels.get(index-AppState.currentColumn)).selected = false;
 				// A dotted value shares its glyph with the plain one, so its dot is the top mark.
-				((StaffPanel)itemPanels.get(index-AppState.currentColumn)).showTopMark = items.get(itemIndex).duration instanceof TupletDuration;
+				((StaffPanel)itemPanels.get(index-AppState.currentColumn)).showTopMark = items.get(itemIndex).duration instanceof DottedDuration;
 				
 				// An item carrying any violations is shown as selected.
 				if(items.get(itemIndex).violations.size() > 0) {
@@ -268,13 +268,13 @@ public class ItemsController {
 		}
 	}
 	
-	// Only continuation items take the rest form. Tuplets map through dottedDurations, and other
+	// Only continuation items take the rest form. Dotted values map through dottedDurations, and other
 	// notes through simpleDurations.
 	public static void updateTickDuration(int tickIndex, Duration duration) {
 		Duration restDuration = duration;
 		
 		if(duration instanceof NoteDurationL || duration instanceof DurationGroupK) {
-			if(duration instanceof TupletDuration) {
+			if(duration instanceof DottedDuration) {
 				restDuration = DurationTable.dottedDurations.get(duration.sortOrder);
 			}
 			else {
@@ -450,7 +450,7 @@ public class ItemsController {
 			Duration restDuration = ticks.get(startIndex/AppState.voices.size()).duration;
 			
 			if(restDuration instanceof NoteDurationL || restDuration instanceof DurationGroupK) {
-				restDuration = (restDuration instanceof TupletDuration ? DurationTable.dottedDurations : DurationTable.simpleDurations).get(restDuration.sortOrder);
+				restDuration = (restDuration instanceof DottedDuration ? DurationTable.dottedDurations : DurationTable.simpleDurations).get(restDuration.sortOrder);
 			}
 			
 			items.get(startIndex).duration = restDuration;
@@ -520,7 +520,7 @@ public class ItemsController {
 		
 		// Steps from the new duration through simpleDurations by id until the ratio equals the old
 		// duration (a dotted one's plain value), inserting one tick per step.
-		Duration plainDuration = oldDuration instanceof TupletDuration ? DurationTable.simpleDurations.get(DurationTable.dottedDurations.indexOf(oldDuration)) : oldDuration;
+		Duration plainDuration = oldDuration instanceof DottedDuration ? DurationTable.simpleDurations.get(DurationTable.dottedDurations.indexOf(oldDuration)) : oldDuration;
 		for(Duration current = defaultDuration; current.getRatio() != plainDuration.getRatio(); current = DurationTable.simpleDurations.get(current.id)) {
 			newTickIndex = TickList.insertTickAfter(itemRef, newTickIndex, current);
 			// ChordList holds one chord per tick, so each new tick gets an empty chord at the same
@@ -662,7 +662,7 @@ public class ItemsController {
 	public static Duration getRestDuration(int idx) {
 		Duration restDuration = ticks.get(idx).duration;
 		if(restDuration instanceof NoteDurationL || restDuration instanceof DurationGroupK) {
-			restDuration = (restDuration instanceof TupletDuration ? DurationTable.dottedDurations : DurationTable.simpleDurations).get(restDuration.sortOrder);
+			restDuration = (restDuration instanceof DottedDuration ? DurationTable.dottedDurations : DurationTable.simpleDurations).get(restDuration.sortOrder);
 		}
 		
 		return restDuration;

@@ -14,7 +14,7 @@ import jniz.o.duration.Duration;
 import jniz.o.duration.DurationGroupQ;
 import jniz.o.duration.DurationTable;
 import jniz.o.duration.NoteDurationR;
-import jniz.o.duration.TupletDuration;
+import jniz.o.duration.DottedDuration;
 import app.music.key.KeyRegistry;
 import app.music.key.Scale;
 import app.skin.spacing.BlankGlyph;
@@ -203,7 +203,7 @@ public class MusicXmlExporter {
 		Element type = new Element("type");
 		type.setText(item.duration.name);
 		note.addContent(type);
-		if (item.duration instanceof TupletDuration) {
+		if (item.duration instanceof DottedDuration) {
 			note.addContent(new Element("dot"));
 		}
 	}
@@ -237,7 +237,7 @@ public class MusicXmlExporter {
 		Element type = new Element("type");
 		type.setText(item.duration.name);
 		note.addContent(type);
-		if (item.duration instanceof TupletDuration) {
+		if (item.duration instanceof DottedDuration) {
 			note.addContent(new Element("dot"));
 		}
 	}
@@ -267,7 +267,7 @@ public class MusicXmlExporter {
 	// Length in divisions: twice mxmlDivision (a quarter is 8), so that a dotted value, half as
 	// long again, stays whole down to the dotted 32nd.
 	static int mxmlDuration(Duration d) {
-		return d instanceof TupletDuration ? d.mxmlDivision * 3 : d.mxmlDivision * 2;
+		return d instanceof DottedDuration ? d.mxmlDivision * 3 : d.mxmlDivision * 2;
 	}
 
 	// File writting with JDOM.

@@ -3,7 +3,7 @@ package jniz.o.duration;
 /**
  * Adds nothing; base of the plain dotted classes, numerator 3.
  */
-public class DurationGroupK extends TupletDuration
+public class DurationGroupK extends DottedDuration
 {
 	public DurationGroupK(String label, int id, int numerator, int denominator, int mxmlDivision)
 	{		super(label, id, numerator, denominator, mxmlDivision);

@@ -3,9 +3,9 @@ package jniz.o.duration;
 /**
  * Adds no state; only DurationTable's dotted classes descend from it.
  */
-public class TupletDuration extends Duration
+public class DottedDuration extends Duration
 {
-	public TupletDuration(String label, int id, int numerator, int denominator, int mxmlDivision)
+	public DottedDuration(String label, int id, int numerator, int denominator, int mxmlDivision)
 	{		super(label, id, numerator, denominator, mxmlDivision);
 	}
 }
