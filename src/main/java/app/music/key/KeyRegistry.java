@@ -109,7 +109,7 @@ public class KeyRegistry {
 		// true, so GM with fifths 1 has only index 0 set.
 		boolean[] GMSharpsYaxis = sharpsGM;
 		boolean[] GMFlatsYaxis = { false, false, false, false, false, false, false };
-		gMajor = new MelodicMinorKey("G " + majorMode, "GM", 7, 4, GMSharpsYaxis, GMFlatsYaxis, "major", 1);
+		gMajor = new GMajor("G " + majorMode, "GM", 7, 4, GMSharpsYaxis, GMFlatsYaxis, "major", 1);
 		allKeys.add(gMajor);
 		/*
 		 * +4
@@ -183,7 +183,7 @@ public class KeyRegistry {
 		boolean[] sharpsGSm = { true, true, true, true, true, false, false };
 		boolean[] gSharpmSharpsYaxis = sharpsGSm;
 		boolean[] gSharpmFlatsYaxis = { false, false, false, false, false, false, false };
-		gSharpMinor = new MinorScaleOne("G " + minorSharpMode, "G#m", 8, 4, gSharpmSharpsYaxis, gSharpmFlatsYaxis, "minor", 5);
+		gSharpMinor = new GSharpMinor("G " + minorSharpMode, "G#m", 8, 4, gSharpmSharpsYaxis, gSharpmFlatsYaxis, "minor", 5);
 		allKeys.add(gSharpMinor);
 		/*
 		 * +6
@@ -241,7 +241,7 @@ public class KeyRegistry {
 		boolean[] gmSharpsYaxis = { false, false, false, false, false, false, false };
 		boolean[] flatsGm = { true, true, false, false, false, false, false };
 		boolean[] gmFlatsYaxis = flatsGm;
-		gMinor = new MinorScaleTwo("G " + minorMode, "Gm", 7, 4, gmSharpsYaxis, gmFlatsYaxis, "minor", -2);
+		gMinor = new GMinor("G " + minorMode, "Gm", 7, 4, gmSharpsYaxis, gmFlatsYaxis, "minor", -2);
 		allKeys.add(gMinor);
 		
 		boolean[] EFlatMSharpsYaxis = { false, false, false, false, false, false, false };
@@ -265,7 +265,7 @@ public class KeyRegistry {
 		boolean[] fmSharpsYaxis = { false, false, false, false, false, false, false };
 		boolean[] flatsFm = { true, true, true, true, false, false, false };
 		boolean[] fmFlatsYaxis = flatsFm;
-		fMinor = new MajorKey("F " + minorMode, "Fm", 5, 3, fmSharpsYaxis, fmFlatsYaxis, "minor", -4);
+		fMinor = new FMinor("F " + minorMode, "Fm", 5, 3, fmSharpsYaxis, fmFlatsYaxis, "minor", -4);
 		allKeys.add(fMinor);
 		
 		boolean[] DFlatMSharpsYaxis = { false, false, false, false, false, false, false };
@@ -287,7 +287,7 @@ public class KeyRegistry {
 		boolean[] GFlatMFlatsYaxis = flatsGFM;
 		// GbM shares semitone 6 with F#M, which is set up earlier, but uses letter index 4 instead
 		// of 3.
-		gFlatMajor = new MinorKey("G " + majorFlatMode, "GbM", 6, 4, GFlatMSharpsYaxis, GFlatMFlatsYaxis, "major", -6);
+		gFlatMajor = new GFlatMajor("G " + majorFlatMode, "GbM", 6, 4, GFlatMSharpsYaxis, GFlatMFlatsYaxis, "major", -6);
 		allKeys.add(gFlatMajor);
 		
 		boolean[] eFlatmSharpsYaxis = { false, false, false, false, false, false, false };

@@ -1,14 +1,14 @@
 package app.music.key;
 
-public class MinorScaleTwo extends Scale {
+public class GMinor extends Scale {
 
 
-    public MinorScaleTwo(String label, String shortLabel, int semi, int octave, boolean[] sharpPositions, boolean[] flatPositions, String mode, int fifths) {
+    public GMinor(String label, String shortLabel, int semi, int octave, boolean[] sharpPositions, boolean[] flatPositions, String mode, int fifths) {
         super(label, shortLabel, semi, octave, sharpPositions, flatPositions, mode, fifths);
 
         // Called after super so buildNotes sees the semitone already set.
         buildNotes(true);
 
-    }//MinorScaleTwo
+    }//GMinor
 
 }//class
