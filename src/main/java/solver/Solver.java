@@ -198,7 +198,7 @@ public class Solver
 
         // Assumes the tonality at this tick is a Scale. The offset shifts scale degrees in
         // fitsScale.
-        pitchOffset = ((Scale) TonalityCollection.tonalities.get(tickIdx).tonality).baseOctave;
+        pitchOffset = ((Scale) TonalityCollection.tonalities.get(tickIdx).tonality).tonicStep;
 
         // With no free voices nothing is searched and solutions stays empty.
         if (voices.size() > 0)
@@ -309,7 +309,7 @@ public class Solver
         // check if degree index is valid
         if (ChordList.chords.get(tickIdx).arrangement.rootDegree >= 0 && ChordList.chords.get(tickIdx).arrangement.rootDegree < scaleMask.length)
             {
-            // The degree is shifted by the base octave and wrapped to 7, so only the first 7 mask
+            // The degree is shifted by the tonic step and wrapped to 7, so only the first 7 mask
             // entries are ever read. Degree 5 with offset 3 reads entry 1.
             return scaleMask[(ChordList.chords.get(tickIdx).arrangement.rootDegree + pitchOffset) % 7];
             }

@@ -157,9 +157,9 @@ public class MusicPlayer implements Runnable
 				// An explicit accidental takes its pitch from C major plus the accidental's
 				// offset; otherwise the column's tonality decides.
 				if ( ( item.accidentDecorator instanceof BlankGlyph ) == false )
-					pending_score_ += key.notes.get( item.range - key.baseOctave ).semitones + ( (Accidental)item.accidentDecorator.getDecorator() ).alter;
+					pending_score_ += key.notes.get( item.range - key.tonicStep ).semitones + ( (Accidental)item.accidentDecorator.getDecorator() ).alter;
 				else
-					pending_score_ += tonality.notes.get( item.range - tonality.baseOctave ).semitones;
+					pending_score_ += tonality.notes.get( item.range - tonality.tonicStep ).semitones;
 							
 				pending_score_ += "]" + SymbolTable.symbolsByKey.get( item.duration ).text;
 			}
@@ -239,9 +239,9 @@ public class MusicPlayer implements Runnable
 				score += "[";
 
 				if ( ( item.accidentDecorator instanceof BlankGlyph ) == false )
-					score += key.notes.get( item.range - key.baseOctave ).semitones + ( (Accidental)item.accidentDecorator.getDecorator() ).alter;
+					score += key.notes.get( item.range - key.tonicStep ).semitones + ( (Accidental)item.accidentDecorator.getDecorator() ).alter;
 				else
-					score += tonality.notes.get( item.range - tonality.baseOctave ).semitones;
+					score += tonality.notes.get( item.range - tonality.tonicStep ).semitones;
 							
 				score += "]";
 

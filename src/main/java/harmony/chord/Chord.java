@@ -82,14 +82,14 @@ public class Chord {
      */
     public void addToDegree(jniz.items.Item item, int voice, Scale ton, Scale CMton, ItemPosition newItempos, boolean full) {
       // Degree is the item's step above the scale's base, wrapped into 0..6. For example, range 9
-      // with baseOctave 0 gives 9 % 7 = 2.
-      DegreeInfo chValues = degreeMap.get((item.range - ton.baseOctave) % 7);
+      // with tonicStep 0 gives 9 % 7 = 2.
+      DegreeInfo chValues = degreeMap.get((item.range - ton.tonicStep) % 7);
       chValues.count++;
       chValues.notes.add(item);
       chValues.itemPositions.add(newItempos);
       if (full) newItempos.degreeInfo = chValues;
       chValues.voices.add(voice % AppState.voices.size());
-      degreeMap.put((item.range - ton.baseOctave) % 7, chValues);
+      degreeMap.put((item.range - ton.tonicStep) % 7, chValues);
     }
     /**
      * Tries each present degree as root and keeps the one whose other tones stack most tightly in
@@ -276,14 +276,14 @@ public class Chord {
   public void trackExtremes(jniz.items.Item item, int voice, Scale ton, Scale CMton) {
     int s1 = 0;
     if (!(item.accidentDecorator instanceof BlankGlyph))
-      s1 = CMton.notes.get(item.range - CMton.baseOctave).semitones + ((Accidental)item.accidentDecorator.getDecorator()).alter;
+      s1 = CMton.notes.get(item.range - CMton.tonicStep).semitones + ((Accidental)item.accidentDecorator.getDecorator()).alter;
     else
-      s1 = ton.notes.get(item.range - ton.baseOctave).semitones;
+      s1 = ton.notes.get(item.range - ton.tonicStep).semitones;
 
     // Strict comparison, so on equal pitches the earlier voice stays the bass or top voice.
     if (s1 < lowestSemitones) {
       lowestSemitones = s1; 
-      bassDegree = (item.range - ton.baseOctave) % 7;
+      bassDegree = (item.range - ton.tonicStep) % 7;
       bassVoice = voice % AppState.voices.size();
     }
     if (s1 > highestSemitones) {
@@ -559,7 +559,7 @@ public class Chord {
         if (RuleRegistry.romanNotation)
           chordPanel.lines[0] = ChordList.romanNumerals[arrangement.rootDegree];
         else
-          chordPanel.lines[0] = PitchNames.names[(ton.baseOctave + arrangement.rootDegree) % 7];
+          chordPanel.lines[0] = PitchNames.names[(ton.tonicStep + arrangement.rootDegree) % 7];
 
 
         // bestSize 3, 4, 5 and 6 label as 7, 9, 11 and 13.

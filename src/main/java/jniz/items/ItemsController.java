@@ -429,16 +429,16 @@ public class ItemsController {
 	
 	// With an explicit accidental, the pitch is the C major degree plus the accidental's alter;
 	// otherwise it comes from the key in force at this tick. Range is offset by the scale's
-	// baseOctave.
+	// tonicStep.
 	public static int getItemPitch(Item item) {
 		Scale CMton = (Scale)cMajor;
 		Scale ton = (Scale)tonalities.get(items.indexOf(item)/AppState.voices.size()).tonality;
 		
 		if(!(item.accidentDecorator instanceof BlankGlyph)) {
-			return CMton.notes.get(item.range-CMton.baseOctave).semitones+((Accidental)item.accidentDecorator.getDecorator()).alter;
+			return CMton.notes.get(item.range-CMton.tonicStep).semitones+((Accidental)item.accidentDecorator.getDecorator()).alter;
 		}
 		else {
-			return ton.notes.get(item.range-ton.baseOctave).semitones;
+			return ton.notes.get(item.range-ton.tonicStep).semitones;
 		}
 	}
 	
@@ -554,11 +554,11 @@ public class ItemsController {
 		
 		if(item.duration instanceof NoteDurationL || item.duration instanceof DurationGroupK) {
 			if(!(item.accidentDecorator instanceof BlankGlyph)) {
-				Pitch sameRangeInCM = CMton.notes.get(item.range-CMton.baseOctave);
+				Pitch sameRangeInCM = CMton.notes.get(item.range-CMton.tonicStep);
 				return pitches.get(pitches.indexOf(sameRangeInCM)+((Accidental)item.accidentDecorator.getDecorator()).alter);
 			}
 			else if(!(voices.get(items.indexOf(item)%voices.size()).clef instanceof PercussionClef)) {
-				return ton.notes.get(item.range-ton.baseOctave);
+				return ton.notes.get(item.range-ton.tonicStep);
 			}
 		}
 		

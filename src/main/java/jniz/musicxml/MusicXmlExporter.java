@@ -250,7 +250,7 @@ public class MusicXmlExporter {
 		Element alter = new Element("alter");
 		// An explicit accidental gives the alteration itself, as the pitch is C major's plus its
 		// alter. Otherwise the alteration is the tonality's accidental minus C major's at the same
-		// degree, each indexed by range minus that scale's baseOctave. A tonality value of 1
+		// degree, each indexed by range minus that scale's tonicStep. A tonality value of 1
 		// against 0 in C major gives alter 1. Nothing is written when it is 0.
 		if (!(item.accidentDecorator instanceof BlankGlyph)) {
 			if (((Accidental) item.accidentDecorator.getDecorator()).alter != 0) {
@@ -258,8 +258,8 @@ public class MusicXmlExporter {
 				pitch.addContent(alter);
 			}
 		}
-		else if (ton.notes.get(item.range - ton.baseOctave).semitones - CMton.notes.get(item.range - CMton.baseOctave).semitones != 0) {
-			alter.setText(String.valueOf(ton.notes.get(item.range - ton.baseOctave).semitones - CMton.notes.get(item.range - CMton.baseOctave).semitones));
+		else if (ton.notes.get(item.range - ton.tonicStep).semitones - CMton.notes.get(item.range - CMton.tonicStep).semitones != 0) {
+			alter.setText(String.valueOf(ton.notes.get(item.range - ton.tonicStep).semitones - CMton.notes.get(item.range - CMton.tonicStep).semitones));
 			pitch.addContent(alter);
 		}
 	}

@@ -11,7 +11,7 @@ public class Scale implements Component {
     public String label;
     public String shortLabel;
     public int semitone;
-    public int baseOctave;
+    public int tonicStep;
 
 
     public ArrayList<Pitch> notes = new ArrayList<>();
@@ -22,11 +22,11 @@ public class Scale implements Component {
     public String mode;
 
 
-    public Scale(String label, String shortLabel, int semi, int octave, boolean[] sharpPositions, boolean[] flatPositions, String mode, int fifths) {
+    public Scale(String label, String shortLabel, int semi, int tonicStep, boolean[] sharpPositions, boolean[] flatPositions, String mode, int fifths) {
         this.label = label;
         this.shortLabel = shortLabel;
         this.semitone = semi;
-        this.baseOctave = octave;
+        this.tonicStep = tonicStep;
         this.sharpPositions = sharpPositions;
         this.flatPositions = flatPositions;
         this.mode = mode;

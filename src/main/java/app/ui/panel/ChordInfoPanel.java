@@ -104,7 +104,7 @@ public class ChordInfoPanel extends BasePanel {
                             Color.WHITE, Color.BLACK, "", false, false);
 
                     messagePanel.text = "   " + i + ". " + this.chordLabels[i] + ": "
-                            + this.noteNames[(currentChord.arrangement.bestArrangement[i] + ton.baseOctave) % 7];
+                            + this.noteNames[(currentChord.arrangement.bestArrangement[i] + ton.tonicStep) % 7];
                     messagePanel.text = messagePanel.text + " ("
                             + Language.messages.getString("chord_voice") + ":";
                     for (Integer pos : currentChord.arrangement.degreeMap
@@ -126,7 +126,7 @@ public class ChordInfoPanel extends BasePanel {
                     // the missing note is counted in thirds from the root
                     messagePanel.text = messagePanel.text + ": "
                             + this.noteNames[(((currentChord.arrangement.bestArrangement[0]
-                                    + 2 * i) % 7) + ton.baseOctave) % 7];
+                                    + 2 * i) % 7) + ton.tonicStep) % 7];
                     this.add(messagePanel);
                 }
             }

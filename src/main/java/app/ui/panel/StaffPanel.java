@@ -361,7 +361,7 @@ public class StaffPanel extends BasePanel {
 			if (rangeTon == -1) {
 				return false;
 			}
-			int rangeStave = key.c0Offset - ton.baseOctave - ton.indexOfSemitone(st);
+			int rangeStave = key.c0Offset - ton.tonicStep - ton.indexOfSemitone(st);
 			// rangeMin is the largest offset (the lowest note) and rangeMax the smallest. With
 			// staffLineCount 2 the range is -12 to 4, which is y 10 to 90 at unit 10: the first
 			// and last guide lines.
@@ -408,7 +408,7 @@ public class StaffPanel extends BasePanel {
 	/**
 	 * Picks the accidental glyph by comparing, at this note's step, the semitones of the first
 	 * tonality and of this column's tonality against C major. Columns beyond the tonality list use
-	 * its last entry. The step minus each scale's baseOctave must be a valid index into that
+	 * its last entry. The step minus each scale's tonicStep must be a valid index into that
 	 * scale's notes.
 	 */
 	public SpacedGlyph computeAccidental() {
@@ -424,9 +424,9 @@ public class StaffPanel extends BasePanel {
 			}
 		}
 
-		int semitonesFirstTon = firstTon.notes.get(key.c0Offset - this.pitchOffset - firstTon.baseOctave).semitones;
-		int semitonesCMton = CMton.notes.get(key.c0Offset - this.pitchOffset - CMton.baseOctave).semitones;
-		int semitonesCurrentTon = currentTon.notes.get(key.c0Offset - this.pitchOffset - currentTon.baseOctave).semitones;
+		int semitonesFirstTon = firstTon.notes.get(key.c0Offset - this.pitchOffset - firstTon.tonicStep).semitones;
+		int semitonesCMton = CMton.notes.get(key.c0Offset - this.pitchOffset - CMton.tonicStep).semitones;
+		int semitonesCurrentTon = currentTon.notes.get(key.c0Offset - this.pitchOffset - currentTon.tonicStep).semitones;
 		int accidentFirstTon = semitonesFirstTon - semitonesCMton;
 		// The column tonality's alteration plus the explicitly chosen one.
 		int accidentCurrentTon = semitonesCurrentTon - semitonesCMton + ((Accidental)this.accidental.getDecorator()).alter;
