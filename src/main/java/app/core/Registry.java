@@ -6,23 +6,23 @@ import jniz.e.interval.IntervalManager;
 import jniz.rules.RuleEngine;
 
 public class Registry {
-	public static IntervalManager primaryComponent;
-	public static ChordList secondaryComponent;
-	public static RuleEngine elementFactory;
+	public static IntervalManager intervalManager;
+	public static ChordList chordList;
+	public static RuleEngine ruleEngine;
 	public static Flags flags;
 
-	public static ViolationRegistry settings;
+	public static ViolationRegistry violationRegistry;
 
 	/**
 	 * Each construction replaces every static component and, through new Flags, resets
 	 * Flags.enabled to false.
 	 */
 	public Registry() {
-		elementFactory = new RuleEngine();
+		ruleEngine = new RuleEngine();
 		flags=new Flags();
 
-		primaryComponent = new IntervalManager();
-		secondaryComponent = new ChordList();
-		settings = new ViolationRegistry();
+		intervalManager = new IntervalManager();
+		chordList = new ChordList();
+		violationRegistry = new ViolationRegistry();
 	}
 }
