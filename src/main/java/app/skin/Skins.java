@@ -11,22 +11,22 @@ public class Skins {
      * These fields stay null until a Skins is constructed, and each new instance replaces them for
      * every reader.
      */
-    public static Clefs textPalette;
+    public static Clefs clefs;
 
     public static GlyphRegistry glyphRegistry;
 
-    public static Durations layoutSettings;
+    public static Durations timeSignatureGlyphs;
 
     public static SpacedGlyphs spacedGlyphs;
 
     // Creating an instance (re)builds the shared static registries.
     public Skins() {
 
-        textPalette = new Clefs();
+        clefs = new Clefs();
 
         glyphRegistry = new GlyphRegistry();
 
-        layoutSettings = new Durations();
+        timeSignatureGlyphs = new Durations();
 
         spacedGlyphs = new SpacedGlyphs();
 

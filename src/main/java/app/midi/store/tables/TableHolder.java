@@ -9,11 +9,11 @@ import app.midi.store.tables.symbols.SymbolTable;
 public class TableHolder
 {
 	public static SymbolTable symbols;
-	public static ChordLibrary rhythms;
+	public static ChordLibrary chords;
 	
 	public TableHolder()
 	{
 		symbols = new SymbolTable();
-		rhythms = new ChordLibrary();
+		chords = new ChordLibrary();
 	}
 }
