@@ -35,7 +35,7 @@ public class MidiNoteReceiver implements Receiver
 			return;
 			
 		// Only the keyboard chosen in the keyboard menu enters notes.
-		if ( !deviceName_.equals( MusicPlayer.selected_synthesizer_ ) )
+		if ( !deviceName_.equals( MusicPlayer.selected_keyboard_ ) )
 			return;
 
 		// only note-on messages (a note and a non-zero velocity) are handled; a note-off or a

@@ -31,8 +31,8 @@ import org.jfugue.Player;
 public class MusicPlayer implements Runnable
 {
 	public static String sequencer_name_;
-	public static String selected_synthesizer_;
-	public static StoreHolder midi_setup_;
+	public static String selected_keyboard_;
+	public static StoreHolder store_holder_;
 	public static boolean enabled_;
 	protected static String pending_score_;
 	// The score this worker plays, copied from pending_score_ when the worker is made.
@@ -49,9 +49,9 @@ public class MusicPlayer implements Runnable
 	{
 		sequencer_name_ = MidiSetup.findDefaultDeviceName();
 		
-		selected_synthesizer_ = "";
+		selected_keyboard_ = "";
 
-		midi_setup_ = new StoreHolder();
+		store_holder_ = new StoreHolder();
 		
 		playback_state_ = new PlaybackState();
 		

@@ -826,7 +826,7 @@ public class MainMenu extends JMenu implements ActionListener {
 		
 		// Lists the MIDI devices that can supply a transmitter. Each unopened device is wired to a
 		// MidiNoteReceiver and opened while the menu is built, not when an item is chosen.
-		// Choosing an item stores its name in MusicPlayer.selected_synthesizer_.
+		// Choosing an item stores its name in MusicPlayer.selected_keyboard_.
 		keyboardMenu.setMnemonic(KeyEvent.VK_Q);
 		keyboardMenu.getAccessibleContext().setAccessibleDescription("Keyboard to choose");
 		menuBar.add(keyboardMenu);
@@ -882,7 +882,7 @@ public class MainMenu extends JMenu implements ActionListener {
 					@Override
 					public void actionPerformed(ActionEvent arg0){			
 						//If a keyboard was connect, reset it
-						if(!MusicPlayer.selected_synthesizer_.isEmpty()){
+						if(!MusicPlayer.selected_keyboard_.isEmpty()){
 							//refresh view
 							MainFrame.scoreView.refresh();
 							//reset colors
@@ -891,7 +891,7 @@ public class MainMenu extends JMenu implements ActionListener {
 
 						}
 						//Name of the clicked item
-						MusicPlayer.selected_synthesizer_=arg0.getActionCommand();
+						MusicPlayer.selected_keyboard_=arg0.getActionCommand();
 
 						//Black all items and this one blue
 						JMenuItem it=(JMenuItem)arg0.getSource();
