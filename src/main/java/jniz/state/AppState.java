@@ -127,7 +127,7 @@ public class AppState {
 		// Must run after the layout fields and voices are set, because it reads both.
 		computeLayout();
 
-		items.add(Durations.quarterRest);
+		items.add(Durations.fourQuarter);
 
 		modified = false;
 

@@ -13,16 +13,16 @@ public class Durations {
 	 */
 	public static ArrayList<DurationGlyph> glyphs;
 
-	public static HalfNote halfNote;
-	public static QuarterNote quarterNote;
-	public static SixteenthNote sixteenthNote;
-	public static WholeNote wholeNote;
+	public static TwoHalfGlyph twoHalf;
+	public static TwoQuarterGlyph twoQuarter;
+	public static ThreeHalfGlyph threeHalf;
+	public static ThreeQuarterGlyph threeQuarter;
 
-	public static QuarterRest quarterRest;
-	public static EighthNote eighthNote;
-	public static HalfRest halfRest;
-	public static EighthRest eighthRest;
-	public static SixteenthRest sixteenthRest;
+	public static FourQuarterGlyph fourQuarter;
+	public static TwoEighthGlyph twoEighth;
+	public static ThreeEighthGlyph threeEighth;
+	public static SixEighthGlyph sixEighth;
+	public static NineEighthGlyph nineEighth;
 
 	/**
 	 * Each construction rebuilds every static duration glyph. Each one wraps a TimeSignatures
@@ -30,20 +30,20 @@ public class Durations {
 	 * quarter for x/4, the eighth for x/8.
 	 */
 	public Durations() {
-		halfNote = new HalfNote(TimeSignatures.twoHalf, "e", FontLoader.largeFont,GlyphRegistry.primaryHalfGlyph);
-		quarterNote = new QuarterNote(TimeSignatures.twoQuarter, "'", FontLoader.largeFont,GlyphRegistry.primaryQuarterGlyph);
-		sixteenthNote = new SixteenthNote(TimeSignatures.threeHalf, "E", FontLoader.largeFont,GlyphRegistry.primaryHalfGlyph);
-		wholeNote= new WholeNote(TimeSignatures.threeQuarter, "I", FontLoader.largeFont,GlyphRegistry.primaryQuarterGlyph);
+		twoHalf = new TwoHalfGlyph(TimeSignatures.twoHalf, "e", FontLoader.largeFont,GlyphRegistry.primaryHalfGlyph);
+		twoQuarter = new TwoQuarterGlyph(TimeSignatures.twoQuarter, "'", FontLoader.largeFont,GlyphRegistry.primaryQuarterGlyph);
+		threeHalf = new ThreeHalfGlyph(TimeSignatures.threeHalf, "E", FontLoader.largeFont,GlyphRegistry.primaryHalfGlyph);
+		threeQuarter= new ThreeQuarterGlyph(TimeSignatures.threeQuarter, "I", FontLoader.largeFont,GlyphRegistry.primaryQuarterGlyph);
 
-		quarterRest = new QuarterRest(TimeSignatures.fourQuarter, "8", FontLoader.largeFont,GlyphRegistry.primaryQuarterGlyph);
-		eighthNote = new EighthNote(TimeSignatures.twoEighth, "\"", FontLoader.largeFont,GlyphRegistry.primaryEighthGlyph);
-		halfRest = new HalfRest(TimeSignatures.threeEighth, "i", FontLoader.largeFont,GlyphRegistry.primaryEighthGlyph);
-		eighthRest = new EighthRest(TimeSignatures.sixEighth, "0", FontLoader.largeFont,GlyphRegistry.primaryEighthGlyph);
-		sixteenthRest = new SixteenthRest(TimeSignatures.nineEighth, "9", FontLoader.largeFont,GlyphRegistry.primaryEighthGlyph);
+		fourQuarter = new FourQuarterGlyph(TimeSignatures.fourQuarter, "8", FontLoader.largeFont,GlyphRegistry.primaryQuarterGlyph);
+		twoEighth = new TwoEighthGlyph(TimeSignatures.twoEighth, "\"", FontLoader.largeFont,GlyphRegistry.primaryEighthGlyph);
+		threeEighth = new ThreeEighthGlyph(TimeSignatures.threeEighth, "i", FontLoader.largeFont,GlyphRegistry.primaryEighthGlyph);
+		sixEighth = new SixEighthGlyph(TimeSignatures.sixEighth, "0", FontLoader.largeFont,GlyphRegistry.primaryEighthGlyph);
+		nineEighth = new NineEighthGlyph(TimeSignatures.nineEighth, "9", FontLoader.largeFont,GlyphRegistry.primaryEighthGlyph);
 
 		glyphs = new ArrayList<DurationGlyph>();
-		glyphs.add(quarterRest); glyphs.add(halfNote); glyphs.add(quarterNote); glyphs.add(sixteenthNote);
-		glyphs.add(wholeNote); glyphs.add(eighthNote); glyphs.add(halfRest); glyphs.add(eighthRest); glyphs.add(sixteenthRest);
+		glyphs.add(fourQuarter); glyphs.add(twoHalf); glyphs.add(twoQuarter); glyphs.add(threeHalf);
+		glyphs.add(threeQuarter); glyphs.add(twoEighth); glyphs.add(threeEighth); glyphs.add(sixEighth); glyphs.add(nineEighth);
 
 	}
 }

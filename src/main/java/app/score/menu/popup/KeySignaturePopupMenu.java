@@ -32,7 +32,7 @@ public class KeySignaturePopupMenu extends JPopupMenu  {
         super();
         // Each label is the text of the same Durations value that its handler stores, so the label
         // and the stored item stay paired.
-        cMajorItem = new JMenuItem (Durations.halfNote.text);
+        cMajorItem = new JMenuItem (Durations.twoHalf.text);
         cMajorItem.setFont(FontLoader.titleFont);
         cMajorItem.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e) {
@@ -42,7 +42,7 @@ public class KeySignaturePopupMenu extends JPopupMenu  {
         }
                                     );
         add(cMajorItem);
-        gMajorItem = new JMenuItem (Durations.quarterNote.text);
+        gMajorItem = new JMenuItem (Durations.twoQuarter.text);
         gMajorItem.setFont(FontLoader.titleFont);
         gMajorItem.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e) {
@@ -52,7 +52,7 @@ public class KeySignaturePopupMenu extends JPopupMenu  {
         }
                                     );
         add(gMajorItem);
-        dMajorItem = new JMenuItem (Durations.sixteenthNote.text);
+        dMajorItem = new JMenuItem (Durations.threeHalf.text);
         dMajorItem.setFont(FontLoader.titleFont);
         dMajorItem.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e) {
@@ -62,7 +62,7 @@ public class KeySignaturePopupMenu extends JPopupMenu  {
         }
                                     );
         add(dMajorItem);
-        aMajorItem = new JMenuItem (Durations.wholeNote.text);
+        aMajorItem = new JMenuItem (Durations.threeQuarter.text);
         aMajorItem.setFont(FontLoader.titleFont);
         aMajorItem.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e) {
@@ -72,7 +72,7 @@ public class KeySignaturePopupMenu extends JPopupMenu  {
         }
                                     );
         add(aMajorItem);
-        eMajorItem = new JMenuItem (Durations.quarterRest.text);
+        eMajorItem = new JMenuItem (Durations.fourQuarter.text);
         eMajorItem.setFont(FontLoader.titleFont);
         eMajorItem.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e) {
@@ -82,7 +82,7 @@ public class KeySignaturePopupMenu extends JPopupMenu  {
         }
                                     );
         add(eMajorItem);
-        bMajorItem = new JMenuItem (Durations.eighthNote.text);
+        bMajorItem = new JMenuItem (Durations.twoEighth.text);
         bMajorItem.setFont(FontLoader.titleFont);
         bMajorItem.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e) {
@@ -92,7 +92,7 @@ public class KeySignaturePopupMenu extends JPopupMenu  {
         }
                                     );
         add(bMajorItem);
-        fMajorItem = new JMenuItem (Durations.halfRest.text);
+        fMajorItem = new JMenuItem (Durations.threeEighth.text);
         fMajorItem.setFont(FontLoader.titleFont);
         fMajorItem.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e) {
@@ -102,7 +102,7 @@ public class KeySignaturePopupMenu extends JPopupMenu  {
         }
                                     );
         add(fMajorItem);
-        fSharpMajorItem = new JMenuItem (Durations.eighthRest.text);
+        fSharpMajorItem = new JMenuItem (Durations.sixEighth.text);
         fSharpMajorItem.setFont(FontLoader.titleFont);
         fSharpMajorItem.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e) {
@@ -112,7 +112,7 @@ public class KeySignaturePopupMenu extends JPopupMenu  {
         }
                                          );
         add(fSharpMajorItem);
-        cSharpMajorItem = new JMenuItem (Durations.sixteenthRest.text);
+        cSharpMajorItem = new JMenuItem (Durations.nineEighth.text);
         cSharpMajorItem.setFont(FontLoader.titleFont);
         cSharpMajorItem.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e) {
@@ -126,61 +126,61 @@ public class KeySignaturePopupMenu extends JPopupMenu  {
     private void selectCMajor(ActionEvent e) {
         // Replaces the entry at index 0 rather than adding one, so items must already hold a first
         // element.
-        AppState.items.set(0,Durations.halfNote);
+        AppState.items.set(0,Durations.twoHalf);
         // The decorator is taken from getLastItem(), not from the value just stored at index 0.
         DurationPanel.durationDecorator = AppState.getLastItem().durationDecorator;
         MainWindow.frame.repaint();
     }
     private void selectGMajor(ActionEvent e) {
-        AppState.items.set(0,Durations.quarterNote);
+        AppState.items.set(0,Durations.twoQuarter);
         DurationPanel.durationDecorator = AppState.getLastItem().durationDecorator;
         MainWindow.frame.repaint();
     }
     private void selectDMajor(ActionEvent e) {
         
-        AppState.items.set(0,Durations.sixteenthNote);
+        AppState.items.set(0,Durations.threeHalf);
             DurationPanel.durationDecorator = AppState.getLastItem().durationDecorator;
         
         MainWindow.frame.repaint();
     }
     private void selectAMajor(ActionEvent e) {
         
-        AppState.items.set(0,Durations.wholeNote);
+        AppState.items.set(0,Durations.threeQuarter);
             DurationPanel.durationDecorator = AppState.getLastItem().durationDecorator;
         
         MainWindow.frame.repaint();
     }
     private void selectEMajor(ActionEvent e) {
         
-        AppState.items.set(0,Durations.quarterRest);
+        AppState.items.set(0,Durations.fourQuarter);
             DurationPanel.durationDecorator = AppState.getLastItem().durationDecorator;
         
         MainWindow.frame.repaint();
     }
     private void selectBMajor(ActionEvent e) {
         
-        AppState.items.set(0,Durations.eighthNote);
+        AppState.items.set(0,Durations.twoEighth);
             DurationPanel.durationDecorator = AppState.getLastItem().durationDecorator;
         
         MainWindow.frame.repaint();
     }
     private void selectFMajor(ActionEvent e) {
         // Rest values such as halfRest go through the same slot and decorator path as note values.
-        AppState.items.set(0,Durations.halfRest);
+        AppState.items.set(0,Durations.threeEighth);
             DurationPanel.durationDecorator = AppState.getLastItem().durationDecorator;
         
         MainWindow.frame.repaint();
     }
     private void selectFSharpMajor(ActionEvent e) {
         
-        AppState.items.set(0,Durations.eighthRest);
+        AppState.items.set(0,Durations.sixEighth);
             DurationPanel.durationDecorator = AppState.getLastItem().durationDecorator;
         
         MainWindow.frame.repaint();
     }
     private void selectCSharpMajor(ActionEvent e) {
         
-        AppState.items.set(0,Durations.sixteenthRest);
+        AppState.items.set(0,Durations.nineEighth);
             DurationPanel.durationDecorator = AppState.getLastItem().durationDecorator;
         
         MainWindow.frame.repaint();

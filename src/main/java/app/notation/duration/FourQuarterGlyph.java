@@ -8,9 +8,10 @@ import app.skin.glyph.BaseGlyph;
 /**
  * Passes every argument unchanged to DurationGlyph; only the type differs.
  */
-public class QuarterNote extends DurationGlyph {
+public class FourQuarterGlyph extends DurationGlyph {
 
-	public QuarterNote(Component absDecorator, String charToDraw, Font font,BaseGlyph durationDecorator) {
+	public FourQuarterGlyph(Component absDecorator, String charToDraw, Font font,BaseGlyph durationDecorator) {
 		super(absDecorator, charToDraw, font,durationDecorator);
 	}
+
 }

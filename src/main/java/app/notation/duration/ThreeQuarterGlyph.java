@@ -8,9 +8,9 @@ import app.skin.glyph.BaseGlyph;
 /**
  * Every constructor argument goes straight to DurationGlyph; no state of its own.
  */
-public class WholeNote extends DurationGlyph {
+public class ThreeQuarterGlyph extends DurationGlyph {
 
-	public WholeNote(Component absDecorator, String charToDraw, Font font,BaseGlyph durationDecorator) {
+	public ThreeQuarterGlyph(Component absDecorator, String charToDraw, Font font,BaseGlyph durationDecorator) {
 		super(absDecorator, charToDraw, font,durationDecorator);
 	}
 }

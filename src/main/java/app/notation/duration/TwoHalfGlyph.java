@@ -8,9 +8,9 @@ import app.skin.glyph.BaseGlyph;
 /**
  * Adds nothing to DurationGlyph; exists as a distinct duration type.
  */
-public class HalfNote extends DurationGlyph {
+public class TwoHalfGlyph extends DurationGlyph {
 	
-	public HalfNote(Component absDecorator, String charToDraw, Font font,BaseGlyph durationDecorator) {
+	public TwoHalfGlyph(Component absDecorator, String charToDraw, Font font,BaseGlyph durationDecorator) {
 		super(absDecorator, charToDraw, font,durationDecorator);
 	}
 }

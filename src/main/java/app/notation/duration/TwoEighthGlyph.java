@@ -8,9 +8,9 @@ import app.skin.glyph.BaseGlyph;
 /**
  * Thin DurationGlyph subclass with no state or behaviour of its own.
  */
-public class EighthNote extends DurationGlyph {
+public class TwoEighthGlyph extends DurationGlyph {
 
-	public EighthNote(Component absDecorator, String charToDraw, Font font,BaseGlyph durationDecorator) {
+	public TwoEighthGlyph(Component absDecorator, String charToDraw, Font font,BaseGlyph durationDecorator) {
 		super(absDecorator, charToDraw, font,durationDecorator);
 	}
 }

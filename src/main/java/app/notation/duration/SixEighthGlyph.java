@@ -8,9 +8,9 @@ import app.skin.glyph.BaseGlyph;
 /**
  * Thin DurationGlyph subclass with no state or behaviour of its own.
  */
-public class EighthRest extends DurationGlyph {
+public class SixEighthGlyph extends DurationGlyph {
 
-	public EighthRest(Component absDecorator, String charToDraw, Font font,BaseGlyph durationDecorator) {
+	public SixEighthGlyph(Component absDecorator, String charToDraw, Font font,BaseGlyph durationDecorator) {
 		super(absDecorator, charToDraw, font,durationDecorator);
 	}
 

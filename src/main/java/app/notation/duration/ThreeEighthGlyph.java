@@ -8,9 +8,9 @@ import app.skin.glyph.BaseGlyph;
 /**
  * Adds nothing to DurationGlyph; exists as a distinct rest type.
  */
-public class HalfRest extends DurationGlyph{
+public class ThreeEighthGlyph extends DurationGlyph{
 
-	public HalfRest(Component absDecorator, String charToDraw, Font font,BaseGlyph durationDecorator) {
+	public ThreeEighthGlyph(Component absDecorator, String charToDraw, Font font,BaseGlyph durationDecorator) {
 		super(absDecorator, charToDraw, font,durationDecorator);
 	}
 

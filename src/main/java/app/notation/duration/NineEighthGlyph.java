@@ -8,9 +8,9 @@ import app.skin.glyph.BaseGlyph;
 /**
  * Adds nothing to DurationGlyph; the separate type is the only difference.
  */
-public class SixteenthRest extends DurationGlyph {
+public class NineEighthGlyph extends DurationGlyph {
 
-	public SixteenthRest(Component absDecorator, String charToDraw, Font font,BaseGlyph durationDecorator) {
+	public NineEighthGlyph(Component absDecorator, String charToDraw, Font font,BaseGlyph durationDecorator) {
 		super(absDecorator, charToDraw, font,durationDecorator);
 	}
 

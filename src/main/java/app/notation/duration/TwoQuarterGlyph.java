@@ -8,10 +8,9 @@ import app.skin.glyph.BaseGlyph;
 /**
  * Passes every argument unchanged to DurationGlyph; only the type differs.
  */
-public class QuarterRest extends DurationGlyph {
+public class TwoQuarterGlyph extends DurationGlyph {
 
-	public QuarterRest(Component absDecorator, String charToDraw, Font font,BaseGlyph durationDecorator) {
+	public TwoQuarterGlyph(Component absDecorator, String charToDraw, Font font,BaseGlyph durationDecorator) {
 		super(absDecorator, charToDraw, font,durationDecorator);
 	}
-
 }

@@ -8,9 +8,9 @@ import app.skin.glyph.BaseGlyph;
 /**
  * Adds nothing to DurationGlyph; the separate type is the only difference.
  */
-public class SixteenthNote extends DurationGlyph {
+public class ThreeHalfGlyph extends DurationGlyph {
 
-	public SixteenthNote(Component absDecorator, String charToDraw, Font font,BaseGlyph durationDecorator) {
+	public ThreeHalfGlyph(Component absDecorator, String charToDraw, Font font,BaseGlyph durationDecorator) {
 		super(absDecorator, charToDraw, font,durationDecorator);
 	}
 }
