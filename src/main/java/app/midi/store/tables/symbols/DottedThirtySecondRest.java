@@ -3,7 +3,7 @@ package app.midi.store.tables.symbols;
 import jniz.decorator.Component;
 
 /**
- * No state of its own; SymbolTable creates it with play text "Rw.".
+ * No state of its own; SymbolTable creates it with play text "Rt.".
  */
 public class DottedThirtySecondRest extends RestSymbol
 {

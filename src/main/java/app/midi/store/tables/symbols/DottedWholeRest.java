@@ -3,7 +3,7 @@ package app.midi.store.tables.symbols;
 import jniz.decorator.Component;
 
 /**
- * No state of its own; SymbolTable creates it with play text "Rt.".
+ * No state of its own; SymbolTable creates it with play text "Rw.".
  */
 public class DottedWholeRest extends RestSymbol
 {

@@ -11,31 +11,31 @@ import jniz.o.duration.DurationTable;
  */
 public class SymbolTable
 {
-	public static WholeNote wholeNote;
-	public static WholeRest wholeRest;
-	public static HalfNote halfNote;
-	public static HalfRest halfRest;
+	public static ThirtySecondNote thirtySecondNote;
+	public static ThirtySecondRest thirtySecondRest;
+	public static SixteenthNote sixteenthNote;
+	public static SixteenthRest sixteenthRest;
 	public static EighthNote eighthNote;
 	public static EighthRest eighthRest;
 	public static QuarterNote quarterNote;
 	public static QuarterRest quarterRest;
-	public static SixteenthNote sixteenthNote;
-	public static SixteenthRest sixteenthRest;
-	public static ThirtySecondNote thirtySecondNote;
-	public static ThirtySecondRest thirtySecondRest;
+	public static HalfNote halfNote;
+	public static HalfRest halfRest;
+	public static WholeNote wholeNote;
+	public static WholeRest wholeRest;
 	
-	public static DottedWholeNote dottedWholeNote;
-	public static DottedWholeRest dottedWholeRest;
-	public static DottedHalfNote dottedHalfNote;
-	public static DottedHalfRest dottedHalfRest;
+	public static DottedThirtySecondNote dottedThirtySecondNote;
+	public static DottedThirtySecondRest dottedThirtySecondRest;
+	public static DottedSixteenthNote dottedSixteenthNote;
+	public static DottedSixteenthRest dottedSixteenthRest;
 	public static DottedEighthNote dottedEighthNote;
 	public static DottedEighthRest dottedEighthRest;
 	public static DottedQuarterNote dottedQuarterNote;
 	public static DottedQuarterRest dottedQuarterRest;
-	public static DottedSixteenthNote dottedSixteenthNote;
-	public static DottedSixteenthRest dottedSixteenthRest;
-	public static DottedThirtySecondNote dottedThirtySecondNote;
-	public static DottedThirtySecondRest dottedThirtySecondRest;
+	public static DottedHalfNote dottedHalfNote;
+	public static DottedHalfRest dottedHalfRest;
+	public static DottedWholeNote dottedWholeNote;
+	public static DottedWholeRest dottedWholeRest;
 	
 	public static Hashtable<Duration, BaseSymbol> symbolsByKey;
 	
@@ -53,14 +53,14 @@ public class SymbolTable
 		table = symbolsByKey;
 		// Lookups use the key given to put, not the wrapped duration; each plain rest is stored
 		// under a different entry than it wraps.
-		wholeNote = new WholeNote( DurationTable.wholeNoteSimpleA, "t" );
-		table.put( DurationTable.wholeNoteSimpleA, wholeNote );
-		wholeRest = new WholeRest( DurationTable.wholeNoteSimpleA, "Rt" );
-		table.put( DurationTable.thirtySecondNoteSimpleA, wholeRest );
-		halfNote = new HalfNote( DurationTable.wholeNoteSimpleB, "s" );
-		table.put( DurationTable.wholeNoteSimpleB, halfNote );
-		halfRest = new HalfRest( DurationTable.wholeNoteSimpleB, "Rs" );
-		table.put( DurationTable.sixteenthNoteSimpleA, halfRest );
+		thirtySecondNote = new ThirtySecondNote( DurationTable.wholeNoteSimpleA, "t" );
+		table.put( DurationTable.wholeNoteSimpleA, thirtySecondNote );
+		thirtySecondRest = new ThirtySecondRest( DurationTable.wholeNoteSimpleA, "Rt" );
+		table.put( DurationTable.thirtySecondNoteSimpleA, thirtySecondRest );
+		sixteenthNote = new SixteenthNote( DurationTable.wholeNoteSimpleB, "s" );
+		table.put( DurationTable.wholeNoteSimpleB, sixteenthNote );
+		sixteenthRest = new SixteenthRest( DurationTable.wholeNoteSimpleB, "Rs" );
+		table.put( DurationTable.sixteenthNoteSimpleA, sixteenthRest );
 		eighthNote = new EighthNote( DurationTable.halfNoteSimpleA, "i" );
 		table.put( DurationTable.halfNoteSimpleA, eighthNote );
 		eighthRest = new EighthRest( DurationTable.halfNoteSimpleA, "Ri" );
@@ -69,24 +69,24 @@ public class SymbolTable
 		table.put( DurationTable.quarterNoteSimpleA, quarterNote );
 		quarterRest = new QuarterRest( DurationTable.quarterNoteSimpleA, "Rq" );
 		table.put( DurationTable.quarterNoteSimpleC, quarterRest );
-		sixteenthNote = new SixteenthNote( DurationTable.halfNoteSimpleB, "h" );
-		table.put( DurationTable.halfNoteSimpleB, sixteenthNote );
-		sixteenthRest = new SixteenthRest( DurationTable.halfNoteSimpleB, "Rh" );
-		table.put( DurationTable.halfNoteSimpleC, sixteenthRest );
-		thirtySecondNote = new ThirtySecondNote( DurationTable.wholeNoteSimpleC, "w" );
-		table.put( DurationTable.wholeNoteSimpleC, thirtySecondNote );
-		thirtySecondRest = new ThirtySecondRest( DurationTable.wholeNoteSimpleC, "Rw" );
-		table.put( DurationTable.wholeNoteSimpleD, thirtySecondRest );
+		halfNote = new HalfNote( DurationTable.halfNoteSimpleB, "h" );
+		table.put( DurationTable.halfNoteSimpleB, halfNote );
+		halfRest = new HalfRest( DurationTable.halfNoteSimpleB, "Rh" );
+		table.put( DurationTable.halfNoteSimpleC, halfRest );
+		wholeNote = new WholeNote( DurationTable.wholeNoteSimpleC, "w" );
+		table.put( DurationTable.wholeNoteSimpleC, wholeNote );
+		wholeRest = new WholeRest( DurationTable.wholeNoteSimpleC, "Rw" );
+		table.put( DurationTable.wholeNoteSimpleD, wholeRest );
 		
 		// Every dotted symbol, note or rest, is keyed by the same duration it wraps.
-		dottedWholeNote = new DottedWholeNote( DurationTable.thirtySecondNoteDottedA, "t." );
-		table.put( DurationTable.thirtySecondNoteDottedA, dottedWholeNote );
-		dottedWholeRest = new DottedWholeRest( DurationTable.thirtySecondNoteDottedB, "Rt." );
-		table.put( DurationTable.thirtySecondNoteDottedB, dottedWholeRest );
-		dottedHalfNote = new DottedHalfNote( DurationTable.sixteenthNoteDottedA, "s." );
-		table.put( DurationTable.sixteenthNoteDottedA, dottedHalfNote );
-		dottedHalfRest = new DottedHalfRest( DurationTable.sixteenthNoteDottedB, "Rs." );
-		table.put( DurationTable.sixteenthNoteDottedB, dottedHalfRest );
+		dottedThirtySecondNote = new DottedThirtySecondNote( DurationTable.thirtySecondNoteDottedA, "t." );
+		table.put( DurationTable.thirtySecondNoteDottedA, dottedThirtySecondNote );
+		dottedThirtySecondRest = new DottedThirtySecondRest( DurationTable.thirtySecondNoteDottedB, "Rt." );
+		table.put( DurationTable.thirtySecondNoteDottedB, dottedThirtySecondRest );
+		dottedSixteenthNote = new DottedSixteenthNote( DurationTable.sixteenthNoteDottedA, "s." );
+		table.put( DurationTable.sixteenthNoteDottedA, dottedSixteenthNote );
+		dottedSixteenthRest = new DottedSixteenthRest( DurationTable.sixteenthNoteDottedB, "Rs." );
+		table.put( DurationTable.sixteenthNoteDottedB, dottedSixteenthRest );
 		dottedEighthNote = new DottedEighthNote( DurationTable.eighthNoteDottedA, "i." );
 		table.put( DurationTable.eighthNoteDottedA, dottedEighthNote );
 		dottedEighthRest = new DottedEighthRest( DurationTable.eighthNoteDottedB, "Ri." );
@@ -95,13 +95,13 @@ public class SymbolTable
 		table.put( DurationTable.quarterNoteDottedA, dottedQuarterNote ); 
 		dottedQuarterRest = new DottedQuarterRest( DurationTable.quarterNoteDottedB, "Rq." );
 		table.put( DurationTable.quarterNoteDottedB, dottedQuarterRest );
-		dottedSixteenthNote = new DottedSixteenthNote( DurationTable.halfNoteDottedA, "h." );
-		table.put( DurationTable.halfNoteDottedA, dottedSixteenthNote );
-		dottedSixteenthRest = new DottedSixteenthRest( DurationTable.halfNoteDottedB, "Rh." );
-		table.put( DurationTable.halfNoteDottedB, dottedSixteenthRest );
-		dottedThirtySecondNote = new DottedThirtySecondNote( DurationTable.wholeNoteDottedA, "w." );
-		table.put( DurationTable.wholeNoteDottedA, dottedThirtySecondNote );
-		dottedThirtySecondRest = new DottedThirtySecondRest( DurationTable.wholeNoteDottedB, "Rw." );
-		table.put( DurationTable.wholeNoteDottedB, dottedThirtySecondRest );
+		dottedHalfNote = new DottedHalfNote( DurationTable.halfNoteDottedA, "h." );
+		table.put( DurationTable.halfNoteDottedA, dottedHalfNote );
+		dottedHalfRest = new DottedHalfRest( DurationTable.halfNoteDottedB, "Rh." );
+		table.put( DurationTable.halfNoteDottedB, dottedHalfRest );
+		dottedWholeNote = new DottedWholeNote( DurationTable.wholeNoteDottedA, "w." );
+		table.put( DurationTable.wholeNoteDottedA, dottedWholeNote );
+		dottedWholeRest = new DottedWholeRest( DurationTable.wholeNoteDottedB, "Rw." );
+		table.put( DurationTable.wholeNoteDottedB, dottedWholeRest );
 	}
 }
