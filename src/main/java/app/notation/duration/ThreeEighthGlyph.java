@@ -6,7 +6,7 @@ import jniz.decorator.Component;
 import app.skin.glyph.BaseGlyph;
 
 /**
- * Adds nothing to DurationGlyph; exists as a distinct rest type.
+ * Adds nothing to DurationGlyph; exists as a distinct time-signature type.
  */
 public class ThreeEighthGlyph extends DurationGlyph{
 
