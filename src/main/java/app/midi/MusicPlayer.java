@@ -31,8 +31,8 @@ import org.jfugue.Player;
 public class MusicPlayer implements Runnable
 {
 	public static String sequencer_name_;
-	public static String selected_synthesizer_;
-	public static StoreHolder midi_setup_;
+	public static String selected_keyboard_;
+	public static StoreHolder store_holder_;
 	public static boolean enabled_;
 	protected static String pending_score_;
 	// The score this worker plays, copied from pending_score_ when the worker is made.
@@ -49,9 +49,9 @@ public class MusicPlayer implements Runnable
 	{
 		sequencer_name_ = MidiSetup.findDefaultDeviceName();
 		
-		selected_synthesizer_ = "";
+		selected_keyboard_ = "";
 
-		midi_setup_ = new StoreHolder();
+		store_holder_ = new StoreHolder();
 		
 		playback_state_ = new PlaybackState();
 		
@@ -157,9 +157,9 @@ public class MusicPlayer implements Runnable
 				// An explicit accidental takes its pitch from C major plus the accidental's
 				// offset; otherwise the column's tonality decides.
 				if ( ( item.accidentDecorator instanceof BlankGlyph ) == false )
-					pending_score_ += key.notes.get( item.range - key.baseOctave ).semitones + ( (Accidental)item.accidentDecorator.getDecorator() ).alter;
+					pending_score_ += key.notes.get( item.range - key.tonicStep ).semitones + ( (Accidental)item.accidentDecorator.getDecorator() ).alter;
 				else
-					pending_score_ += tonality.notes.get( item.range - tonality.baseOctave ).semitones;
+					pending_score_ += tonality.notes.get( item.range - tonality.tonicStep ).semitones;
 							
 				pending_score_ += "]" + SymbolTable.symbolsByKey.get( item.duration ).text;
 			}
@@ -239,9 +239,9 @@ public class MusicPlayer implements Runnable
 				score += "[";
 
 				if ( ( item.accidentDecorator instanceof BlankGlyph ) == false )
-					score += key.notes.get( item.range - key.baseOctave ).semitones + ( (Accidental)item.accidentDecorator.getDecorator() ).alter;
+					score += key.notes.get( item.range - key.tonicStep ).semitones + ( (Accidental)item.accidentDecorator.getDecorator() ).alter;
 				else
-					score += tonality.notes.get( item.range - tonality.baseOctave ).semitones;
+					score += tonality.notes.get( item.range - tonality.tonicStep ).semitones;
 							
 				score += "]";
 
