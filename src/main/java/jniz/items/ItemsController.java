@@ -605,10 +605,10 @@ public class ItemsController {
 			voices.add(idx, new VoiceEntry(Clefs.gClef, 0, -1));
 		}
 		
-		// Relations, intervals and tick items are rebuilt before the window is recreated.
+		// Relations, intervals and chords are rebuilt before the window is recreated.
 		AppState.initRelations();
 		IntervalManager.rebuildAll();
-		TickList.rebuildItems();
+		TickList.rebuildChords();
 		intervalsLayer.relayout();
 		refreshAll();
 	}
@@ -625,7 +625,7 @@ public class ItemsController {
 			
 			AppState.initRelations();
 			IntervalManager.rebuildAll();
-			TickList.rebuildItems();
+			TickList.rebuildChords();
 			intervalsLayer.relayout();
 			refreshAll();
 		}
@@ -642,7 +642,7 @@ public class ItemsController {
 
 		AppState.initRelations();
 		IntervalManager.rebuildAll();
-		TickList.rebuildItems();
+		TickList.rebuildChords();
 		intervalsLayer.relayout();
 		refreshAll();
 	}

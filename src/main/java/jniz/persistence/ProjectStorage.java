@@ -87,7 +87,7 @@ public class ProjectStorage {
 
 			IntervalManager.rebuildAll();
 
-			TickList.rebuildItems();
+			TickList.rebuildChords();
 
 			ItemsController.refreshAll();
 

@@ -92,7 +92,7 @@ public class StateStore {
 
 			IntervalManager.rebuildAll();
 
-			TickList.rebuildItems();
+			TickList.rebuildChords();
 
 			ChordList.refreshRange(0, TickList.ticks.size() - 1);
 			ItemsController.refreshAll();

@@ -340,7 +340,7 @@ public class TickList
             td.duration = td.durationIndex < DurationTable.simpleDurations.size() ? DurationTable.simpleDurations.get(td.durationIndex) : DurationTable.dottedDurations.get(td.durationIndex - DurationTable.simpleDurations.size());
         }
 
-    public static void rebuildItems()
+    public static void rebuildChords()
         {
         ChordList.chords = null;
         // Rebuilds one chord per tick in tick order; indexOf gives the tick's position by
