@@ -7,17 +7,17 @@ import jniz.tonality.TonalityCollection;
 
 public class ServiceRegistry {
 
-    public static ItemsController stringStore;
-    public static TonalityCollection resourceLoader;
-    public static MusicPlayer editorFactory;
+    public static ItemsController itemsController;
+    public static TonalityCollection tonalityCollection;
+    public static MusicPlayer musicPlayer;
     public static PopupMenuRegistry menuRegistry;
 
     public ServiceRegistry() {
         // Every construction replaces all four static services, so building a second registry
         // discards the earlier instances.
-        stringStore = new ItemsController();
-        resourceLoader = new TonalityCollection();
-        editorFactory = new MusicPlayer();
+        itemsController = new ItemsController();
+        tonalityCollection = new TonalityCollection();
+        musicPlayer = new MusicPlayer();
         menuRegistry = new PopupMenuRegistry();
     }
 }

@@ -84,7 +84,7 @@ public class ItemsController {
 		for(int voice = 0; voice < AppState.voices.size(); ++voice) {
 			if(voice == voiceIndex+AppState.currentColumn) {
 				items.add(new Item(duration, itemPanel.getPitch(), itemPanel.accidental));
-				ServiceRegistry.editorFactory.playItem(items.get(items.size()-1));
+				ServiceRegistry.musicPlayer.playItem(items.get(items.size()-1));
 			}
 			else {
 				items.add(new Item(restDuration, -1, null));
@@ -186,7 +186,7 @@ public class ItemsController {
 			if(duration instanceof NoteDurationL || duration instanceof DurationGroupK) {
 				getItemAt(itemPanelIndex).range = itemPanel.getPitch();
 				getItemAt(itemPanelIndex).accidentDecorator = itemPanel.accidental;
-				ServiceRegistry.editorFactory.playItem(getItemAt(itemPanelIndex));
+				ServiceRegistry.musicPlayer.playItem(getItemAt(itemPanelIndex));
 				updateItemPanel(itemPanel, itemPanelIndex);
 				
 				// If dotted is set and the next row of the same voice holds a note with the same
@@ -688,11 +688,11 @@ public class ItemsController {
 	}
 	
 	public static void reloadScore() {
-		ServiceRegistry.editorFactory.playAll();
+		ServiceRegistry.musicPlayer.playAll();
 	}
 	
 	public static void setStave(int stave) {
-		ServiceRegistry.editorFactory.playStave(stave);
+		ServiceRegistry.musicPlayer.playStave(stave);
 	}
 	
 	// 保存前将引用转换为索引

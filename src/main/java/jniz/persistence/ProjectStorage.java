@@ -63,12 +63,12 @@ public class ProjectStorage {
 			TickList.restoreDurations();
 			
 
-			ServiceRegistry.stringStore = null;
-			ServiceRegistry.stringStore = Launcher.state.itemsController;
+			ServiceRegistry.itemsController = null;
+			ServiceRegistry.itemsController = Launcher.state.itemsController;
 			ItemsController.restoreItemState();
 
-			ServiceRegistry.resourceLoader = null;
-			ServiceRegistry.resourceLoader = Launcher.state.tonalitiesController;
+			ServiceRegistry.tonalityCollection = null;
+			ServiceRegistry.tonalityCollection = Launcher.state.tonalitiesController;
 			TonalityCollection.restoreTonalities();
 
 			// With no tonalities in the file, the previous currentTonality is kept.
@@ -111,8 +111,8 @@ public class ProjectStorage {
 
 		// The Project references the live objects, so the index updates below must finish before
 		// marshalling.
-		Launcher.state = new Project(Launcher.sequence, ServiceRegistry.stringStore,
-				ServiceRegistry.resourceLoader, AppState.voices);
+		Launcher.state = new Project(Launcher.sequence, ServiceRegistry.itemsController,
+				ServiceRegistry.tonalityCollection, AppState.voices);
 
 		TickList.recomputeDurationIndex();
 

@@ -71,12 +71,12 @@ public class StateStore {
 
 			TickList.restoreDurations();
 
-			ServiceRegistry.stringStore = null;
-			ServiceRegistry.stringStore = Launcher.state.itemsController;
+			ServiceRegistry.itemsController = null;
+			ServiceRegistry.itemsController = Launcher.state.itemsController;
 			ItemsController.restoreItemState();
 
-			ServiceRegistry.resourceLoader = null;
-			ServiceRegistry.resourceLoader = Launcher.state.tonalitiesController;
+			ServiceRegistry.tonalityCollection = null;
+			ServiceRegistry.tonalityCollection = Launcher.state.tonalitiesController;
 			TonalityCollection.restoreTonalities();
 			// An empty list keeps the previous current tonality.
 			if (TonalityCollection.tonalities.size() > 0)
@@ -120,7 +120,7 @@ public class StateStore {
 			Launcher.currentIndex--;
 		}
 
-		Launcher.state = new Project(Launcher.sequence, ServiceRegistry.stringStore, ServiceRegistry.resourceLoader,
+		Launcher.state = new Project(Launcher.sequence, ServiceRegistry.itemsController, ServiceRegistry.tonalityCollection,
 				AppState.voices);
 
 		// The index snapshots must be taken before marshalling so that the file holds current

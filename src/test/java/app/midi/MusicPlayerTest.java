@@ -202,8 +202,8 @@ public class MusicPlayerTest {
 	@Test
 	public void twoPlaysInARowEachPlayTheirOwnScore() throws Exception {
 		TestApp.onEdt(() -> {
-			ServiceRegistry.editorFactory.playItem(ItemsController.items.get(0));
-			ServiceRegistry.editorFactory.playStave(3);
+			ServiceRegistry.musicPlayer.playItem(ItemsController.items.get(0));
+			ServiceRegistry.musicPlayer.playStave(3);
 		});
 		waitFor("both play", 5000, () -> workers() == 2);
 		waitFor("the note ends", 5000, () -> workers() < 2);
