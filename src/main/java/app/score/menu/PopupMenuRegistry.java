@@ -5,14 +5,14 @@ import app.score.menu.popup.PopupMenuFactory;
 
 public class PopupMenuRegistry {
 
-    public static MainWindow durationMenu;
-    public static PopupMenuFactory staveMenu;
+    public static MainWindow mainWindow;
+    public static PopupMenuFactory popupMenus;
 
     /**
      * Constructing this reassigns both statics and builds every popup through the factory.
      */
     public PopupMenuRegistry() {
-        durationMenu = new MainWindow();
-        staveMenu = new PopupMenuFactory();
+        mainWindow = new MainWindow();
+        popupMenus = new PopupMenuFactory();
     }
 }
