@@ -110,8 +110,8 @@ public final class TestApp {
 		onEdt(() -> {
 			app.ui.panel.DurationPanel.durationDecorator = duration;
 			app.ui.panel.DurationPanel.accidentDecorator = accidental;
-			app.ui.panel.DurationPanel.triplet = dot;
-			app.ui.panel.DurationPanel.dotted = false;
+			app.ui.panel.DurationPanel.dotted = dot;
+			app.ui.panel.DurationPanel.tied = false;
 		});
 	}
 

@@ -40,8 +40,8 @@ import static app.skin.spacing.SpacedGlyphs.glyphs;
 import static jniz.gui.frames.MainFrame.solverFrame;
 import static jniz.gui.frames.MainFrame.scoreView;
 import static jniz.gui.frames.MainFrame.intervalsLayer;
+import static app.ui.panel.DurationPanel.tied;
 import static app.ui.panel.DurationPanel.dotted;
-import static app.ui.panel.DurationPanel.triplet;
 import static app.ui.panel.PanelsController.itemAbove;
 import static app.ui.panel.PanelsController.itemBelow;
 import static app.ui.panel.PanelsController.itemPanels;
@@ -189,9 +189,9 @@ public class ItemsController {
 				ServiceRegistry.musicPlayer.playItem(getItemAt(itemPanelIndex));
 				updateItemPanel(itemPanel, itemPanelIndex);
 				
-				// If dotted is set and the next row of the same voice holds a note with the same
+				// If tied is set and the next row of the same voice holds a note with the same
 				// semitone, both notes get tie marks.
-				if(dotted && getNextItemIndex(itemPanelIndex) < items.size() && getNextItemAt(itemPanelIndex).range >= 0 && getItemPitch(getItemAt(itemPanelIndex)) == getItemPitch(getNextItemAt(itemPanelIndex))) {
+				if(tied && getNextItemIndex(itemPanelIndex) < items.size() && getNextItemAt(itemPanelIndex).range >= 0 && getItemPitch(getItemAt(itemPanelIndex)) == getItemPitch(getNextItemAt(itemPanelIndex))) {
 					getItemAt(itemPanelIndex).flagged = true;
 					itemPanel.showUpperMark = true;
 					
@@ -208,12 +208,12 @@ public class ItemsController {
 		}
 	}
 	
-	// The triplet and dotted flags are cleared before applying, so the change never produces a
-	// dotted tie or a triplet mark.
+	// The dotted and tied flags are cleared before applying, so the change never produces a
+	// tie or a dot mark.
 	public static void replaceDuration(int tickIndex, StaffPanel itemPanel, int itemPanelIndex, Duration duration) {
 		if(getItemAt(itemPanelIndex).parent == null) {
-			triplet = false;
 			dotted = false;
+			tied = false;
 			applyDuration(tickIndex, itemPanel, itemPanelIndex, duration);
 			
 			// Read before setDuration overwrites it. addTicksForDuration needs the old value to
@@ -241,7 +241,7 @@ public class ItemsController {
 			int lastIndex = findCompatibleItemIndex(getItemAt(itemPanelIndex), toItemIndex(itemPanelIndex), duration);
 			
 			if(lastIndex > 0) {
-				dotted = false;
+				tied = false;
 				applyDuration(tickIndex, itemPanel, itemPanelIndex, duration);
 				resetItemsInRange(toItemIndex(itemPanelIndex), lastIndex);
 				
@@ -258,7 +258,7 @@ public class ItemsController {
 					updateSmallestDuration(toItemIndex(itemPanelIndex)/AppState.voices.size(), duration);
 				}
 				
-				if(triplet) {
+				if(dotted) {
 					getItemAt(itemPanelIndex).disabled = true;
 					itemPanel.showTopMark = true;
 				}

@@ -78,12 +78,12 @@ public class TickList
             Duration d = (Duration) DurationPanel.durationDecorator.getDecorator();
 
             // The dot swaps in the dotted entry at the same index, as in changeDuration.
-            if (DurationPanel.triplet && d.denominator < DurationTable.simpleDurations.get(DurationTable.simpleDurations.size() - 1).denominator)
+            if (DurationPanel.dotted && d.denominator < DurationTable.simpleDurations.get(DurationTable.simpleDurations.size() - 1).denominator)
                 d = DurationTable.dottedDurations.get(DurationTable.simpleDurations.indexOf(d));
 
-            // Triplet and dotted modifiers apply to one insertion only.
-            DurationPanel.triplet = false;
+            // Dot and tie modifiers apply to one insertion only.
             DurationPanel.dotted = false;
+            DurationPanel.tied = false;
 
             int num = d.numerator, den = d.denominator;
 
@@ -209,16 +209,16 @@ public class TickList
             // Denominator of the last entry in the simple-duration table.
             int minDen = DurationTable.simpleDurations.get(DurationTable.simpleDurations.size() - 1).denominator;
 
-            // A triplet below that denominator is swapped for the dotted-table entry at the same
+            // With the dot set, a value below that denominator takes the dotted-table entry at the same
             // index.
-            if (DurationPanel.triplet && d.denominator < minDen)
+            if (DurationPanel.dotted && d.denominator < minDen)
                 d = DurationTable.dottedDurations.get(DurationTable.simpleDurations.indexOf(d));
 
-            // Same length as the tick: the duration is applied in place. A dotted value is
+            // Same length as the tick: the duration is applied in place. A tie is
             // accepted only when the panel already shows the selected symbol.
             if (ticks.get(tickIdx).duration.numerator == d.numerator && ticks.get(tickIdx).duration.denominator == d.denominator)
                 {
-                if (!DurationPanel.dotted || p.symbol == DurationPanel.durationDecorator)
+                if (!DurationPanel.tied || p.symbol == DurationPanel.durationDecorator)
                     {
                     ItemsController.applyDuration(tickIdx, p, PanelsController.itemPanels.indexOf(p), d);
                     }
@@ -226,9 +226,9 @@ public class TickList
                 else
                     JOptionPane.showMessageDialog(null, Language.messages.getString("timer_tie_error"), Language.messages.getString("timer_duration_error_title"), JOptionPane.ERROR_MESSAGE);
                 }
-            else if (!DurationPanel.dotted)
+            else if (!DurationPanel.tied)
                 {
-                // A shorter duration replaces, a longer one extends. A dotted value of different
+                // A shorter duration replaces, a longer one extends. A tie of different
                 // length is rejected below.
                 if (d.getRatio() < ticks.get(tickIdx).duration.getRatio())
                     ItemsController.replaceDuration(tickIdx, p, PanelsController.itemPanels.indexOf(p), (Duration) DurationPanel.durationDecorator.getDecorator());

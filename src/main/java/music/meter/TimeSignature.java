@@ -39,7 +39,7 @@ public class TimeSignature implements Component {
         int nDen = dd;
 
         int minDenom = DurationTable.simpleDurations.get(DurationTable.simpleDurations.size() - 1).denominator;
-        if (DurationPanel.triplet && dd < minDenom) {
+        if (DurationPanel.dotted && dd < minDenom) {
             // Scales the note by 3/2, e.g. 1/4 becomes 3/8.
             nNum = nn + 2 * nn;
             nDen = 2 * dd;

@@ -15,15 +15,15 @@ public class TimeSignatureTest {
 	public void aNoteMustEndInsideItsBarOrOnTheBarLineAlsoWhenDotted() throws Exception {
 		TestApp.start();
 		TimeSignature twoFour = (TimeSignature) TimeSignatures.twoQuarter;
-		DurationPanel.triplet = false;
+		DurationPanel.dotted = false;
 		// a quarter after a quarter ends on the bar line; a half after a quarter crosses it
 		assertTrue(twoFour.isAlignedSpan(1, 4, 1, 4));
 		assertFalse(twoFour.isAlignedSpan(1, 4, 1, 2));
 		// the dot makes a quarter last 3/8: it fits at the start, not after a quarter
-		DurationPanel.triplet = true;
+		DurationPanel.dotted = true;
 		assertTrue(twoFour.isAlignedSpan(0, 0, 1, 4));
 		assertFalse(twoFour.isAlignedSpan(1, 4, 1, 4));
 		assertTrue(twoFour.isAlignedSpan(1, 8, 1, 4));
-		DurationPanel.triplet = false;
+		DurationPanel.dotted = false;
 	}
 }

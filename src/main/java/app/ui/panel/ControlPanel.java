@@ -195,35 +195,35 @@ public class ControlPanel extends BasePanel implements KeyListener {
 			MainWindow.frame.repaint();
 		}
 			break;					
-		// Each of these keys sets both flags together, so they never leave triplet and dotted both
+		// Each of these keys sets both flags together, so they never leave dotted and tied both
 		// true.
 		case java.awt.event.KeyEvent.VK_T : {
-			DurationPanel.triplet = false;
-			DurationPanel.dotted = true;
+			DurationPanel.dotted = false;
+			DurationPanel.tied = true;
 			MainWindow.frame.repaint();
 		}
 			break;		
 		case java.awt.event.KeyEvent.VK_D : {
-			DurationPanel.triplet = true;
-			DurationPanel.dotted = false;
+			DurationPanel.dotted = true;
+			DurationPanel.tied = false;
 			MainWindow.frame.repaint();
 		}
 			break;	
 		case java.awt.event.KeyEvent.VK_V : {
-			DurationPanel.triplet = false;
-			DurationPanel.dotted = true;
+			DurationPanel.dotted = false;
+			DurationPanel.tied = true;
 			MainWindow.frame.repaint();
 		}
 			break;	                
 		// Space resets both flags and the accident glyph to blank.
 		case java.awt.event.KeyEvent.VK_SPACE : {
-			DurationPanel.triplet = false;
 			DurationPanel.dotted = false;
+			DurationPanel.tied = false;
 			DurationPanel.accidentDecorator = SpacedGlyphs.blankGlyph;
 			MainWindow.frame.repaint();
 		}
 			break;	
-		// The accident keys leave the triplet and dotted flags unchanged.
+		// The accident keys leave the dotted and tied flags unchanged.
 		case java.awt.event.KeyEvent.VK_N : {
 			DurationPanel.accidentDecorator = SpacedGlyphs.squareGlyph;
 			MainWindow.frame.repaint();

@@ -21,26 +21,26 @@ import app.skin.spacing.SpacedGlyph;
 import jniz.state.AppState;
 
 /**
- * Shows the current duration glyph, with an optional accidental and a dot or triplet mark.
+ * Shows the current duration glyph, with an optional accidental and a tie or dot mark.
  */
 public class DurationPanel extends BasePanel {
 
     /**
      * These fields are static and shared by every instance. Each construction overwrites them and
-     * clears dotted and triplet.
+     * clears tied and dotted.
      */
     public static BaseGlyph durationDecorator;
     public static SpacedGlyph accidentDecorator;
+    public static boolean tied;
     public static boolean dotted;
-    public static boolean triplet;
 
     public DurationPanel(Dimension size, Color color, String name, BaseGlyph durationDecorator,
             SpacedGlyph accidentDecorator) {
         super(size, color, name);
         DurationPanel.durationDecorator = durationDecorator;
         DurationPanel.accidentDecorator = accidentDecorator;
+        tied = false;
         dotted = false;
-        triplet = false;
         this.setToolTipText(Language.messages.getString("durationpanel_tooltip"));
     }
 
@@ -66,12 +66,12 @@ public class DurationPanel extends BasePanel {
             g2D.drawString(accidentDecorator.text, 8, AppState.staffTopOffset / 4 + 5);
         }
 
-        // Dotted takes precedence. The triplet mark is drawn only when not dotted.
-        if (DurationPanel.dotted) {
+        // A tie takes precedence. The dot is drawn only when not tied.
+        if (DurationPanel.tied) {
             g2D.setFont(FontLoader.titleFont);
             g2D.drawString(FontLoader.tieSymbol, AppState.leftMargin / 2 + 5,
                     AppState.staffTopOffset / 2 + 15);
-        } else if (DurationPanel.triplet) {
+        } else if (DurationPanel.dotted) {
             g2D.setFont(FontLoader.noteFont);
             g2D.drawString(FontLoader.dotSymbol, AppState.leftMargin / 2 + 5,
                     AppState.staffTopOffset / 2 + 9);

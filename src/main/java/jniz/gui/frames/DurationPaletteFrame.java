@@ -405,17 +405,17 @@ public class DurationPaletteFrame extends JFrame {
 
     /**
      * Tie and dot exclude each other: setting one clears the other, so after any of these three
-     * buttons at most one of dotted (the tie) and triplet (the dot) is true.
+     * buttons at most one of tied and dotted is true.
      */
     private void enableTie(ActionEvent ev) {
-        DurationPanel.dotted = true;
-        DurationPanel.triplet = false;
+        DurationPanel.tied = true;
+        DurationPanel.dotted = false;
         MainWindow.frame.repaint();
     }
 
     private void enableDot(ActionEvent ev) {
-        DurationPanel.dotted = false;
-        DurationPanel.triplet = true;
+        DurationPanel.tied = false;
+        DurationPanel.dotted = true;
         MainWindow.frame.repaint();
     }
 
@@ -424,8 +424,8 @@ public class DurationPaletteFrame extends JFrame {
      * together.
      */
     private void disableTieAndDot(ActionEvent ev) {
+        DurationPanel.tied = false;
         DurationPanel.dotted = false;
-        DurationPanel.triplet = false;
         MainWindow.frame.repaint();
     }
 }

@@ -144,12 +144,12 @@ public class ScoreEntryTest {
 		type(robot, KeyEvent.VK_3, KeyEvent.VK_S, KeyEvent.VK_D);
 		assertSame(GlyphRegistry.primaryHalfGlyph, DurationPanel.durationDecorator);
 		assertSame(SpacedGlyphs.shortGlyph, DurationPanel.accidentDecorator);
-		assertTrue(DurationPanel.triplet);
-		type(robot, KeyEvent.VK_T);
 		assertTrue(DurationPanel.dotted);
-		assertFalse(DurationPanel.triplet);
-		type(robot, KeyEvent.VK_SPACE, KeyEvent.VK_7);
+		type(robot, KeyEvent.VK_T);
+		assertTrue(DurationPanel.tied);
 		assertFalse(DurationPanel.dotted);
+		type(robot, KeyEvent.VK_SPACE, KeyEvent.VK_7);
+		assertFalse(DurationPanel.tied);
 		assertSame(SpacedGlyphs.blankGlyph, DurationPanel.accidentDecorator);
 		assertSame(GlyphRegistry.secondaryQuarterGlyph, DurationPanel.durationDecorator);
 
@@ -160,7 +160,7 @@ public class ScoreEntryTest {
 			item(PopupMenuFactory.durationPopup, "B").doClick();
 			button(PopupMenuFactory.durationPopup, "Dot").doClick();
 			assertSame(GlyphRegistry.primaryHalfGlyph, DurationPanel.durationDecorator);
-			assertTrue(DurationPanel.triplet);
+			assertTrue(DurationPanel.dotted);
 			PopupMenuFactory.durationPopup.setVisible(false);
 			TestApp.click(staff(0, 0), 30, 40, 3);
 			assertTrue(PopupMenuFactory.durationPopup.isVisible());
@@ -174,11 +174,11 @@ public class ScoreEntryTest {
 				}
 			}
 			button(palette, "Tie").doClick();
-			assertTrue(DurationPanel.dotted);
-			assertFalse(DurationPanel.triplet);
-			button(palette, "Dot").doClick();
+			assertTrue(DurationPanel.tied);
 			assertFalse(DurationPanel.dotted);
-			assertTrue(DurationPanel.triplet);
+			button(palette, "Dot").doClick();
+			assertFalse(DurationPanel.tied);
+			assertTrue(DurationPanel.dotted);
 			TestApp.findAll(palette, JButton.class).stream().filter(b -> b.getText().equals("D")).findFirst().get().doClick();
 			assertSame(GlyphRegistry.primarySixteenthGlyph, DurationPanel.durationDecorator);
 			palette.dispose();
@@ -452,7 +452,7 @@ public class ScoreEntryTest {
 		TestApp.clickNote(1, 1, 38);
 		TestApp.onEdt(() -> assertTrue(inStep()));
 		List<String> messages = TestApp.onEdtAnswering(() -> {
-			DurationPanel.triplet = true;
+			DurationPanel.dotted = true;
 			TestApp.click(staff(0, 1), 30, 50, 1);
 		}, null, 0);
 		assertEquals(List.of("This duration does not line up with the following notes."), messages);

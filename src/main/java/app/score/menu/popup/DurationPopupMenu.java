@@ -255,7 +255,7 @@ public class DurationPopupMenu extends JPopupMenu {
         });
         add(restOptionItem);
         
-        // The bottom row sets the dotted and triplet flags. Across its three items, at most one of
+        // The bottom row sets the tied and dotted flags. Across its three items, at most one of
         // the two flags is ever true.
         tieOptionItem = new JMenuItem(FontLoader.tieSymbol);
         tieOptionItem.setToolTipText(Language.messages.getString("itemdurationframe_tie"));
@@ -365,7 +365,7 @@ public class DurationPopupMenu extends JPopupMenu {
     }
 
     /**
-     * Accident handlers write only accidentDecorator, leaving the duration, dotted and triplet
+     * Accident handlers write only accidentDecorator, leaving the duration, tied and dotted
      * choices as they were.
      */
     private void selectStaccato(ActionEvent e) {
@@ -402,23 +402,23 @@ public class DurationPopupMenu extends JPopupMenu {
 
     //Dots and Ties
     private void selectTieOption(ActionEvent e) {
-        // Sets dotted and clears triplet, so the two flags are exclusive.
-        DurationPanel.triplet = false;
-        DurationPanel.dotted = true;
+        // Sets tied and clears dotted, so the two flags are exclusive.
+        DurationPanel.dotted = false;
+        DurationPanel.tied = true;
         MainWindow.frame.repaint();
     }
 
     private void selectDotOption(ActionEvent e) {
-        // Sets triplet and clears dotted, the mirror of selectTieOption.
-        DurationPanel.triplet = true;
-        DurationPanel.dotted = false;
+        // Sets dotted and clears tied, the mirror of selectTieOption.
+        DurationPanel.dotted = true;
+        DurationPanel.tied = false;
         MainWindow.frame.repaint();
     }
 
     private void selectNoTieNoDot(ActionEvent e) {
         // Clears both flags, returning the note to plain duration.
-        DurationPanel.triplet = false;
         DurationPanel.dotted = false;
+        DurationPanel.tied = false;
         MainWindow.frame.repaint();
     }
 
