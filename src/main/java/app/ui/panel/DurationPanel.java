@@ -91,8 +91,8 @@ public class DurationPanel extends BasePanel {
                         e.getX(), e.getY());
                 // The click point is stored in DurationPopupMenu statics, the same fields the key
                 // popup writes.
-                DurationPopupMenu.selectedIndex = e.getX();
-                DurationPopupMenu.selectedCount = e.getY();
+                DurationPopupMenu.clickX = e.getX();
+                DurationPopupMenu.clickY = e.getY();
                 break;
             case MouseEvent.BUTTON1_MASK:
                 Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();

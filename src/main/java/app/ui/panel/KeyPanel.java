@@ -86,9 +86,9 @@ public class KeyPanel extends BasePanel {
 				StavePopupMenu.instrumentItem.setText(PercussionNames.names[(AppState.voices.get(this.index).position)]);
 			}
 			PopupMenuFactory.stavePopup.show(e.getComponent(), e.getX(), e.getY());
-			// staveIndex and clefIndex receive the click's x and y.
-			StavePopupMenu.staveIndex = e.getX();
-			StavePopupMenu.clefIndex = e.getY();
+			// The popup keeps the click's x and y.
+			StavePopupMenu.clickX = e.getX();
+			StavePopupMenu.clickY = e.getY();
 			StavePopupMenu.selectedStave = this.index;
 			StavePopupMenu.staveSettings = this;
 			break;
@@ -100,8 +100,8 @@ public class KeyPanel extends BasePanel {
 				StavePopupMenu.instrumentItem.setText(PercussionNames.names[(AppState.voices.get(this.index).position)]);
 			}
 			PopupMenuFactory.stavePopup.show(e.getComponent(), e.getX(), e.getY());
-			StavePopupMenu.staveIndex = e.getX();
-			StavePopupMenu.clefIndex = e.getY();
+			StavePopupMenu.clickX = e.getX();
+			StavePopupMenu.clickY = e.getY();
 			StavePopupMenu.selectedStave = this.index;
 			StavePopupMenu.staveSettings = this;
 			break;

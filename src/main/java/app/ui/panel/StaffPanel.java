@@ -235,8 +235,8 @@ public class StaffPanel extends BasePanel {
 		switch (e.getModifiers()) {
 		case InputEvent.BUTTON3_MASK:
 			PopupMenuFactory.durationPopup.show(e.getComponent(), e.getX(), e.getY());
-			DurationPopupMenu.selectedIndex = e.getX();
-			DurationPopupMenu.selectedCount = e.getY();
+			DurationPopupMenu.clickX = e.getX();
+			DurationPopupMenu.clickY = e.getY();
 
 			break;
 

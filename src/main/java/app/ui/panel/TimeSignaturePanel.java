@@ -87,8 +87,8 @@ public class TimeSignaturePanel extends BasePanel{
 				if (TickList.ticks.size()==0){
 					PopupMenuFactory.clefPopup.show(e1.getComponent(), e1.getX(), e1.getY());
 					// The click position is stored for the popup menu's later use.
-					DurationPopupMenu.selectedIndex = e1.getX();
-					DurationPopupMenu.selectedCount = e1.getY();
+					DurationPopupMenu.clickX = e1.getX();
+					DurationPopupMenu.clickY = e1.getY();
 				}
 				break;
 			}
@@ -100,8 +100,8 @@ public class TimeSignaturePanel extends BasePanel{
 			case InputEvent.BUTTON3_MASK : {
 				if (TickList.ticks.size()==0){
 					PopupMenuFactory.clefPopup.show(e1.getComponent(), e1.getX(), e1.getY());
-					DurationPopupMenu.selectedIndex = e1.getX();
-					DurationPopupMenu.selectedCount = e1.getY();
+					DurationPopupMenu.clickX = e1.getX();
+					DurationPopupMenu.clickY = e1.getY();
 				}
 				break;
 			}

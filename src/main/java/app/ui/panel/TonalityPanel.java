@@ -114,9 +114,9 @@ public class TonalityPanel extends BasePanel{
 				// the end show a warning instead.
 				if (PanelsController.tonPanels.indexOf(this)+AppState.currentIndex<TonalityCollection.tonalities.size()){
 					PopupMenuFactory.keyPopup.show(e1.getComponent(), e1.getX(), e1.getY());
-					// The click x and y are stored in sharpCount and flatCount as the code stands.
-					TonalityMenu.sharpCount =  e1.getX();
-					TonalityMenu.flatCount = e1.getY();
+					// The popup keeps the click's x and y.
+					TonalityMenu.clickX =  e1.getX();
+					TonalityMenu.clickY = e1.getY();
 					TonalityMenu.activeTonality = this;
 					// The menu needs both this panel and the absolute tonality index to apply a
 					// choice.
@@ -138,8 +138,8 @@ public class TonalityPanel extends BasePanel{
 			case InputEvent.BUTTON3_MASK : {
 				if (PanelsController.tonPanels.indexOf(this)+AppState.currentIndex<TonalityCollection.tonalities.size()){
 					PopupMenuFactory.keyPopup.show(e1.getComponent(), e1.getX(), e1.getY());
-					TonalityMenu.sharpCount =  e1.getX();
-					TonalityMenu.flatCount = e1.getY();
+					TonalityMenu.clickX =  e1.getX();
+					TonalityMenu.clickY = e1.getY();
 					TonalityMenu.activeTonality = this;
 					TonalityMenu.selectedIndex = PanelsController.tonPanels.indexOf(this)+AppState.currentIndex;
 				}

@@ -90,15 +90,15 @@ public class TonalityPanel2 extends BasePanel {
 		switch (e1.getModifiers()) {
 		case MouseEvent.BUTTON3_MASK:
 			PopupMenuFactory.keyPopup.show(e1.getComponent(), e1.getX(), e1.getY());
-			DurationPopupMenu.selectedIndex = e1.getX();
-			DurationPopupMenu.selectedCount = e1.getY();
+			DurationPopupMenu.clickX = e1.getX();
+			DurationPopupMenu.clickY = e1.getY();
 			TonalityMenu.activeTonality = PanelsController.tonPanels.get(0);
 			TonalityMenu.selectedIndex = 0;
 			break;
 		case MouseEvent.BUTTON1_MASK:
 			PopupMenuFactory.keyPopup.show(e1.getComponent(), e1.getX(), e1.getY());
-			DurationPopupMenu.selectedIndex = e1.getX();
-			DurationPopupMenu.selectedCount = e1.getY();
+			DurationPopupMenu.clickX = e1.getX();
+			DurationPopupMenu.clickY = e1.getY();
 			TonalityMenu.activeTonality = PanelsController.tonPanels.get(0);
 			TonalityMenu.selectedIndex = 0;
 			break;

@@ -46,8 +46,8 @@ public class DurationPopupMenu extends JPopupMenu {
     public JMenuItem dotOptionItem;
     public JMenuItem noTieNoDotItem;
 
-    public static int selectedIndex;
-    public static int selectedCount;
+    public static int clickX;
+    public static int clickY;
 
     public DurationPopupMenu() {
         super();

@@ -47,8 +47,8 @@ public class StavePopupMenu extends JPopupMenu  {
 
     public static BasePanel staveSettings;
 
-    public static int staveIndex;
-    public static int clefIndex;
+    public static int clickX;
+    public static int clickY;
     public static int selectedStave;
 
 

@@ -57,8 +57,8 @@ public class TonalityMenu extends JPopupMenu {
 	public javax.swing.JMenuItem flat7Item;
 	public javax.swing.JMenuItem flat7AltItem;
 
-	public static int sharpCount;
-	public static int flatCount;
+	public static int clickX;
+	public static int clickY;
 
 	public static BasePanel activeTonality;
 
