@@ -85,7 +85,7 @@ public class TimeSignaturePanel extends BasePanel{
 			case InputEvent.BUTTON1_MASK : {
 				// The popup is only offered while the tick list is empty.
 				if (TickList.ticks.size()==0){
-					PopupMenuFactory.clefPopup.show(e1.getComponent(), e1.getX(), e1.getY());
+					PopupMenuFactory.timeSignaturePopup.show(e1.getComponent(), e1.getX(), e1.getY());
 					// The click position is stored for the popup menu's later use.
 					DurationPopupMenu.clickX = e1.getX();
 					DurationPopupMenu.clickY = e1.getY();
@@ -99,7 +99,7 @@ public class TimeSignaturePanel extends BasePanel{
 			// Right button click
 			case InputEvent.BUTTON3_MASK : {
 				if (TickList.ticks.size()==0){
-					PopupMenuFactory.clefPopup.show(e1.getComponent(), e1.getX(), e1.getY());
+					PopupMenuFactory.timeSignaturePopup.show(e1.getComponent(), e1.getX(), e1.getY());
 					DurationPopupMenu.clickX = e1.getX();
 					DurationPopupMenu.clickY = e1.getY();
 				}

@@ -190,17 +190,17 @@ public class ScoreEntryTest {
 		TestApp.start();
 		TestApp.onEdt(() -> {
 			TestApp.click(cell(TimeSignaturePanel.class, 0), 10, 50, 1);
-			assertTrue(PopupMenuFactory.clefPopup.isVisible());
-			item(PopupMenuFactory.clefPopup, "'").doClick();
+			assertTrue(PopupMenuFactory.timeSignaturePopup.isVisible());
+			item(PopupMenuFactory.timeSignaturePopup, "'").doClick();
 			assertSame(Durations.twoQuarter, AppState.items.get(0));
 			// 2/4 counts in quarters
 			assertSame(GlyphRegistry.primaryQuarterGlyph, DurationPanel.durationDecorator);
 			quarters(3);
 			assertFalse(TickList.fitsAtPanel(staff(0, 0)));
 			assertTrue(TickList.fitsAtPanel(staff(1, 0)));
-			PopupMenuFactory.clefPopup.setVisible(false);
+			PopupMenuFactory.timeSignaturePopup.setVisible(false);
 			TestApp.click(cell(TimeSignaturePanel.class, 0), 10, 50, 1);
-			assertFalse(PopupMenuFactory.clefPopup.isVisible());
+			assertFalse(PopupMenuFactory.timeSignaturePopup.isVisible());
 		});
 	}
 

@@ -4,7 +4,7 @@ public class PopupMenuFactory  {
 
     public static DurationPopupMenu durationPopup;
     public static StavePopupMenu stavePopup;
-    public static KeySignaturePopupMenu clefPopup;
+    public static TimeSignaturePopupMenu timeSignaturePopup;
     public static TonalityMenu keyPopup;
 
     /**
@@ -15,7 +15,7 @@ public class PopupMenuFactory  {
     public PopupMenuFactory() {
         durationPopup =  new DurationPopupMenu();
         stavePopup =  new StavePopupMenu();
-        clefPopup = new KeySignaturePopupMenu();
+        timeSignaturePopup = new TimeSignaturePopupMenu();
         keyPopup = new TonalityMenu();
     }
 

@@ -16,7 +16,7 @@ import jniz.state.AppState;
  * Popup whose items each overwrite slot 0 of AppState.items with a shared Durations value, then
  * copy the decorator of getLastItem() into the duration panel.
  */
-public class KeySignaturePopupMenu extends JPopupMenu  {
+public class TimeSignaturePopupMenu extends JPopupMenu  {
     
     public JMenuItem cMajorItem;
     public JMenuItem gMajorItem;
@@ -28,7 +28,7 @@ public class KeySignaturePopupMenu extends JPopupMenu  {
     public JMenuItem fSharpMajorItem;
     public JMenuItem cSharpMajorItem;
     
-    public KeySignaturePopupMenu() {
+    public TimeSignaturePopupMenu() {
         super();
         // Each label is the text of the same Durations value that its handler stores, so the label
         // and the stored item stay paired.
