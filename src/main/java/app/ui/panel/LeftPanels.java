@@ -53,7 +53,7 @@ public class LeftPanels extends BasePanel
       addVoiceColumn();
       addKeyColumn();
       addSignatureColumn();
-      addAccidentColumn();
+      addKeySignatureColumn();
     }
     
     public void addDurationColumn()
@@ -169,7 +169,7 @@ public class LeftPanels extends BasePanel
       panels.add(this.lastPanel);
     }
     
-    public void addAccidentColumn()
+    public void addKeySignatureColumn()
     {
       this.constraints.gridx = 4;
       this.constraints.gridy = 0;
@@ -184,9 +184,9 @@ public class LeftPanels extends BasePanel
       
       this.constraints.gridy += 1;
       for (int i = 0; i < AppState.voices.size(); i++) {
-    	BasePanel accidentPanel = new TonalityPanel2(i, new Dimension(AppState.clefWidth, AppState.voiceHeight), Color.white, "Accident");
-        add(accidentPanel, constraints);
-        panels.add(accidentPanel);
+    	BasePanel keySignaturePanel = new KeySignaturePanel(i, new Dimension(AppState.clefWidth, AppState.voiceHeight), Color.white, "Accident");
+        add(keySignaturePanel, constraints);
+        panels.add(keySignaturePanel);
         this.constraints.gridy += 1;
       }
       

@@ -21,7 +21,7 @@ public class LeftPanelsTest {
 		List<String> unpainted = new ArrayList<String>();
 		TestApp.onEdt(() -> {
 			for (BasePanel p : TestApp.findAll(MainWindow.frame.getContentPane(), BasePanel.class)) {
-				if (p instanceof KeyPanel || p instanceof TimeSignaturePanel || p instanceof TonalityPanel2) {
+				if (p instanceof KeyPanel || p instanceof TimeSignaturePanel || p instanceof KeySignaturePanel) {
 					BufferedImage image = new BufferedImage(p.getWidth(), p.getHeight(), BufferedImage.TYPE_INT_RGB);
 					Graphics g = image.getGraphics();
 					g.setColor(Color.RED); // the earlier drawing left in the buffer

@@ -209,7 +209,7 @@ public class ScoreEntryTest {
 		TestApp.start();
 		TestApp.onEdt(() -> {
 			quarters(6);
-			TestApp.click(cell(TonalityPanel2.class, 0), 10, 50, 1);
+			TestApp.click(cell(KeySignaturePanel.class, 0), 10, 50, 1);
 			assertTrue(PopupMenuFactory.keyPopup.isVisible());
 			item(PopupMenuFactory.keyPopup, "D major").doClick();
 			TestApp.click(PanelsController.tonPanels.get(3), 10, 10, 1);

@@ -16,11 +16,11 @@ import app.notation.clef.PercussionClef;
 import app.skin.spacing.SpacedGlyphs;
 import jniz.state.AppState;
 
-public class TonalityPanel2 extends BasePanel {
+public class KeySignaturePanel extends BasePanel {
 
 	public int index;
 
-	public TonalityPanel2(int idx, Dimension d, Color color, String name) {
+	public KeySignaturePanel(int idx, Dimension d, Color color, String name) {
 		super(d, color, name);
 		index = idx;
 		this.setToolTipText(((Scale) AppState.currentTonality.tonality).label + " - "
