@@ -86,9 +86,9 @@ public class ItemErrorsPanel extends BasePanel {
 
     public int computeX(StaffPanel itemPanel) {
 
-        // With Flags.enabled, the position comes from PageGridPanel instead of column arithmetic.
+        // With Flags.enabled, the position comes from IntervalGridPanel instead of column arithmetic.
         if (Flags.enabled) {
-            return PageGridPanel.getItemX(itemPanel);
+            return IntervalGridPanel.getItemX(itemPanel);
         } else {
 
             int xAxis = (1 + PanelsController.itemPanels.indexOf(itemPanel) / AppState.voices.size()) * AppState.columnWidth;
@@ -109,7 +109,7 @@ public class ItemErrorsPanel extends BasePanel {
         if (Flags.enabled) {
 
             // Sits below the item by one padding row per voice, already zoomed.
-            int yAxis = PageGridPanel.getItemY(itemPanel) + (int) (AppState.voices.size() * AppState.padding * AppState.zoom);
+            int yAxis = IntervalGridPanel.getItemY(itemPanel) + (int) (AppState.voices.size() * AppState.padding * AppState.zoom);
             return yAxis;
 
         } else {

@@ -109,7 +109,7 @@ public class NonHarmonicTonesPanel extends BasePanel implements ActionListener
   {
     if (Flags.enabled)
     {
-      return PageGridPanel.getItemX(itemPanel);
+      return IntervalGridPanel.getItemX(itemPanel);
     }
     
     // Measured in unzoomed units past the five left-hand columns, then scaled once at the end.
@@ -127,9 +127,9 @@ public class NonHarmonicTonesPanel extends BasePanel implements ActionListener
   {
     if (Flags.enabled)
     {
-      // In grid mode, the page grid gives the position, and the zoomed padding for every voice is
+      // In grid mode, the interval grid gives the position, and the zoomed padding for every voice is
       // added below it.
-      return PageGridPanel.getItemY(itemPanel) + (int)(AppState.voices.size() * AppState.padding * AppState.zoom);
+      return IntervalGridPanel.getItemY(itemPanel) + (int)(AppState.voices.size() * AppState.padding * AppState.zoom);
     }
     
     // The row is the voice index, placed below the two top rows.

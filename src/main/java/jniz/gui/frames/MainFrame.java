@@ -19,7 +19,7 @@ import app.ui.panel.ControlPanel;
 import app.ui.panel.ErrorsContainerPanel;
 import app.ui.panel.ItemErrorsPanel;
 import app.ui.panel.NonHarmonicTonesPanel;
-import app.ui.panel.PageGridPanel;
+import app.ui.panel.IntervalGridPanel;
 import jniz.state.AppState;
 
 /**
@@ -30,7 +30,7 @@ import jniz.state.AppState;
 public class MainFrame extends JFrame {
     public static ControlPanel scoreView;
     public static JLayeredPane layers;
-    public static PageGridPanel intervalsLayer;
+    public static IntervalGridPanel intervalsLayer;
     public static ChordInfoPanel chordInfoLayer;
     public static ItemErrorsPanel itemErrorsLayer;
     public static ErrorsContainerPanel overlayLayer;
@@ -67,7 +67,7 @@ public class MainFrame extends JFrame {
         layers.setPreferredSize(dim);
         mainPanel.add(layers);
 
-        intervalsLayer = new PageGridPanel(dim, Color.white, "");
+        intervalsLayer = new IntervalGridPanel(dim, Color.white, "");
         layers.add(intervalsLayer, new Integer(1), 0);
 
         itemErrorsLayer = new ItemErrorsPanel(dim, Color.white, "");

@@ -15,12 +15,12 @@ import jniz.timer.TickList;
 /**
  * Panel showing the intervals around one Item, laid out in a GridLayout of voices x 3 subpanels.
  */
-public class PageGridPanel extends BasePanel {
+public class IntervalGridPanel extends BasePanel {
 
 	/**
-	 * Creates a PageGridPanel
+	 * Creates a IntervalGridPanel
 	 */
-	public PageGridPanel(Dimension d, Color color, String name) {
+	public IntervalGridPanel(Dimension d, Color color, String name) {
 		super(d, color, name);
 		setBackground(color);
 
@@ -103,7 +103,7 @@ public class PageGridPanel extends BasePanel {
 	}
 	
 	/**
-	 * Shift PageGridPanel over the desired Item
+	 * Shift IntervalGridPanel over the desired Item
 	 * @param itemPanel param identifying the Item's panel
 	 */
 	public void setItemBounds(StaffPanel itemPanel) {
