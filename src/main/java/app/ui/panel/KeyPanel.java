@@ -21,12 +21,12 @@ import jniz.state.AppState;
  */
 public class KeyPanel extends BasePanel {
 
-	public Clef noteSymbol;
+	public Clef clef;
 	public int index;
 
-	public KeyPanel(int ind, Dimension prefSize, Color col, String name, Clef key) {
+	public KeyPanel(int ind, Dimension prefSize, Color col, String name, Clef clef) {
 		super(prefSize, col, name);
-		this.noteSymbol = key;
+		this.clef = clef;
 		this.index = ind;
 
 		// tool tips
@@ -63,12 +63,12 @@ public class KeyPanel extends BasePanel {
 			g2D.drawLine(12, (AppState.staffLineCount + 2) * AppState.unit + 1, AppState.noteWidth - 14,
 					(AppState.staffLineCount + 2) * AppState.unit + 1);
 			// draw the key
-			g2D.setFont(noteSymbol.font);
-			g2D.drawString(noteSymbol.text, 10, (AppState.staffLineCount + 5) * AppState.unit - noteSymbol.gap);
+			g2D.setFont(clef.font);
+			g2D.drawString(clef.text, 10, (AppState.staffLineCount + 5) * AppState.unit - clef.gap);
 		} else {
 			// The clef baseline is the bottom staff line raised by the clef's gap.
-			g2D.setFont(noteSymbol.font);
-			g2D.drawString(noteSymbol.text, 2, (AppState.staffLineCount + 5) * AppState.unit - noteSymbol.gap);
+			g2D.setFont(clef.font);
+			g2D.drawString(clef.text, 2, (AppState.staffLineCount + 5) * AppState.unit - clef.gap);
 		}
 		g2D.dispose();
 	}

@@ -212,7 +212,7 @@ public class LeftPanels extends BasePanel
           // key of voice currentColumn.
           if (row == 2) {
             ((KeyPanel)this.panels.get(i)).index = i - startIdx + AppState.currentColumn;
-            ((KeyPanel)this.panels.get(i)).noteSymbol = AppState.voices.get(i - startIdx + AppState.currentColumn).clef;
+            ((KeyPanel)this.panels.get(i)).clef = AppState.voices.get(i - startIdx + AppState.currentColumn).clef;
           }
           this.panels.get(i).setVisible(true);
         }

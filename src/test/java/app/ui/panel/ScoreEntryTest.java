@@ -261,7 +261,7 @@ public class ScoreEntryTest {
 			assertEquals(1, AppState.currentColumn);
 			List<KeyPanel> clefs = TestApp.findAll(MainFrame.scoreView, KeyPanel.class);
 			assertFalse(clefs.get(4).isVisible());
-			assertSame(AppState.voices.get(1).clef, clefs.get(0).noteSymbol);
+			assertSame(AppState.voices.get(1).clef, clefs.get(0).clef);
 			// the row of the percussion stave draws its heads on the middle line
 			assertEquals(AppState.unit * (3 + AppState.staffLineCount) + AppState.unit / 2, staff(0, 3).getYAxis());
 			MainFrame.scoreView.dispatchEvent(new KeyEvent(MainFrame.scoreView, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_UP, KeyEvent.CHAR_UNDEFINED));
