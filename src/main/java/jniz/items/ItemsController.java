@@ -42,8 +42,8 @@ import static jniz.gui.frames.MainFrame.scoreView;
 import static jniz.gui.frames.MainFrame.intervalsLayer;
 import static app.ui.panel.DurationPanel.tied;
 import static app.ui.panel.DurationPanel.dotted;
-import static app.ui.panel.PanelsController.itemAbove;
-import static app.ui.panel.PanelsController.itemBelow;
+import static app.ui.panel.PanelsController.nextColumnPanel;
+import static app.ui.panel.PanelsController.previousColumnPanel;
 import static app.ui.panel.PanelsController.itemPanels;
 import static jniz.window.MainWindow.frame;
 import static app.score.menu.popup.StavePopupMenu.selectedStave;
@@ -196,7 +196,7 @@ public class ItemsController {
 					itemPanel.showUpperMark = true;
 					
 					getNextItemAt(itemPanelIndex).enabled = true;
-					itemAbove(itemPanelIndex).showLowerMark = true;
+					nextColumnPanel(itemPanelIndex).showLowerMark = true;
 				}
 			}
 			else {
@@ -356,11 +356,11 @@ public class ItemsController {
 	}
 	
 	public static void clearPreviousLink(StaffPanel itemPanel, int itemPanelIndex) {
-		// No previous row exists on the first tick. itemBelow may return null, in which case only
+		// No previous row exists on the first tick. previousColumnPanel may return null, in which case only
 		// the item flag is cleared.
 		if(getPreviousItemIndex(itemPanelIndex) >= 0) {
 			getPreviousItemAt(itemPanelIndex).flagged = false;
-			StaffPanel prevItemPanel = itemBelow(itemPanelIndex);
+			StaffPanel prevItemPanel = previousColumnPanel(itemPanelIndex);
 			if(prevItemPanel != null) {
 				prevItemPanel.showUpperMark = false;
 			}
@@ -370,7 +370,7 @@ public class ItemsController {
 	public static void clearNextLink(StaffPanel itemPanel, int itemPanelIndex) {
 		if(getNextItemIndex(itemPanelIndex) < items.size()) {
 			getNextItemAt(itemPanelIndex).enabled = false;
-			StaffPanel nextItemPanel = itemAbove(itemPanelIndex);
+			StaffPanel nextItemPanel = nextColumnPanel(itemPanelIndex);
 			if(nextItemPanel!= null) {
 				nextItemPanel.showLowerMark = false;
 			}

@@ -162,7 +162,7 @@ public class PanelsController extends BasePanel{
 		
 		for (int j = 0; j < AppState.columnCount; j++) {
 			// Items are added column by column, with all voices from top to bottom. Index = column
-			// × voices + row, which itemColumn, itemRow, itemAbove and itemBelow depend on.
+			// × voices + row, which itemColumn, itemRow, nextColumnPanel and previousColumnPanel depend on.
 			constraints.gridy = 2;
 			for (int i = 0; i < AppState.voices.size(); i++) {
 
@@ -246,7 +246,7 @@ public class PanelsController extends BasePanel{
 	 * @param panelIndex Index of the given panel in the array
 	 * @return Item panel one column further
 	 */
-	public static StaffPanel itemAbove(int panelIndex){
+	public static StaffPanel nextColumnPanel(int panelIndex){
 		
 		// Moving one column means moving by the voice count in the list. The method returns null
 		// past the last column.
@@ -260,7 +260,7 @@ public class PanelsController extends BasePanel{
 	 * @param panelIndex Index of the given panel in the array
 	 * @return Item panel one column back
 	 */
-	public static StaffPanel itemBelow(int panelIndex){
+	public static StaffPanel previousColumnPanel(int panelIndex){
 		
 		// Returns null when the panel is already in the first column.
 		if (panelIndex-AppState.voices.size()>=0)
