@@ -123,7 +123,7 @@ public class StaffPanel extends BasePanel {
 				} else {
 					g2D.drawString(symbol.text, AppState.columnWidth / 2, yAxis + 2);
 					// Stems are skipped below zoom 1. The exact-class test means a subclass of
-					// StemlessGlyph still gets a stem. This one rises on the right of the head.
+					// PrimaryWholeGlyph still gets a stem. This one rises on the right of the head.
 					if ((AppState.zoom >= 1) && (symbol instanceof PrimaryGlyph)
 							&& !(symbol.getClass().equals(PrimaryWholeGlyph.class)))
 						g2D.fillRect(AppState.columnWidth / 2 + 9, yAxis - 28, 2, 28);
@@ -261,7 +261,7 @@ public class StaffPanel extends BasePanel {
 				// left of the guide lines on a primary glyph opens the annotation layer instead of
 				// setting a pitch.
 				if (symbol instanceof PrimaryGlyph && e.getX() < AppState.columnWidth / 2 - AppState.columnWidth / 8) {
-					showTooltipPanel();
+					showNonHarmonicPanel();
 				} else {
 					selectLine(e.getY());
 				}
@@ -279,7 +279,7 @@ public class StaffPanel extends BasePanel {
 		color = Color.black;
 
 		if (Flags.enabled) {
-			showAccidentalInfo();
+			showIntervalInfo();
 		}
 
 		updateNoteInfo();
@@ -291,7 +291,7 @@ public class StaffPanel extends BasePanel {
 		color = Color.white;
 
 		if (Flags.enabled) {
-			hideAccidentalInfo();
+			hideIntervalInfo();
 		}
 
 		// Info panels close only when the pointer leaves more than half the note layer's height
@@ -302,7 +302,7 @@ public class StaffPanel extends BasePanel {
 			hideInfoPanels();
 		}
 		if (e.getY() > (int) (getYAxis() * AppState.zoom) + MainFrame.annotationLayer.getHeight() / 2 || e.getY() < (int) (getYAxis() * AppState.zoom) - MainFrame.annotationLayer.getHeight() / 2) {
-            hideTooltipPanel();
+            hideNonHarmonicPanel();
         }
 
 		repaint();
@@ -547,13 +547,13 @@ public class StaffPanel extends BasePanel {
 
 	}
 
-	public void showAccidentalInfo() {
+	public void showIntervalInfo() {
 		if (MainFrame.intervalsLayer.showItem(this)) {
 			MainFrame.intervalsLayer.setVisible(true);
 		}
 	}
 
-	public void hideAccidentalInfo() {
+	public void hideIntervalInfo() {
 		MainFrame.intervalsLayer.setVisible(false);
 	}
 
@@ -574,14 +574,14 @@ public class StaffPanel extends BasePanel {
 		MainFrame.chordInfoLayer.setVisible(false);
 	}
 
-	public void hideTooltipPanel() {
+	public void hideNonHarmonicPanel() {
 		MainFrame.annotationLayer.setVisible(false);
 	}
 
 	/**
      * Shows the annotation layer for this panel.
      */
-	public void showTooltipPanel(){
+	public void showNonHarmonicPanel(){
 		MainFrame.annotationLayer.selectItem(this);
 		MainFrame.annotationLayer.setVisible(true);
 	}
