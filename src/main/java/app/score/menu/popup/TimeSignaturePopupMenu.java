@@ -36,8 +36,8 @@ public class TimeSignaturePopupMenu extends JPopupMenu  {
         cMajorItem.setFont(FontLoader.titleFont);
         cMajorItem.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e) {
-                // Select C major
-                selectCMajor(e);
+                // Select 2/2
+                selectTwoHalf(e);
             }
         }
                                     );
@@ -46,8 +46,8 @@ public class TimeSignaturePopupMenu extends JPopupMenu  {
         gMajorItem.setFont(FontLoader.titleFont);
         gMajorItem.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e) {
-                // Select G major
-                selectGMajor(e);
+                // Select 2/4
+                selectTwoQuarter(e);
             }
         }
                                     );
@@ -56,8 +56,8 @@ public class TimeSignaturePopupMenu extends JPopupMenu  {
         dMajorItem.setFont(FontLoader.titleFont);
         dMajorItem.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e) {
-                // Select D major
-                selectDMajor(e);
+                // Select 3/2
+                selectThreeHalf(e);
             }
         }
                                     );
@@ -66,8 +66,8 @@ public class TimeSignaturePopupMenu extends JPopupMenu  {
         aMajorItem.setFont(FontLoader.titleFont);
         aMajorItem.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e) {
-                // Select A major
-                selectAMajor(e);
+                // Select 3/4
+                selectThreeQuarter(e);
             }
         }
                                     );
@@ -76,8 +76,8 @@ public class TimeSignaturePopupMenu extends JPopupMenu  {
         eMajorItem.setFont(FontLoader.titleFont);
         eMajorItem.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e) {
-                // Select E major
-                selectEMajor(e);
+                // Select 4/4
+                selectFourQuarter(e);
             }
         }
                                     );
@@ -86,8 +86,8 @@ public class TimeSignaturePopupMenu extends JPopupMenu  {
         bMajorItem.setFont(FontLoader.titleFont);
         bMajorItem.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e) {
-                // Select B major
-                selectBMajor(e);
+                // Select 2/8
+                selectTwoEighth(e);
             }
         }
                                     );
@@ -96,8 +96,8 @@ public class TimeSignaturePopupMenu extends JPopupMenu  {
         fMajorItem.setFont(FontLoader.titleFont);
         fMajorItem.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e) {
-                // Select F major
-                selectFMajor(e);
+                // Select 3/8
+                selectThreeEighth(e);
             }
         }
                                     );
@@ -106,8 +106,8 @@ public class TimeSignaturePopupMenu extends JPopupMenu  {
         fSharpMajorItem.setFont(FontLoader.titleFont);
         fSharpMajorItem.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e) {
-                // Select F# major
-                selectFSharpMajor(e);
+                // Select 6/8
+                selectSixEighth(e);
             }
         }
                                          );
@@ -116,14 +116,14 @@ public class TimeSignaturePopupMenu extends JPopupMenu  {
         cSharpMajorItem.setFont(FontLoader.titleFont);
         cSharpMajorItem.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e) {
-                // Select C# major
-                selectCSharpMajor(e);
+                // Select 9/8
+                selectNineEighth(e);
             }
         }
                                          );
         add(cSharpMajorItem);
     }
-    private void selectCMajor(ActionEvent e) {
+    private void selectTwoHalf(ActionEvent e) {
         // Replaces the entry at index 0 rather than adding one, so items must already hold a first
         // element.
         AppState.items.set(0,Durations.twoHalf);
@@ -131,54 +131,54 @@ public class TimeSignaturePopupMenu extends JPopupMenu  {
         DurationPanel.durationDecorator = AppState.getLastItem().durationDecorator;
         MainWindow.frame.repaint();
     }
-    private void selectGMajor(ActionEvent e) {
+    private void selectTwoQuarter(ActionEvent e) {
         AppState.items.set(0,Durations.twoQuarter);
         DurationPanel.durationDecorator = AppState.getLastItem().durationDecorator;
         MainWindow.frame.repaint();
     }
-    private void selectDMajor(ActionEvent e) {
+    private void selectThreeHalf(ActionEvent e) {
         
         AppState.items.set(0,Durations.threeHalf);
             DurationPanel.durationDecorator = AppState.getLastItem().durationDecorator;
         
         MainWindow.frame.repaint();
     }
-    private void selectAMajor(ActionEvent e) {
+    private void selectThreeQuarter(ActionEvent e) {
         
         AppState.items.set(0,Durations.threeQuarter);
             DurationPanel.durationDecorator = AppState.getLastItem().durationDecorator;
         
         MainWindow.frame.repaint();
     }
-    private void selectEMajor(ActionEvent e) {
+    private void selectFourQuarter(ActionEvent e) {
         
         AppState.items.set(0,Durations.fourQuarter);
             DurationPanel.durationDecorator = AppState.getLastItem().durationDecorator;
         
         MainWindow.frame.repaint();
     }
-    private void selectBMajor(ActionEvent e) {
+    private void selectTwoEighth(ActionEvent e) {
         
         AppState.items.set(0,Durations.twoEighth);
             DurationPanel.durationDecorator = AppState.getLastItem().durationDecorator;
         
         MainWindow.frame.repaint();
     }
-    private void selectFMajor(ActionEvent e) {
+    private void selectThreeEighth(ActionEvent e) {
         // Rest values such as halfRest go through the same slot and decorator path as note values.
         AppState.items.set(0,Durations.threeEighth);
             DurationPanel.durationDecorator = AppState.getLastItem().durationDecorator;
         
         MainWindow.frame.repaint();
     }
-    private void selectFSharpMajor(ActionEvent e) {
+    private void selectSixEighth(ActionEvent e) {
         
         AppState.items.set(0,Durations.sixEighth);
             DurationPanel.durationDecorator = AppState.getLastItem().durationDecorator;
         
         MainWindow.frame.repaint();
     }
-    private void selectCSharpMajor(ActionEvent e) {
+    private void selectNineEighth(ActionEvent e) {
         
         AppState.items.set(0,Durations.nineEighth);
             DurationPanel.durationDecorator = AppState.getLastItem().durationDecorator;
