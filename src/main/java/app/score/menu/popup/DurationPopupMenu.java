@@ -73,8 +73,8 @@ public class DurationPopupMenu extends JPopupMenu {
         halfItem.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                // Select dotted
-                selectDotted(e);
+                // Select whole rest
+                selectWholeRest(e);
             }
         });
 
@@ -87,8 +87,8 @@ public class DurationPopupMenu extends JPopupMenu {
         accentItem.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                // Select staccato
-                selectStaccato(e);
+                // Select double flat
+                selectDoubleFlat(e);
             }
         });
         add(accentItem);
@@ -108,8 +108,8 @@ public class DurationPopupMenu extends JPopupMenu {
         quarterItem.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                // Select triplet
-                selectTriplet(e);
+                // Select half rest
+                selectHalfRest(e);
             }
         });
         add(quarterItem);
@@ -118,8 +118,8 @@ public class DurationPopupMenu extends JPopupMenu {
         tenutoItem.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                // Select no accident
-                selectNoAccident(e);
+                // Select flat
+                selectFlat(e);
             }
         });
         add(tenutoItem);
@@ -139,8 +139,8 @@ public class DurationPopupMenu extends JPopupMenu {
         wholeItem.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                // Select sixty fourth
-                selectSixtyFourth(e);
+                // Select quarter rest
+                selectQuarterRest(e);
             }
         });
         add(wholeItem);
@@ -149,8 +149,8 @@ public class DurationPopupMenu extends JPopupMenu {
         staccatoItem.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                // Select tie
-                selectTie(e);
+                // Select natural
+                selectNatural(e);
             }
         });
         add(staccatoItem);
@@ -171,8 +171,8 @@ public class DurationPopupMenu extends JPopupMenu {
         tripletItem.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                // Select Double whole
-                selectDoubleWhole(e);
+                // Select eighth rest
+                selectEighthRest(e);
             }
         });
         add(tripletItem);
@@ -206,8 +206,8 @@ public class DurationPopupMenu extends JPopupMenu {
         sixtyFourthItem.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                // Select accent
-                selectAccent(e);
+                // Select sixteenth rest
+                selectSixteenthRest(e);
             }
         });
 
@@ -217,8 +217,8 @@ public class DurationPopupMenu extends JPopupMenu {
         tieItem.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                // Select rest
-                selectRestOption(e);
+                // Select sharp
+                selectSharp(e);
             }
         });
         add(tieItem);
@@ -238,8 +238,8 @@ public class DurationPopupMenu extends JPopupMenu {
         doubleWholeItem.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                // Select tenuto
-                selectTenuto(e);
+                // Select thirty second rest
+                selectThirtySecondRest(e);
             }
         });
         add(doubleWholeItem);
@@ -249,8 +249,8 @@ public class DurationPopupMenu extends JPopupMenu {
         restOptionItem.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                // Select rest
-                selectRest(e);
+                // Select double sharp
+                selectDoubleSharp(e);
             }
         });
         add(restOptionItem);
@@ -332,34 +332,34 @@ public class DurationPopupMenu extends JPopupMenu {
         MainWindow.frame.repaint();
     }
 
-    private void selectDotted(ActionEvent e) {
+    private void selectWholeRest(ActionEvent e) {
         // Secondary glyphs go into the same durationDecorator field as the primary ones, so they
         // replace rather than combine with the left-column choice.
         DurationPanel.durationDecorator = GlyphRegistry.secondaryWholeGlyph;
         MainWindow.frame.repaint();
     }
 
-    private void selectTriplet(ActionEvent e) {
+    private void selectHalfRest(ActionEvent e) {
         DurationPanel.durationDecorator = GlyphRegistry.secondaryHalfGlyph;
         MainWindow.frame.repaint();
     }
 
-    private void selectSixtyFourth(ActionEvent e) {
+    private void selectQuarterRest(ActionEvent e) {
         DurationPanel.durationDecorator = GlyphRegistry.secondaryQuarterGlyph;
         MainWindow.frame.repaint();
     }
 
-    private void selectDoubleWhole(ActionEvent e) {
+    private void selectEighthRest(ActionEvent e) {
         DurationPanel.durationDecorator = GlyphRegistry.secondaryEighthGlyph;
         MainWindow.frame.repaint();
     }
 
-    private void selectAccent(ActionEvent e) {
+    private void selectSixteenthRest(ActionEvent e) {
         DurationPanel.durationDecorator = GlyphRegistry.secondarySixteenthGlyph;
         MainWindow.frame.repaint();
     }
 
-    private void selectTenuto(ActionEvent e) {
+    private void selectThirtySecondRest(ActionEvent e) {
         DurationPanel.durationDecorator = GlyphRegistry.secondaryThirtySecondGlyph;
         MainWindow.frame.repaint();
     }
@@ -368,17 +368,17 @@ public class DurationPopupMenu extends JPopupMenu {
      * Accident handlers write only accidentDecorator, leaving the duration, tied and dotted
      * choices as they were.
      */
-    private void selectStaccato(ActionEvent e) {
+    private void selectDoubleFlat(ActionEvent e) {
         DurationPanel.accidentDecorator = SpacedGlyphs.leadGlyph;
         MainWindow.frame.repaint();
     }
 
-    private void selectNoAccident(ActionEvent e) {
+    private void selectFlat(ActionEvent e) {
         DurationPanel.accidentDecorator = SpacedGlyphs.narrowGlyph;
         MainWindow.frame.repaint();
     }
 
-    private void selectTie(ActionEvent e) {
+    private void selectNatural(ActionEvent e) {
         DurationPanel.accidentDecorator = SpacedGlyphs.squareGlyph;
         MainWindow.frame.repaint();
     }
@@ -390,12 +390,12 @@ public class DurationPopupMenu extends JPopupMenu {
         MainWindow.frame.repaint();
     }
 
-    private void selectRestOption(ActionEvent e) {
+    private void selectSharp(ActionEvent e) {
         DurationPanel.accidentDecorator = SpacedGlyphs.shortGlyph;
         MainWindow.frame.repaint();
     }
 
-    private void selectRest(ActionEvent e) {
+    private void selectDoubleSharp(ActionEvent e) {
         DurationPanel.accidentDecorator = SpacedGlyphs.trailGlyph;
         MainWindow.frame.repaint();
     }
