@@ -7,6 +7,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 
 import javax.swing.JLabel;
+import javax.swing.SwingConstants;
 
 import jniz.state.AppState;
 
@@ -30,7 +31,7 @@ public class LabelPanel extends BasePanel
     this.center = center;
     if (this.center) {
       // Alignment 0 is SwingConstants.CENTER.
-      this.label = new JLabel("", 0);
+      this.label = new JLabel("", SwingConstants.CENTER);
     } else {
       this.label = new JLabel("");
     }

@@ -1,5 +1,6 @@
 package app.ui.panel;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
@@ -38,7 +39,7 @@ public class LoadingPanel extends BasePanel
     }
     
     iconLabel = new JLabel();
-    add(iconLabel, "Center");
+    add(iconLabel, BorderLayout.CENTER);
   }
     
   @Override

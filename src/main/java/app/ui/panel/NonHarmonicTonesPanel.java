@@ -14,6 +14,7 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
+import javax.swing.border.TitledBorder;
 
 import jniz.gui.frames.MainFrame;
 import app.core.Flags;
@@ -145,7 +146,7 @@ public class NonHarmonicTonesPanel extends BasePanel implements ActionListener
     add(panel);
     panel.setBackground(Color.WHITE);
     // Axis 3 is BoxLayout.PAGE_AXIS, so the parts stack from top to bottom.
-    panel.setLayout(new BoxLayout(panel, 3));
+    panel.setLayout(new BoxLayout(panel, BoxLayout.PAGE_AXIS));
     
     JPanel blankPanel = new JPanel();
     blankPanel.setBackground(Color.WHITE);
@@ -153,7 +154,7 @@ public class NonHarmonicTonesPanel extends BasePanel implements ActionListener
 
     JPanel buttonsPanel = new JPanel();
     buttonsPanel.setBorder(BorderFactory.createTitledBorder(null, 
-    		Language.messages.getString("rule_nonharmonictones_confirm_choice"), 0, 0, getFont(), Color.blue));
+    		Language.messages.getString("rule_nonharmonictones_confirm_choice"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, getFont(), Color.blue));
     // Two rows of four hold the eight radio buttons, in the order they are added.
     buttonsPanel.setLayout(new GridLayout(2, 4));
     buttonsPanel.setBackground(Color.WHITE);

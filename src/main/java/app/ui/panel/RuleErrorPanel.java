@@ -9,6 +9,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionListener;
 
 import javax.swing.JLabel;
+import javax.swing.SwingConstants;
 
 import jniz.state.AppState;
 import jniz.rules.RuleEngine;
@@ -37,7 +38,7 @@ public class RuleErrorPanel extends BasePanel implements MouseMotionListener {
 		this.setPreferredSize(dim); 
 		this.addMouseMotionListener(this);
 		this.foreground = foreground;
-		this.label = new JLabel("", 0);
+		this.label = new JLabel("", SwingConstants.CENTER);
 		this.add(label);
 		this.font = label.getFont();
 		this.ruleError = ruleError;
