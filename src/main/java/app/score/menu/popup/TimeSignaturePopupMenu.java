@@ -165,7 +165,7 @@ public class TimeSignaturePopupMenu extends JPopupMenu  {
         MainWindow.frame.repaint();
     }
     private void selectThreeEighth(ActionEvent e) {
-        // Rest values such as halfRest go through the same slot and decorator path as note values.
+        // The eighth-based meters such as 3/8 go through the same slot and decorator path as the others.
         AppState.items.set(0,Durations.threeEighth);
             DurationPanel.durationDecorator = AppState.getLastItem().durationDecorator;
         
