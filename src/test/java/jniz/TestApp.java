@@ -75,7 +75,7 @@ public final class TestApp {
 	 */
 	public static void enterDottedScore() throws Exception {
 		onEdt(() -> {
-			app.score.menu.popup.PopupMenuFactory.clefPopup.aMajorItem.doClick(); // 3/4
+			app.score.menu.popup.PopupMenuFactory.timeSignaturePopup.aMajorItem.doClick(); // 3/4
 			app.score.menu.popup.TonalityMenu.selectedIndex = 0;
 			app.score.menu.popup.PopupMenuFactory.keyPopup.sharp2Item.doClick(); // D major
 		});
@@ -110,8 +110,8 @@ public final class TestApp {
 		onEdt(() -> {
 			app.ui.panel.DurationPanel.durationDecorator = duration;
 			app.ui.panel.DurationPanel.accidentDecorator = accidental;
-			app.ui.panel.DurationPanel.triplet = dot;
-			app.ui.panel.DurationPanel.dotted = false;
+			app.ui.panel.DurationPanel.dotted = dot;
+			app.ui.panel.DurationPanel.tied = false;
 		});
 	}
 

@@ -21,12 +21,12 @@ import jniz.state.AppState;
  */
 public class KeyPanel extends BasePanel {
 
-	public Clef noteSymbol;
+	public Clef clef;
 	public int index;
 
-	public KeyPanel(int ind, Dimension prefSize, Color col, String name, Clef key) {
+	public KeyPanel(int ind, Dimension prefSize, Color col, String name, Clef clef) {
 		super(prefSize, col, name);
-		this.noteSymbol = key;
+		this.clef = clef;
 		this.index = ind;
 
 		// tool tips
@@ -63,12 +63,12 @@ public class KeyPanel extends BasePanel {
 			g2D.drawLine(12, (AppState.staffLineCount + 2) * AppState.unit + 1, AppState.noteWidth - 14,
 					(AppState.staffLineCount + 2) * AppState.unit + 1);
 			// draw the key
-			g2D.setFont(noteSymbol.font);
-			g2D.drawString(noteSymbol.text, 10, (AppState.staffLineCount + 5) * AppState.unit - noteSymbol.gap);
+			g2D.setFont(clef.font);
+			g2D.drawString(clef.text, 10, (AppState.staffLineCount + 5) * AppState.unit - clef.gap);
 		} else {
 			// The clef baseline is the bottom staff line raised by the clef's gap.
-			g2D.setFont(noteSymbol.font);
-			g2D.drawString(noteSymbol.text, 2, (AppState.staffLineCount + 5) * AppState.unit - noteSymbol.gap);
+			g2D.setFont(clef.font);
+			g2D.drawString(clef.text, 2, (AppState.staffLineCount + 5) * AppState.unit - clef.gap);
 		}
 		g2D.dispose();
 	}
@@ -86,9 +86,9 @@ public class KeyPanel extends BasePanel {
 				StavePopupMenu.instrumentItem.setText(PercussionNames.names[(AppState.voices.get(this.index).position)]);
 			}
 			PopupMenuFactory.stavePopup.show(e.getComponent(), e.getX(), e.getY());
-			// staveIndex and clefIndex receive the click's x and y.
-			StavePopupMenu.staveIndex = e.getX();
-			StavePopupMenu.clefIndex = e.getY();
+			// The popup keeps the click's x and y.
+			StavePopupMenu.clickX = e.getX();
+			StavePopupMenu.clickY = e.getY();
 			StavePopupMenu.selectedStave = this.index;
 			StavePopupMenu.staveSettings = this;
 			break;
@@ -100,8 +100,8 @@ public class KeyPanel extends BasePanel {
 				StavePopupMenu.instrumentItem.setText(PercussionNames.names[(AppState.voices.get(this.index).position)]);
 			}
 			PopupMenuFactory.stavePopup.show(e.getComponent(), e.getX(), e.getY());
-			StavePopupMenu.staveIndex = e.getX();
-			StavePopupMenu.clefIndex = e.getY();
+			StavePopupMenu.clickX = e.getX();
+			StavePopupMenu.clickY = e.getY();
 			StavePopupMenu.selectedStave = this.index;
 			StavePopupMenu.staveSettings = this;
 			break;

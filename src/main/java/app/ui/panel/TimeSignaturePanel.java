@@ -85,10 +85,10 @@ public class TimeSignaturePanel extends BasePanel{
 			case InputEvent.BUTTON1_MASK : {
 				// The popup is only offered while the tick list is empty.
 				if (TickList.ticks.size()==0){
-					PopupMenuFactory.clefPopup.show(e1.getComponent(), e1.getX(), e1.getY());
+					PopupMenuFactory.timeSignaturePopup.show(e1.getComponent(), e1.getX(), e1.getY());
 					// The click position is stored for the popup menu's later use.
-					DurationPopupMenu.selectedIndex = e1.getX();
-					DurationPopupMenu.selectedCount = e1.getY();
+					DurationPopupMenu.clickX = e1.getX();
+					DurationPopupMenu.clickY = e1.getY();
 				}
 				break;
 			}
@@ -99,9 +99,9 @@ public class TimeSignaturePanel extends BasePanel{
 			// Right button click
 			case InputEvent.BUTTON3_MASK : {
 				if (TickList.ticks.size()==0){
-					PopupMenuFactory.clefPopup.show(e1.getComponent(), e1.getX(), e1.getY());
-					DurationPopupMenu.selectedIndex = e1.getX();
-					DurationPopupMenu.selectedCount = e1.getY();
+					PopupMenuFactory.timeSignaturePopup.show(e1.getComponent(), e1.getX(), e1.getY());
+					DurationPopupMenu.clickX = e1.getX();
+					DurationPopupMenu.clickY = e1.getY();
 				}
 				break;
 			}
