@@ -294,7 +294,7 @@ public class StaffPanel extends BasePanel {
 			hideIntervalInfo();
 		}
 
-		// Info panels close only when the pointer leaves more than half the note layer's height
+		// Info panels close only when the pointer leaves more than half the item-errors layer's height
 		// above or below the zoomed head position. The annotation layer follows the same rule with
 		// its own height.
 		if ((e.getY() > (int) (getYAxis() * AppState.zoom) + MainFrame.itemErrorsLayer.getHeight() / 2)
@@ -559,7 +559,7 @@ public class StaffPanel extends BasePanel {
 
 	public void updateNoteInfo() {
 
-		// When the note layer rejects this head position, the overlay and cursor layers are hidden
+		// When the item-errors layer rejects this head position, the overlay and chord-info layers are hidden
 		// along with it.
 		if (MainFrame.itemErrorsLayer.showErrors(this, getYAxis())) {
 			MainFrame.itemErrorsLayer.setVisible(true);
