@@ -40,10 +40,10 @@ import static app.skin.spacing.SpacedGlyphs.glyphs;
 import static jniz.gui.frames.MainFrame.solverFrame;
 import static jniz.gui.frames.MainFrame.scoreView;
 import static jniz.gui.frames.MainFrame.intervalsLayer;
+import static app.ui.panel.DurationPanel.tied;
 import static app.ui.panel.DurationPanel.dotted;
-import static app.ui.panel.DurationPanel.triplet;
-import static app.ui.panel.PanelsController.itemAbove;
-import static app.ui.panel.PanelsController.itemBelow;
+import static app.ui.panel.PanelsController.nextColumnPanel;
+import static app.ui.panel.PanelsController.previousColumnPanel;
 import static app.ui.panel.PanelsController.itemPanels;
 import static jniz.window.MainWindow.frame;
 import static app.score.menu.popup.StavePopupMenu.selectedStave;
@@ -84,7 +84,7 @@ public class ItemsController {
 		for(int voice = 0; voice < AppState.voices.size(); ++voice) {
 			if(voice == voiceIndex+AppState.currentColumn) {
 				items.add(new Item(duration, itemPanel.getPitch(), itemPanel.accidental));
-				ServiceRegistry.editorFactory.playItem(items.get(items.size()-1));
+				ServiceRegistry.musicPlayer.playItem(items.get(items.size()-1));
 			}
 			else {
 				items.add(new Item(restDuration, -1, null));
@@ -186,17 +186,17 @@ public class ItemsController {
 			if(duration instanceof NoteDurationL || duration instanceof DurationGroupK) {
 				getItemAt(itemPanelIndex).range = itemPanel.getPitch();
 				getItemAt(itemPanelIndex).accidentDecorator = itemPanel.accidental;
-				ServiceRegistry.editorFactory.playItem(getItemAt(itemPanelIndex));
+				ServiceRegistry.musicPlayer.playItem(getItemAt(itemPanelIndex));
 				updateItemPanel(itemPanel, itemPanelIndex);
 				
-				// If dotted is set and the next row of the same voice holds a note with the same
+				// If tied is set and the next row of the same voice holds a note with the same
 				// semitone, both notes get tie marks.
-				if(dotted && getNextItemIndex(itemPanelIndex) < items.size() && getNextItemAt(itemPanelIndex).range >= 0 && getItemPitch(getItemAt(itemPanelIndex)) == getItemPitch(getNextItemAt(itemPanelIndex))) {
+				if(tied && getNextItemIndex(itemPanelIndex) < items.size() && getNextItemAt(itemPanelIndex).range >= 0 && getItemPitch(getItemAt(itemPanelIndex)) == getItemPitch(getNextItemAt(itemPanelIndex))) {
 					getItemAt(itemPanelIndex).tiedToNext = true;
 					itemPanel.showUpperMark = true;
 					
 					getNextItemAt(itemPanelIndex).tiedFromPrevious = true;
-					itemAbove(itemPanelIndex).showLowerMark = true;
+					nextColumnPanel(itemPanelIndex).showLowerMark = true;
 				}
 			}
 			else {
@@ -208,12 +208,12 @@ public class ItemsController {
 		}
 	}
 	
-	// The triplet and dotted flags are cleared before applying, so the change never produces a
-	// dotted tie or a triplet mark.
+	// The dotted and tied flags are cleared before applying, so the change never produces a
+	// tie or a dot mark.
 	public static void replaceDuration(int tickIndex, StaffPanel itemPanel, int itemPanelIndex, Duration duration) {
 		if(getItemAt(itemPanelIndex).parent == null) {
-			triplet = false;
 			dotted = false;
+			tied = false;
 			applyDuration(tickIndex, itemPanel, itemPanelIndex, duration);
 			
 			// Read before setDuration overwrites it. addTicksForDuration needs the old value to
@@ -241,7 +241,7 @@ public class ItemsController {
 			int lastIndex = findCompatibleItemIndex(getItemAt(itemPanelIndex), toItemIndex(itemPanelIndex), duration);
 			
 			if(lastIndex > 0) {
-				dotted = false;
+				tied = false;
 				applyDuration(tickIndex, itemPanel, itemPanelIndex, duration);
 				resetItemsInRange(toItemIndex(itemPanelIndex), lastIndex);
 				
@@ -258,7 +258,7 @@ public class ItemsController {
 					updateSmallestDuration(toItemIndex(itemPanelIndex)/AppState.voices.size(), duration);
 				}
 				
-				if(triplet) {
+				if(dotted) {
 					getItemAt(itemPanelIndex).dotted = true;
 					itemPanel.showTopMark = true;
 				}
@@ -356,11 +356,11 @@ public class ItemsController {
 	}
 	
 	public static void clearPreviousLink(StaffPanel itemPanel, int itemPanelIndex) {
-		// No previous row exists on the first tick. itemBelow may return null, in which case only
+		// No previous row exists on the first tick. previousColumnPanel may return null, in which case only
 		// the item flag is cleared.
 		if(getPreviousItemIndex(itemPanelIndex) >= 0) {
 			getPreviousItemAt(itemPanelIndex).tiedToNext = false;
-			StaffPanel prevItemPanel = itemBelow(itemPanelIndex);
+			StaffPanel prevItemPanel = previousColumnPanel(itemPanelIndex);
 			if(prevItemPanel != null) {
 				prevItemPanel.showUpperMark = false;
 			}
@@ -370,7 +370,7 @@ public class ItemsController {
 	public static void clearNextLink(StaffPanel itemPanel, int itemPanelIndex) {
 		if(getNextItemIndex(itemPanelIndex) < items.size()) {
 			getNextItemAt(itemPanelIndex).tiedFromPrevious = false;
-			StaffPanel nextItemPanel = itemAbove(itemPanelIndex);
+			StaffPanel nextItemPanel = nextColumnPanel(itemPanelIndex);
 			if(nextItemPanel!= null) {
 				nextItemPanel.showLowerMark = false;
 			}
@@ -688,11 +688,11 @@ public class ItemsController {
 	}
 	
 	public static void playScore() {
-		ServiceRegistry.editorFactory.playAll();
+		ServiceRegistry.musicPlayer.playAll();
 	}
 	
 	public static void playStave(int stave) {
-		ServiceRegistry.editorFactory.playStave(stave);
+		ServiceRegistry.musicPlayer.playStave(stave);
 	}
 	
 	// Turns references into indexes before saving

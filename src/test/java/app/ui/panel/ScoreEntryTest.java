@@ -144,12 +144,12 @@ public class ScoreEntryTest {
 		type(robot, KeyEvent.VK_3, KeyEvent.VK_S, KeyEvent.VK_D);
 		assertSame(GlyphRegistry.primaryHalfGlyph, DurationPanel.durationDecorator);
 		assertSame(SpacedGlyphs.shortGlyph, DurationPanel.accidentDecorator);
-		assertTrue(DurationPanel.triplet);
-		type(robot, KeyEvent.VK_T);
 		assertTrue(DurationPanel.dotted);
-		assertFalse(DurationPanel.triplet);
-		type(robot, KeyEvent.VK_SPACE, KeyEvent.VK_7);
+		type(robot, KeyEvent.VK_T);
+		assertTrue(DurationPanel.tied);
 		assertFalse(DurationPanel.dotted);
+		type(robot, KeyEvent.VK_SPACE, KeyEvent.VK_7);
+		assertFalse(DurationPanel.tied);
 		assertSame(SpacedGlyphs.blankGlyph, DurationPanel.accidentDecorator);
 		assertSame(GlyphRegistry.secondaryQuarterGlyph, DurationPanel.durationDecorator);
 
@@ -160,7 +160,7 @@ public class ScoreEntryTest {
 			item(PopupMenuFactory.durationPopup, "B").doClick();
 			button(PopupMenuFactory.durationPopup, "Dot").doClick();
 			assertSame(GlyphRegistry.primaryHalfGlyph, DurationPanel.durationDecorator);
-			assertTrue(DurationPanel.triplet);
+			assertTrue(DurationPanel.dotted);
 			PopupMenuFactory.durationPopup.setVisible(false);
 			TestApp.click(staff(0, 0), 30, 40, 3);
 			assertTrue(PopupMenuFactory.durationPopup.isVisible());
@@ -174,11 +174,11 @@ public class ScoreEntryTest {
 				}
 			}
 			button(palette, "Tie").doClick();
-			assertTrue(DurationPanel.dotted);
-			assertFalse(DurationPanel.triplet);
-			button(palette, "Dot").doClick();
+			assertTrue(DurationPanel.tied);
 			assertFalse(DurationPanel.dotted);
-			assertTrue(DurationPanel.triplet);
+			button(palette, "Dot").doClick();
+			assertFalse(DurationPanel.tied);
+			assertTrue(DurationPanel.dotted);
 			TestApp.findAll(palette, JButton.class).stream().filter(b -> b.getText().equals("D")).findFirst().get().doClick();
 			assertSame(GlyphRegistry.primarySixteenthGlyph, DurationPanel.durationDecorator);
 			palette.dispose();
@@ -190,17 +190,17 @@ public class ScoreEntryTest {
 		TestApp.start();
 		TestApp.onEdt(() -> {
 			TestApp.click(cell(TimeSignaturePanel.class, 0), 10, 50, 1);
-			assertTrue(PopupMenuFactory.clefPopup.isVisible());
-			item(PopupMenuFactory.clefPopup, "'").doClick();
+			assertTrue(PopupMenuFactory.timeSignaturePopup.isVisible());
+			item(PopupMenuFactory.timeSignaturePopup, "'").doClick();
 			assertSame(Durations.twoQuarter, AppState.items.get(0));
 			// 2/4 counts in quarters
 			assertSame(GlyphRegistry.primaryQuarterGlyph, DurationPanel.durationDecorator);
 			quarters(3);
 			assertFalse(TickList.endsMeasure(staff(0, 0)));
 			assertTrue(TickList.endsMeasure(staff(1, 0)));
-			PopupMenuFactory.clefPopup.setVisible(false);
+			PopupMenuFactory.timeSignaturePopup.setVisible(false);
 			TestApp.click(cell(TimeSignaturePanel.class, 0), 10, 50, 1);
-			assertFalse(PopupMenuFactory.clefPopup.isVisible());
+			assertFalse(PopupMenuFactory.timeSignaturePopup.isVisible());
 		});
 	}
 
@@ -209,7 +209,7 @@ public class ScoreEntryTest {
 		TestApp.start();
 		TestApp.onEdt(() -> {
 			quarters(6);
-			TestApp.click(cell(TonalityPanel2.class, 0), 10, 50, 1);
+			TestApp.click(cell(KeySignaturePanel.class, 0), 10, 50, 1);
 			assertTrue(PopupMenuFactory.keyPopup.isVisible());
 			item(PopupMenuFactory.keyPopup, "D major").doClick();
 			TestApp.click(PanelsController.tonPanels.get(3), 10, 10, 1);
@@ -261,7 +261,7 @@ public class ScoreEntryTest {
 			assertEquals(1, AppState.currentColumn);
 			List<KeyPanel> clefs = TestApp.findAll(MainFrame.scoreView, KeyPanel.class);
 			assertFalse(clefs.get(4).isVisible());
-			assertSame(AppState.voices.get(1).clef, clefs.get(0).noteSymbol);
+			assertSame(AppState.voices.get(1).clef, clefs.get(0).clef);
 			// the row of the percussion stave draws its heads on the middle line
 			assertEquals(AppState.unit * (3 + AppState.staffLineCount) + AppState.unit / 2, staff(0, 3).getYAxis());
 			MainFrame.scoreView.dispatchEvent(new KeyEvent(MainFrame.scoreView, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_UP, KeyEvent.CHAR_UNDEFINED));
@@ -452,7 +452,7 @@ public class ScoreEntryTest {
 		TestApp.clickNote(1, 1, 38);
 		TestApp.onEdt(() -> assertTrue(inStep()));
 		List<String> messages = TestApp.onEdtAnswering(() -> {
-			DurationPanel.triplet = true;
+			DurationPanel.dotted = true;
 			TestApp.click(staff(0, 1), 30, 50, 1);
 		}, null, 0);
 		assertEquals(List.of("This duration does not line up with the following notes."), messages);

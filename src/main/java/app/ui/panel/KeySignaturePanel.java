@@ -16,11 +16,11 @@ import app.notation.clef.PercussionClef;
 import app.skin.spacing.SpacedGlyphs;
 import jniz.state.AppState;
 
-public class TonalityPanel2 extends BasePanel {
+public class KeySignaturePanel extends BasePanel {
 
 	public int index;
 
-	public TonalityPanel2(int idx, Dimension d, Color color, String name) {
+	public KeySignaturePanel(int idx, Dimension d, Color color, String name) {
 		super(d, color, name);
 		index = idx;
 		this.setToolTipText(((Scale) AppState.currentTonality.tonality).label + " - "
@@ -90,15 +90,15 @@ public class TonalityPanel2 extends BasePanel {
 		switch (e1.getModifiers()) {
 		case MouseEvent.BUTTON3_MASK:
 			PopupMenuFactory.keyPopup.show(e1.getComponent(), e1.getX(), e1.getY());
-			DurationPopupMenu.selectedIndex = e1.getX();
-			DurationPopupMenu.selectedCount = e1.getY();
+			DurationPopupMenu.clickX = e1.getX();
+			DurationPopupMenu.clickY = e1.getY();
 			TonalityMenu.activeTonality = PanelsController.tonPanels.get(0);
 			TonalityMenu.selectedIndex = 0;
 			break;
 		case MouseEvent.BUTTON1_MASK:
 			PopupMenuFactory.keyPopup.show(e1.getComponent(), e1.getX(), e1.getY());
-			DurationPopupMenu.selectedIndex = e1.getX();
-			DurationPopupMenu.selectedCount = e1.getY();
+			DurationPopupMenu.clickX = e1.getX();
+			DurationPopupMenu.clickY = e1.getY();
 			TonalityMenu.activeTonality = PanelsController.tonPanels.get(0);
 			TonalityMenu.selectedIndex = 0;
 			break;
