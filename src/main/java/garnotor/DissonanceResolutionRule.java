@@ -28,15 +28,15 @@ public class DissonanceResolutionRule extends ChordRule{
 			
 			Item item = chord.sortedItems.get(i).item;
 			
-			// Items with owner index -1 or with an owner set take no part in any pair.
-			if (item.getOwnerIndex() != -1 && item.owner == null){
+			// Items with semitone value -1 or with a non-chord tone set take no part in any pair.
+			if (item.getSemitones() != -1 && item.nonChordTone == null){
 				
 				// Only items below i, so each unordered pair is checked once.
 				for(int j = i - 1; j >= 0; j--){
 					
 					Item otherItem = chord.sortedItems.get(j).item;
 					
-					if (otherItem.getOwnerIndex() != -1 && otherItem.owner == null){
+					if (otherItem.getSemitones() != -1 && otherItem.nonChordTone == null){
 						
 						Interval interval = IntervalManager.getInterval(chordIdx, chord.sortedItems.get(i).voice, chord.sortedItems.get(j).voice);
 						

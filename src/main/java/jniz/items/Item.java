@@ -24,13 +24,13 @@ public class Item implements Cloneable {
 		this.range = range;				
 		this.accidentDecorator = accidentDecorator;
 		this.parent = null;
-		this.enabled = false;
-		this.flagged = false;
-		this.effects = new ArrayList<Violation>();
+		this.tiedFromPrevious = false;
+		this.tiedToNext = false;
+		this.violations = new ArrayList<Violation>();
 	}
 	
 	/**
-	 * No-arg constructor for JAXB unmarshalling; it leaves effects, parent and duration null
+	 * No-arg constructor for JAXB unmarshalling; it leaves violations, parent and duration null
 	 * because they are transient.
 	 */
 	public Item () {}
@@ -38,15 +38,15 @@ public class Item implements Cloneable {
 	
 	//// FIELDS [ MODEL ] ////////////////////////
 	
-	@XmlElement(name = "d") 		public int damage;
-	@XmlElement(name = "a") 		public int amount;
-	@XmlElement(name = "nh") 		public int level;
+	@XmlElement(name = "d") 		public int durationIndex;
+	@XmlElement(name = "a") 		public int accidentalIndex;
+	@XmlElement(name = "nh") 		public int nonChordToneIndex;
 	@XmlElement(name = "r") 		public int range;
-	@XmlElement(name = "b") 		public int bonus;
+	@XmlElement(name = "b") 		public int parentIndex;
 	@XmlElement(name = "c") 		public boolean locked;
-	@XmlElement(name = "p") 		public boolean enabled;
-	@XmlElement(name = "n") 		public boolean flagged;
-	@XmlElement(name = "do") 		public boolean disabled;
+	@XmlElement(name = "p") 		public boolean tiedFromPrevious;
+	@XmlElement(name = "n") 		public boolean tiedToNext;
+	@XmlElement(name = "do") 		public boolean dotted;
 	
 
 	//// FIELDS [ NON-MODEL ] ////////////////////
@@ -58,20 +58,20 @@ public class Item implements Cloneable {
 	@XmlTransient
 	public Duration duration;
 	@XmlTransient
-	public ArrayList<Violation> effects;	
+	public ArrayList<Violation> violations;	
 	@XmlTransient
-	public NonChordTone owner;
+	public NonChordTone nonChordTone;
 	
 	
 	//// METHODS [ BASIC ] ///////////////////////
 	
-	public Pitch lookupOwner() {
+	public Pitch getPitch() {
 		return ItemsController.getPitchInfo(this);
 	}
 	
-	public int getOwnerIndex() {		
+	public int getSemitones() {		
 		// Returns -1 when the item has no pitch.
-		if (lookupOwner() != null) return lookupOwner().semitones;
+		if (getPitch() != null) return getPitch().semitones;
 		return -1;		
 	}
 	
@@ -79,7 +79,7 @@ public class Item implements Cloneable {
 		Item it = null;
 		try {
 			// super.clone copies every field shallowly, so the copy shares parent, duration,
-			// decorator and owner with this item.
+			// decorator and nonChordTone with this item.
 			it = (Item) super.clone();
 		} catch(CloneNotSupportedException cnse) {
 			cnse.printStackTrace(System.err);
@@ -88,19 +88,19 @@ public class Item implements Cloneable {
 		it.accidentDecorator = this.accidentDecorator;		
 		it.duration = this.duration;
 		it.parent = this.parent;
-		it.enabled = this.enabled;
-		it.flagged = this.flagged;
-		it.disabled = this.disabled;
+		it.tiedFromPrevious = this.tiedFromPrevious;
+		it.tiedToNext = this.tiedToNext;
+		it.dotted = this.dotted;
 		// A fresh empty list, so violations recorded on the original are neither carried over nor
 		// shared.
-		it.effects = new ArrayList<Violation>();
+		it.violations = new ArrayList<Violation>();
 		it.locked = this.locked;
-		it.owner = this.owner;
+		it.nonChordTone = this.nonChordTone;
 		return it;
 	}	
 	
 	/**
-	 * Delegates to copy, so clones also start with an empty effects list.
+	 * Delegates to copy, so clones also start with an empty violations list.
 	 */
 	@Override public Object clone() throws CloneNotSupportedException {
 		return copy();		

@@ -28,7 +28,7 @@ import jniz.o.duration.Duration;
 import jniz.o.duration.DurationGroupK;
 import jniz.o.duration.DurationTable;
 import jniz.o.duration.NoteDurationL;
-import jniz.o.duration.TupletDuration;
+import jniz.o.duration.DottedDuration;
 import app.music.key.Scale;
 import jniz.o.pitch.model.Pitch;
 import jniz.timer.TickData;
@@ -78,7 +78,7 @@ public class ItemsController {
 		// Notes map to their rest counterpart by sortOrder, through simpleDurations or, for dotted
 		// notes, dottedDurations; rests are used as given.
 		if(duration instanceof NoteDurationL || duration instanceof DurationGroupK) {
-			restDuration = (duration instanceof TupletDuration ? DurationTable.dottedDurations : DurationTable.simpleDurations).get(duration.sortOrder);
+			restDuration = (duration instanceof DottedDuration ? DurationTable.dottedDurations : DurationTable.simpleDurations).get(duration.sortOrder);
 		}
 		
 		for(int voice = 0; voice < AppState.voices.size(); ++voice) {
@@ -143,10 +143,10 @@ public class ItemsController {
 				((StaffPanel)itemPanels.get(index-AppState.currentColumn)).symbol = GlyphRegistry.symbolToGlyph.get(items.get(itemIndex).duration);
 				((StaffPanel)itemPanels.get(index-AppState.currentColumn)).selected = false;
 				// A dotted value shares its glyph with the plain one, so its dot is the top mark.
-				((StaffPanel)itemPanels.get(index-AppState.currentColumn)).showTopMark = items.get(itemIndex).duration instanceof TupletDuration;
+				((StaffPanel)itemPanels.get(index-AppState.currentColumn)).showTopMark = items.get(itemIndex).duration instanceof DottedDuration;
 				
-				// An item carrying any effects is shown as selected.
-				if(items.get(itemIndex).effects.size() > 0) {
+				// An item carrying any violations is shown as selected.
+				if(items.get(itemIndex).violations.size() > 0) {
 					((StaffPanel)itemPanels.get(index-AppState.currentColumn)).selected = true;
 				}
 			}
@@ -178,7 +178,7 @@ public class ItemsController {
 	// duration is stored.
 	public static void applyDuration(int tickIndex, StaffPanel itemPanel, int itemPanelIndex, Duration duration) {
 		if(getItemAt(itemPanelIndex).parent == null) {
-			getItemAt(itemPanelIndex).disabled = false;
+			getItemAt(itemPanelIndex).dotted = false;
 			itemPanel.showTopMark = false;
 			resetItemsInRange(toItemIndex(itemPanelIndex), findLastTiedIndex(toItemIndex(itemPanelIndex)));
 			getItemAt(itemPanelIndex).duration = duration;
@@ -192,10 +192,10 @@ public class ItemsController {
 				// If tied is set and the next row of the same voice holds a note with the same
 				// semitone, both notes get tie marks.
 				if(tied && getNextItemIndex(itemPanelIndex) < items.size() && getNextItemAt(itemPanelIndex).range >= 0 && getItemPitch(getItemAt(itemPanelIndex)) == getItemPitch(getNextItemAt(itemPanelIndex))) {
-					getItemAt(itemPanelIndex).flagged = true;
+					getItemAt(itemPanelIndex).tiedToNext = true;
 					itemPanel.showUpperMark = true;
 					
-					getNextItemAt(itemPanelIndex).enabled = true;
+					getNextItemAt(itemPanelIndex).tiedFromPrevious = true;
 					nextColumnPanel(itemPanelIndex).showLowerMark = true;
 				}
 			}
@@ -259,7 +259,7 @@ public class ItemsController {
 				}
 				
 				if(dotted) {
-					getItemAt(itemPanelIndex).disabled = true;
+					getItemAt(itemPanelIndex).dotted = true;
 					itemPanel.showTopMark = true;
 				}
 				
@@ -268,13 +268,13 @@ public class ItemsController {
 		}
 	}
 	
-	// Only continuation items take the rest form. Tuplets map through dottedDurations, and other
+	// Only continuation items take the rest form. Dotted values map through dottedDurations, and other
 	// notes through simpleDurations.
 	public static void updateTickDuration(int tickIndex, Duration duration) {
 		Duration restDuration = duration;
 		
 		if(duration instanceof NoteDurationL || duration instanceof DurationGroupK) {
-			if(duration instanceof TupletDuration) {
+			if(duration instanceof DottedDuration) {
 				restDuration = DurationTable.dottedDurations.get(duration.sortOrder);
 			}
 			else {
@@ -314,7 +314,7 @@ public class ItemsController {
 				}
 				
 				TickList.removeTick(startTickIndex);
-				IntervalManager.rebuildTick(startTickIndex);
+				IntervalManager.removeTickBlock(startTickIndex);
 				// Chords and keys are kept one per tick, so each removed tick drops its chord and key too.
 				ChordList.chords.remove(startTickIndex);
 				tonalities.remove(startTickIndex);
@@ -325,7 +325,7 @@ public class ItemsController {
 		return ticksRemoved;
 	}
 	
-	// 在当前时刻的所有声部中找最短的时值
+	// Finds the shortest duration among all voices of the tick
 	public static void updateSmallestDuration(int tickIndex, Duration duration) {
 		int index = 0;
 		// Seeded with the given duration, so the tick never ends up longer than it. Comparison is
@@ -348,10 +348,10 @@ public class ItemsController {
 	}
 	
 	public static void clearTieFlags(StaffPanel itemPanel, int itemPanelIndex) {
-		getItemAt(itemPanelIndex).flagged = false;
+		getItemAt(itemPanelIndex).tiedToNext = false;
 		itemPanel.showUpperMark = false;
 		
-		getItemAt(itemPanelIndex).enabled = false;
+		getItemAt(itemPanelIndex).tiedFromPrevious = false;
 		itemPanel.showLowerMark = false;
 	}
 	
@@ -359,7 +359,7 @@ public class ItemsController {
 		// No previous row exists on the first tick. previousColumnPanel may return null, in which case only
 		// the item flag is cleared.
 		if(getPreviousItemIndex(itemPanelIndex) >= 0) {
-			getPreviousItemAt(itemPanelIndex).flagged = false;
+			getPreviousItemAt(itemPanelIndex).tiedToNext = false;
 			StaffPanel prevItemPanel = previousColumnPanel(itemPanelIndex);
 			if(prevItemPanel != null) {
 				prevItemPanel.showUpperMark = false;
@@ -369,7 +369,7 @@ public class ItemsController {
 	
 	public static void clearNextLink(StaffPanel itemPanel, int itemPanelIndex) {
 		if(getNextItemIndex(itemPanelIndex) < items.size()) {
-			getNextItemAt(itemPanelIndex).enabled = false;
+			getNextItemAt(itemPanelIndex).tiedFromPrevious = false;
 			StaffPanel nextItemPanel = nextColumnPanel(itemPanelIndex);
 			if(nextItemPanel!= null) {
 				nextItemPanel.showLowerMark = false;
@@ -450,7 +450,7 @@ public class ItemsController {
 			Duration restDuration = ticks.get(startIndex/AppState.voices.size()).duration;
 			
 			if(restDuration instanceof NoteDurationL || restDuration instanceof DurationGroupK) {
-				restDuration = (restDuration instanceof TupletDuration ? DurationTable.dottedDurations : DurationTable.simpleDurations).get(restDuration.sortOrder);
+				restDuration = (restDuration instanceof DottedDuration ? DurationTable.dottedDurations : DurationTable.simpleDurations).get(restDuration.sortOrder);
 			}
 			
 			items.get(startIndex).duration = restDuration;
@@ -473,7 +473,7 @@ public class ItemsController {
 		}
 		
 		int nextItemIndex = itemIndex+AppState.voices.size();
-		int durationPgcd = jniz.config.ServiceRegistry.sounds.gcd(duration.numerator, duration.denominator);
+		int durationPgcd = jniz.config.ServiceRegistry.gcd.gcd(duration.numerator, duration.denominator);
 		
 		for(; nextItemIndex < items.size(); nextItemIndex += AppState.voices.size() ) {
 			TickData nextTick = ticks.get(nextItemIndex/AppState.voices.size());
@@ -489,7 +489,7 @@ public class ItemsController {
 				denominatorToTest = nextTick.denominator;
 			}
 			
-			int sumPgcd = jniz.config.ServiceRegistry.sounds.gcd(numeratorToTest, denominatorToTest);
+			int sumPgcd = jniz.config.ServiceRegistry.gcd.gcd(numeratorToTest, denominatorToTest);
 			
 			// A match also requires the item at that row to have exactly its tick's duration, and the
 			// next row not to continue a note begun inside the range, so a duration longer than the
@@ -520,7 +520,7 @@ public class ItemsController {
 		
 		// Steps from the new duration through simpleDurations by id until the ratio equals the old
 		// duration (a dotted one's plain value), inserting one tick per step.
-		Duration plainDuration = oldDuration instanceof TupletDuration ? DurationTable.simpleDurations.get(DurationTable.dottedDurations.indexOf(oldDuration)) : oldDuration;
+		Duration plainDuration = oldDuration instanceof DottedDuration ? DurationTable.simpleDurations.get(DurationTable.dottedDurations.indexOf(oldDuration)) : oldDuration;
 		for(Duration current = defaultDuration; current.getRatio() != plainDuration.getRatio(); current = DurationTable.simpleDurations.get(current.id)) {
 			newTickIndex = TickList.insertTickAfter(itemRef, newTickIndex, current);
 			// ChordList holds one chord per tick, so each new tick gets an empty chord at the same
@@ -565,7 +565,7 @@ public class ItemsController {
 		return null;
 	}
 	
-	public static void insertTick(int idx) {
+	public static void insertStave(int idx) {
 		int cKeyFlag = -1;
 		
 		// -1 means default placement: at the soprano clef entry, else at the F clef entry, else at
@@ -594,26 +594,26 @@ public class ItemsController {
 
 		// Voices are added only after the items, since the stride above uses the old count.
 		if(cKeyFlag >= 0) {
-			// 未指定位置时, 默认加为 SopranoClef
+			// With no position given, the new stave gets a SopranoClef
 			voices.add(idx, new VoiceEntry(Clefs.sopranoClef, 0, -1));
 		}
 		else if(idx == voices.size()) {
-			// 默认设置为 FClef
+			// Defaults to FClef
 			voices.add(new VoiceEntry(Clefs.fClef, 0, -1));
 		}
 		else if(idx >= 0) {
 			voices.add(idx, new VoiceEntry(Clefs.gClef, 0, -1));
 		}
 		
-		// Relations, intervals and tick items are rebuilt before the window is recreated.
+		// Relations, intervals and chords are rebuilt before the window is recreated.
 		AppState.initRelations();
 		IntervalManager.rebuildAll();
-		TickList.rebuildItems();
+		TickList.rebuildChords();
 		intervalsLayer.relayout();
 		refreshAll();
 	}
 	
-	public static void appendTick(int idx) {
+	public static void appendPercussionStave(int idx) {
 		if(idx == voices.size()) {
 			for(int index = 0; index < ticks.size(); ++index) {
 				Duration restDuration = getRestDuration(index);
@@ -625,13 +625,13 @@ public class ItemsController {
 			
 			AppState.initRelations();
 			IntervalManager.rebuildAll();
-			TickList.rebuildItems();
+			TickList.rebuildChords();
 			intervalsLayer.relayout();
 			refreshAll();
 		}
 	}
 	
-	public static void removeTick(int idx) {
+	public static void removeStave(int idx) {
 		for(int index = 0; index < ticks.size(); ++index) {
 			// The stride is voices.size()-1 because each removal shifts later rows left by one.
 			// With 3 voices and idx 1, this removes 1, 3 and 5, which were originally 1, 4 and 7.
@@ -642,12 +642,12 @@ public class ItemsController {
 
 		AppState.initRelations();
 		IntervalManager.rebuildAll();
-		TickList.rebuildItems();
+		TickList.rebuildChords();
 		intervalsLayer.relayout();
 		refreshAll();
 	}
 	
-	public static void clearTick(int idx) {
+	public static void clearStave(int idx) {
 		for(int index = 0; index < ticks.size(); ++index) {
 			Duration restDuration = getRestDuration(index);
 
@@ -662,7 +662,7 @@ public class ItemsController {
 	public static Duration getRestDuration(int idx) {
 		Duration restDuration = ticks.get(idx).duration;
 		if(restDuration instanceof NoteDurationL || restDuration instanceof DurationGroupK) {
-			restDuration = (restDuration instanceof TupletDuration ? DurationTable.dottedDurations : DurationTable.simpleDurations).get(restDuration.sortOrder);
+			restDuration = (restDuration instanceof DottedDuration ? DurationTable.dottedDurations : DurationTable.simpleDurations).get(restDuration.sortOrder);
 		}
 		
 		return restDuration;
@@ -687,54 +687,54 @@ public class ItemsController {
 		frame.repaint();
 	}
 	
-	public static void reloadScore() {
+	public static void playScore() {
 		ServiceRegistry.musicPlayer.playAll();
 	}
 	
-	public static void setStave(int stave) {
+	public static void playStave(int stave) {
 		ServiceRegistry.musicPlayer.playStave(stave);
 	}
 	
-	// 保存前将引用转换为索引
+	// Turns references into indexes before saving
 	public static void saveItemState() {
 		for(Item item: items) {
 			// restoreItemState reads simpleDurations, then dottedDurations, at exactly this stored
 			// value, so the offset here and that lookup must change together.
-			item.damage = item.duration.id+2;
-			item.amount = glyphs.indexOf(item.accidentDecorator);
-			// indexOf yields -1 for a null parent, owner or decorator, and restoreItemState skips
+			item.durationIndex = item.duration.id+2;
+			item.accidentalIndex = glyphs.indexOf(item.accidentDecorator);
+			// indexOf yields -1 for a null parent, non-chord tone or decorator, and restoreItemState skips
 			// -1.
-			item.bonus = items.indexOf(item.parent);
-			item.level = tones.indexOf(item.owner);
+			item.parentIndex = items.indexOf(item.parent);
+			item.nonChordToneIndex = tones.indexOf(item.nonChordTone);
 		}
 	}
 	
-	// 由保存的索引恢复引用
+	// Restores references from the saved indexes
 	public static void restoreItemState() {
 		// parent is resolved by index into items, so the whole list must be loaded before this
 		// runs.
 		for(Item item: items) {
-			item.duration = item.damage < DurationTable.simpleDurations.size() ? DurationTable.simpleDurations.get(item.damage) : DurationTable.dottedDurations.get(item.damage - DurationTable.simpleDurations.size());
+			item.duration = item.durationIndex < DurationTable.simpleDurations.size() ? DurationTable.simpleDurations.get(item.durationIndex) : DurationTable.dottedDurations.get(item.durationIndex - DurationTable.simpleDurations.size());
 			
-			if(item.bonus >= 0) {
-				item.parent = items.get(item.bonus);
+			if(item.parentIndex >= 0) {
+				item.parent = items.get(item.parentIndex);
 			}
 			
-			if(item.amount >= 0) {
-				item.accidentDecorator = glyphs.get(item.amount);
+			if(item.accidentalIndex >= 0) {
+				item.accidentDecorator = glyphs.get(item.accidentalIndex);
 			}
 			
-			if(item.level >= 0) {
-				item.owner = tones.get(item.level);
+			if(item.nonChordToneIndex >= 0) {
+				item.nonChordTone = tones.get(item.nonChordToneIndex);
 			}
 		}
 	}
 	
-	// 为每个音符重建空的 effects 列表
+	// Gives every item a new empty violations list
 	public static void clearItemLists() {
 		for(Item item: items) {
-			item.effects = null;
-			item.effects = new ArrayList<> ();
+			item.violations = null;
+			item.violations = new ArrayList<> ();
 		}
 	}
 }

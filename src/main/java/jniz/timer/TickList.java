@@ -102,7 +102,7 @@ public class TickList
                 den *= getPrevDenominator(tickIdx);
 
                 // reduce fraction for correct durationsums
-                int pgcd = ServiceRegistry.sounds.gcd(num, den);
+                int pgcd = ServiceRegistry.gcd.gcd(num, den);
 
                 // Reducing 20/32 to 5/8 keeps denominators from multiplying tick after tick and
                 // overflowing int.
@@ -144,7 +144,7 @@ public class TickList
         den *= getPrevDenominator(tickIdx + 1);
 
         // reduce fraction for correct durationsums
-        int pgcd = ServiceRegistry.sounds.gcd(num, den);
+        int pgcd = ServiceRegistry.gcd.gcd(num, den);
         num /= pgcd;
         den /= pgcd;
 
@@ -189,13 +189,13 @@ public class TickList
             }
         }
 
-    public static boolean fitsTimeSignature(int tickIdx)
+    public static boolean isBeatStart(int tickIdx)
         {
         TimeSignature t = (TimeSignature) AppState.getLastItem().getDecorator();
         return t.isBeatStart(tickIdx);
         }
 
-    public static boolean isBarEnd(int tickIdx)
+    public static boolean isAccentBeat(int tickIdx)
         {
         TimeSignature t = (TimeSignature) AppState.getLastItem().getDecorator();
         return t.isAccentBeat(tickIdx);
@@ -259,7 +259,7 @@ public class TickList
             ticks.get(tickIdx).denominator *= getPrevDenominator(tickIdx);
 
             // reduce fraction
-            int pgcd = ServiceRegistry.sounds.gcd(ticks.get(tickIdx).numerator, ticks.get(tickIdx).denominator);
+            int pgcd = ServiceRegistry.gcd.gcd(ticks.get(tickIdx).numerator, ticks.get(tickIdx).denominator);
             ticks.get(tickIdx).numerator /= pgcd;
             ticks.get(tickIdx).denominator /= pgcd;
             }
@@ -283,7 +283,7 @@ public class TickList
             return ticks.get(tickIdx - 1).denominator;
         }
 
-    public static boolean fitsAtPanel(StaffPanel p)
+    public static boolean endsMeasure(StaffPanel p)
         {
         int tickIdx = PanelsController.itemColumn(p) + AppState.currentIndex;
 
@@ -340,7 +340,7 @@ public class TickList
             td.duration = td.durationIndex < DurationTable.simpleDurations.size() ? DurationTable.simpleDurations.get(td.durationIndex) : DurationTable.dottedDurations.get(td.durationIndex - DurationTable.simpleDurations.size());
         }
 
-    public static void rebuildItems()
+    public static void rebuildChords()
         {
         ChordList.chords = null;
         // Rebuilds one chord per tick in tick order; indexOf gives the tick's position by

@@ -53,30 +53,30 @@ public class SymbolTable
 		table = symbolsByKey;
 		// Lookups use the key given to put, not the wrapped duration; each plain rest is stored
 		// under a different entry than it wraps.
-		thirtySecondNote = new ThirtySecondNote( DurationTable.wholeNoteSimpleA, "t" );
-		table.put( DurationTable.wholeNoteSimpleA, thirtySecondNote );
-		thirtySecondRest = new ThirtySecondRest( DurationTable.wholeNoteSimpleA, "Rt" );
-		table.put( DurationTable.thirtySecondNoteSimpleA, thirtySecondRest );
-		sixteenthNote = new SixteenthNote( DurationTable.wholeNoteSimpleB, "s" );
-		table.put( DurationTable.wholeNoteSimpleB, sixteenthNote );
-		sixteenthRest = new SixteenthRest( DurationTable.wholeNoteSimpleB, "Rs" );
-		table.put( DurationTable.sixteenthNoteSimpleA, sixteenthRest );
-		eighthNote = new EighthNote( DurationTable.halfNoteSimpleA, "i" );
-		table.put( DurationTable.halfNoteSimpleA, eighthNote );
-		eighthRest = new EighthRest( DurationTable.halfNoteSimpleA, "Ri" );
-		table.put( DurationTable.quarterNoteSimpleB, eighthRest );
+		thirtySecondNote = new ThirtySecondNote( DurationTable.thirtySecondNoteSimpleA, "t" );
+		table.put( DurationTable.thirtySecondNoteSimpleA, thirtySecondNote );
+		thirtySecondRest = new ThirtySecondRest( DurationTable.thirtySecondNoteSimpleA, "Rt" );
+		table.put( DurationTable.thirtySecondNoteSimpleB, thirtySecondRest );
+		sixteenthNote = new SixteenthNote( DurationTable.sixteenthNoteSimpleA, "s" );
+		table.put( DurationTable.sixteenthNoteSimpleA, sixteenthNote );
+		sixteenthRest = new SixteenthRest( DurationTable.sixteenthNoteSimpleA, "Rs" );
+		table.put( DurationTable.sixteenthNoteSimpleB, sixteenthRest );
+		eighthNote = new EighthNote( DurationTable.eighthNoteSimpleA, "i" );
+		table.put( DurationTable.eighthNoteSimpleA, eighthNote );
+		eighthRest = new EighthRest( DurationTable.eighthNoteSimpleA, "Ri" );
+		table.put( DurationTable.eighthNoteSimpleB, eighthRest );
 		quarterNote = new QuarterNote( DurationTable.quarterNoteSimpleA, "q" );
 		table.put( DurationTable.quarterNoteSimpleA, quarterNote );
 		quarterRest = new QuarterRest( DurationTable.quarterNoteSimpleA, "Rq" );
-		table.put( DurationTable.quarterNoteSimpleC, quarterRest );
-		halfNote = new HalfNote( DurationTable.halfNoteSimpleB, "h" );
-		table.put( DurationTable.halfNoteSimpleB, halfNote );
-		halfRest = new HalfRest( DurationTable.halfNoteSimpleB, "Rh" );
-		table.put( DurationTable.halfNoteSimpleC, halfRest );
-		wholeNote = new WholeNote( DurationTable.wholeNoteSimpleC, "w" );
-		table.put( DurationTable.wholeNoteSimpleC, wholeNote );
-		wholeRest = new WholeRest( DurationTable.wholeNoteSimpleC, "Rw" );
-		table.put( DurationTable.wholeNoteSimpleD, wholeRest );
+		table.put( DurationTable.quarterNoteSimpleB, quarterRest );
+		halfNote = new HalfNote( DurationTable.halfNoteSimpleA, "h" );
+		table.put( DurationTable.halfNoteSimpleA, halfNote );
+		halfRest = new HalfRest( DurationTable.halfNoteSimpleA, "Rh" );
+		table.put( DurationTable.halfNoteSimpleB, halfRest );
+		wholeNote = new WholeNote( DurationTable.wholeNoteSimpleA, "w" );
+		table.put( DurationTable.wholeNoteSimpleA, wholeNote );
+		wholeRest = new WholeRest( DurationTable.wholeNoteSimpleA, "Rw" );
+		table.put( DurationTable.wholeNoteSimpleB, wholeRest );
 		
 		// Every dotted symbol, note or rest, is keyed by the same duration it wraps.
 		dottedThirtySecondNote = new DottedThirtySecondNote( DurationTable.thirtySecondNoteDottedA, "t." );
