@@ -20,28 +20,28 @@ import jniz.window.MainWindow;
  */
 public class DurationPopupMenu extends JPopupMenu {
 
-    public JMenuItem selectedNoteItem;
-    public JMenuItem selectedRestItem;
-    public JMenuItem dottedItem;
+    public JMenuItem wholeItem;
+    public JMenuItem halfItem;
+    public JMenuItem quarterItem;
     public JMenuItem eighthItem;
     public JMenuItem sixteenthItem;
     public JMenuItem thirtySecondItem;
 
-    public JMenuItem halfItem;
-    public JMenuItem quarterItem;
-    public JMenuItem wholeItem;
-    public JMenuItem tripletItem;
+    public JMenuItem wholeRestItem;
+    public JMenuItem halfRestItem;
+    public JMenuItem quarterRestItem;
+    public JMenuItem eighthRestItem;
 
-    public JMenuItem sixtyFourthItem;
-    public JMenuItem doubleWholeItem;
+    public JMenuItem sixteenthRestItem;
+    public JMenuItem thirtySecondRestItem;
 
-    public JMenuItem accentItem;
-    public JMenuItem tenutoItem;
-    public JMenuItem staccatoItem;
+    public JMenuItem doubleFlatItem;
+    public JMenuItem flatItem;
+    public JMenuItem naturalItem;
     public JMenuItem noAccidentItem;
-    public JMenuItem tieItem;
+    public JMenuItem sharpItem;
 
-    public JMenuItem restOptionItem;
+    public JMenuItem doubleSharpItem;
     public JMenuItem tieOptionItem;
     public JMenuItem dotOptionItem;
     public JMenuItem noTieNoDotItem;
@@ -58,19 +58,19 @@ public class DurationPopupMenu extends JPopupMenu {
         // Left and middle columns are glyph items. Each item's label is the same GlyphRegistry
         // entry that its handler stores as the duration decorator, so the label and the value must
         // change together.
-        selectedNoteItem = new JMenuItem(GlyphRegistry.primaryWholeGlyph.text);
-        selectedNoteItem.setFont(FontLoader.titleFont);
-        selectedNoteItem.addActionListener(new ActionListener() {
+        wholeItem = new JMenuItem(GlyphRegistry.primaryWholeGlyph.text);
+        wholeItem.setFont(FontLoader.titleFont);
+        wholeItem.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
                 // Select whole note
                 selectWhole(e);
             }
         });
-        add(selectedNoteItem);
-        halfItem = new JMenuItem(GlyphRegistry.secondaryWholeGlyph.text);
-        halfItem.setFont(FontLoader.titleFont);
-        halfItem.addActionListener(new ActionListener() {
+        add(wholeItem);
+        wholeRestItem = new JMenuItem(GlyphRegistry.secondaryWholeGlyph.text);
+        wholeRestItem.setFont(FontLoader.titleFont);
+        wholeRestItem.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
                 // Select whole rest
@@ -78,23 +78,23 @@ public class DurationPopupMenu extends JPopupMenu {
             }
         });
 
-        add(halfItem);
+        add(wholeRestItem);
         // Right column uses accidentalSymbols[0] to [4] as labels, so the array needs at least five
         // entries when this menu is built. These items set the accident decorator, not the
         // duration.
-        accentItem = new JMenuItem(FontLoader.accidentalSymbols[0]);
-        accentItem.setFont(FontLoader.titleFont);
-        accentItem.addActionListener(new ActionListener() {
+        doubleFlatItem = new JMenuItem(FontLoader.accidentalSymbols[0]);
+        doubleFlatItem.setFont(FontLoader.titleFont);
+        doubleFlatItem.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
                 // Select double flat
                 selectDoubleFlat(e);
             }
         });
-        add(accentItem);
-        selectedRestItem = new JMenuItem(GlyphRegistry.primaryHalfGlyph.text);
-        selectedRestItem.setFont(FontLoader.titleFont);
-        selectedRestItem.addActionListener(new ActionListener() {
+        add(doubleFlatItem);
+        halfItem = new JMenuItem(GlyphRegistry.primaryHalfGlyph.text);
+        halfItem.setFont(FontLoader.titleFont);
+        halfItem.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
                 // Select half
@@ -102,30 +102,30 @@ public class DurationPopupMenu extends JPopupMenu {
             }
         });
 
-        add(selectedRestItem);
-        quarterItem = new JMenuItem(GlyphRegistry.secondaryHalfGlyph.text);
-        quarterItem.setFont(FontLoader.titleFont);
-        quarterItem.addActionListener(new ActionListener() {
+        add(halfItem);
+        halfRestItem = new JMenuItem(GlyphRegistry.secondaryHalfGlyph.text);
+        halfRestItem.setFont(FontLoader.titleFont);
+        halfRestItem.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
                 // Select half rest
                 selectHalfRest(e);
             }
         });
-        add(quarterItem);
-        tenutoItem = new JMenuItem(FontLoader.accidentalSymbols[1]);
-        tenutoItem.setFont(FontLoader.titleFont);
-        tenutoItem.addActionListener(new ActionListener() {
+        add(halfRestItem);
+        flatItem = new JMenuItem(FontLoader.accidentalSymbols[1]);
+        flatItem.setFont(FontLoader.titleFont);
+        flatItem.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
                 // Select flat
                 selectFlat(e);
             }
         });
-        add(tenutoItem);
-        dottedItem = new JMenuItem(GlyphRegistry.primaryQuarterGlyph.text);
-        dottedItem.setFont(FontLoader.titleFont);
-        dottedItem.addActionListener(new ActionListener() {
+        add(flatItem);
+        quarterItem = new JMenuItem(GlyphRegistry.primaryQuarterGlyph.text);
+        quarterItem.setFont(FontLoader.titleFont);
+        quarterItem.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
                 // Select quarter
@@ -133,27 +133,27 @@ public class DurationPopupMenu extends JPopupMenu {
             }
         });
 
-        add(dottedItem);
-        wholeItem = new JMenuItem(GlyphRegistry.secondaryQuarterGlyph.text);
-        wholeItem.setFont(FontLoader.titleFont);
-        wholeItem.addActionListener(new ActionListener() {
+        add(quarterItem);
+        quarterRestItem = new JMenuItem(GlyphRegistry.secondaryQuarterGlyph.text);
+        quarterRestItem.setFont(FontLoader.titleFont);
+        quarterRestItem.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
                 // Select quarter rest
                 selectQuarterRest(e);
             }
         });
-        add(wholeItem);
-        staccatoItem = new JMenuItem(FontLoader.accidentalSymbols[2]);
-        staccatoItem.setFont(FontLoader.titleFont);
-        staccatoItem.addActionListener(new ActionListener() {
+        add(quarterRestItem);
+        naturalItem = new JMenuItem(FontLoader.accidentalSymbols[2]);
+        naturalItem.setFont(FontLoader.titleFont);
+        naturalItem.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
                 // Select natural
                 selectNatural(e);
             }
         });
-        add(staccatoItem);
+        add(naturalItem);
         eighthItem = new JMenuItem(GlyphRegistry.primaryEighthGlyph.text);
         eighthItem.setFont(FontLoader.titleFont);
         eighthItem.addActionListener(new ActionListener() {
@@ -166,16 +166,16 @@ public class DurationPopupMenu extends JPopupMenu {
 
         add(eighthItem);
 
-        tripletItem = new JMenuItem(GlyphRegistry.secondaryEighthGlyph.text);
-        tripletItem.setFont(FontLoader.titleFont);
-        tripletItem.addActionListener(new ActionListener() {
+        eighthRestItem = new JMenuItem(GlyphRegistry.secondaryEighthGlyph.text);
+        eighthRestItem.setFont(FontLoader.titleFont);
+        eighthRestItem.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
                 // Select eighth rest
                 selectEighthRest(e);
             }
         });
-        add(tripletItem);
+        add(eighthRestItem);
         
         // No font is set here, so the "-" uses the default menu font; the localized tooltip
         // carries its meaning. This item selects blankGlyph as the accident.
@@ -201,9 +201,9 @@ public class DurationPopupMenu extends JPopupMenu {
             }
         });
         add(sixteenthItem);
-        sixtyFourthItem = new JMenuItem(GlyphRegistry.secondarySixteenthGlyph.text);
-        sixtyFourthItem.setFont(FontLoader.titleFont);
-        sixtyFourthItem.addActionListener(new ActionListener() {
+        sixteenthRestItem = new JMenuItem(GlyphRegistry.secondarySixteenthGlyph.text);
+        sixteenthRestItem.setFont(FontLoader.titleFont);
+        sixteenthRestItem.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
                 // Select sixteenth rest
@@ -211,17 +211,17 @@ public class DurationPopupMenu extends JPopupMenu {
             }
         });
 
-        add(sixtyFourthItem);
-        tieItem = new JMenuItem(FontLoader.accidentalSymbols[3]);
-        tieItem.setFont(FontLoader.titleFont);
-        tieItem.addActionListener(new ActionListener() {
+        add(sixteenthRestItem);
+        sharpItem = new JMenuItem(FontLoader.accidentalSymbols[3]);
+        sharpItem.setFont(FontLoader.titleFont);
+        sharpItem.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
                 // Select sharp
                 selectSharp(e);
             }
         });
-        add(tieItem);
+        add(sharpItem);
         thirtySecondItem = new JMenuItem(GlyphRegistry.primaryThirtySecondGlyph.text);
         thirtySecondItem.setFont(FontLoader.titleFont);
         thirtySecondItem.addActionListener(new ActionListener() {
@@ -233,27 +233,27 @@ public class DurationPopupMenu extends JPopupMenu {
         });
 
         add(thirtySecondItem);
-        doubleWholeItem = new JMenuItem(GlyphRegistry.secondaryThirtySecondGlyph.text);
-        doubleWholeItem.setFont(FontLoader.titleFont);
-        doubleWholeItem.addActionListener(new ActionListener() {
+        thirtySecondRestItem = new JMenuItem(GlyphRegistry.secondaryThirtySecondGlyph.text);
+        thirtySecondRestItem.setFont(FontLoader.titleFont);
+        thirtySecondRestItem.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
                 // Select thirty second rest
                 selectThirtySecondRest(e);
             }
         });
-        add(doubleWholeItem);
+        add(thirtySecondRestItem);
         
-        restOptionItem = new JMenuItem(FontLoader.accidentalSymbols[4]);
-        restOptionItem.setFont(FontLoader.titleFont);
-        restOptionItem.addActionListener(new ActionListener() {
+        doubleSharpItem = new JMenuItem(FontLoader.accidentalSymbols[4]);
+        doubleSharpItem.setFont(FontLoader.titleFont);
+        doubleSharpItem.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
                 // Select double sharp
                 selectDoubleSharp(e);
             }
         });
-        add(restOptionItem);
+        add(doubleSharpItem);
         
         // The bottom row sets the tied and dotted flags. Across its three items, at most one of
         // the two flags is ever true.
