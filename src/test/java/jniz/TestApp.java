@@ -75,7 +75,7 @@ public final class TestApp {
 	 */
 	public static void enterDottedScore() throws Exception {
 		onEdt(() -> {
-			app.score.menu.popup.PopupMenuFactory.timeSignaturePopup.aMajorItem.doClick(); // 3/4
+			app.score.menu.popup.PopupMenuFactory.timeSignaturePopup.threeQuarterItem.doClick(); // 3/4
 			app.score.menu.popup.TonalityMenu.selectedIndex = 0;
 			app.score.menu.popup.PopupMenuFactory.keyPopup.sharp2Item.doClick(); // D major
 		});

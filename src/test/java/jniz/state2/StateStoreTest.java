@@ -47,7 +47,7 @@ public class StateStoreTest {
 	@Test
 	public void undoAndRedoGiveBackTheTimeSignature() throws Exception {
 		TestApp.start();
-		TestApp.onEdt(() -> app.score.menu.popup.PopupMenuFactory.timeSignaturePopup.aMajorItem.doClick()); // 3/4
+		TestApp.onEdt(() -> app.score.menu.popup.PopupMenuFactory.timeSignaturePopup.threeQuarterItem.doClick()); // 3/4
 		TestApp.clickNote(0, 0, 40);
 		undo();
 		TestApp.onEdt(() -> assertEquals("4:4", meter()));

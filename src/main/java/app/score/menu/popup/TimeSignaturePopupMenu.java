@@ -18,110 +18,110 @@ import jniz.state.AppState;
  */
 public class TimeSignaturePopupMenu extends JPopupMenu  {
     
-    public JMenuItem cMajorItem;
-    public JMenuItem gMajorItem;
-    public JMenuItem dMajorItem;
-    public JMenuItem aMajorItem;
-    public JMenuItem eMajorItem;
-    public JMenuItem bMajorItem;
-    public JMenuItem fMajorItem;
-    public JMenuItem fSharpMajorItem;
-    public JMenuItem cSharpMajorItem;
+    public JMenuItem twoHalfItem;
+    public JMenuItem twoQuarterItem;
+    public JMenuItem threeHalfItem;
+    public JMenuItem threeQuarterItem;
+    public JMenuItem fourQuarterItem;
+    public JMenuItem twoEighthItem;
+    public JMenuItem threeEighthItem;
+    public JMenuItem sixEighthItem;
+    public JMenuItem nineEighthItem;
     
     public TimeSignaturePopupMenu() {
         super();
         // Each label is the text of the same Durations value that its handler stores, so the label
         // and the stored item stay paired.
-        cMajorItem = new JMenuItem (Durations.twoHalf.text);
-        cMajorItem.setFont(FontLoader.titleFont);
-        cMajorItem.addActionListener(new ActionListener(){
+        twoHalfItem = new JMenuItem (Durations.twoHalf.text);
+        twoHalfItem.setFont(FontLoader.titleFont);
+        twoHalfItem.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e) {
                 // Select 2/2
                 selectTwoHalf(e);
             }
         }
                                     );
-        add(cMajorItem);
-        gMajorItem = new JMenuItem (Durations.twoQuarter.text);
-        gMajorItem.setFont(FontLoader.titleFont);
-        gMajorItem.addActionListener(new ActionListener(){
+        add(twoHalfItem);
+        twoQuarterItem = new JMenuItem (Durations.twoQuarter.text);
+        twoQuarterItem.setFont(FontLoader.titleFont);
+        twoQuarterItem.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e) {
                 // Select 2/4
                 selectTwoQuarter(e);
             }
         }
                                     );
-        add(gMajorItem);
-        dMajorItem = new JMenuItem (Durations.threeHalf.text);
-        dMajorItem.setFont(FontLoader.titleFont);
-        dMajorItem.addActionListener(new ActionListener(){
+        add(twoQuarterItem);
+        threeHalfItem = new JMenuItem (Durations.threeHalf.text);
+        threeHalfItem.setFont(FontLoader.titleFont);
+        threeHalfItem.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e) {
                 // Select 3/2
                 selectThreeHalf(e);
             }
         }
                                     );
-        add(dMajorItem);
-        aMajorItem = new JMenuItem (Durations.threeQuarter.text);
-        aMajorItem.setFont(FontLoader.titleFont);
-        aMajorItem.addActionListener(new ActionListener(){
+        add(threeHalfItem);
+        threeQuarterItem = new JMenuItem (Durations.threeQuarter.text);
+        threeQuarterItem.setFont(FontLoader.titleFont);
+        threeQuarterItem.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e) {
                 // Select 3/4
                 selectThreeQuarter(e);
             }
         }
                                     );
-        add(aMajorItem);
-        eMajorItem = new JMenuItem (Durations.fourQuarter.text);
-        eMajorItem.setFont(FontLoader.titleFont);
-        eMajorItem.addActionListener(new ActionListener(){
+        add(threeQuarterItem);
+        fourQuarterItem = new JMenuItem (Durations.fourQuarter.text);
+        fourQuarterItem.setFont(FontLoader.titleFont);
+        fourQuarterItem.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e) {
                 // Select 4/4
                 selectFourQuarter(e);
             }
         }
                                     );
-        add(eMajorItem);
-        bMajorItem = new JMenuItem (Durations.twoEighth.text);
-        bMajorItem.setFont(FontLoader.titleFont);
-        bMajorItem.addActionListener(new ActionListener(){
+        add(fourQuarterItem);
+        twoEighthItem = new JMenuItem (Durations.twoEighth.text);
+        twoEighthItem.setFont(FontLoader.titleFont);
+        twoEighthItem.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e) {
                 // Select 2/8
                 selectTwoEighth(e);
             }
         }
                                     );
-        add(bMajorItem);
-        fMajorItem = new JMenuItem (Durations.threeEighth.text);
-        fMajorItem.setFont(FontLoader.titleFont);
-        fMajorItem.addActionListener(new ActionListener(){
+        add(twoEighthItem);
+        threeEighthItem = new JMenuItem (Durations.threeEighth.text);
+        threeEighthItem.setFont(FontLoader.titleFont);
+        threeEighthItem.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e) {
                 // Select 3/8
                 selectThreeEighth(e);
             }
         }
                                     );
-        add(fMajorItem);
-        fSharpMajorItem = new JMenuItem (Durations.sixEighth.text);
-        fSharpMajorItem.setFont(FontLoader.titleFont);
-        fSharpMajorItem.addActionListener(new ActionListener(){
+        add(threeEighthItem);
+        sixEighthItem = new JMenuItem (Durations.sixEighth.text);
+        sixEighthItem.setFont(FontLoader.titleFont);
+        sixEighthItem.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e) {
                 // Select 6/8
                 selectSixEighth(e);
             }
         }
                                          );
-        add(fSharpMajorItem);
-        cSharpMajorItem = new JMenuItem (Durations.nineEighth.text);
-        cSharpMajorItem.setFont(FontLoader.titleFont);
-        cSharpMajorItem.addActionListener(new ActionListener(){
+        add(sixEighthItem);
+        nineEighthItem = new JMenuItem (Durations.nineEighth.text);
+        nineEighthItem.setFont(FontLoader.titleFont);
+        nineEighthItem.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e) {
                 // Select 9/8
                 selectNineEighth(e);
             }
         }
                                          );
-        add(cSharpMajorItem);
+        add(nineEighthItem);
     }
     private void selectTwoHalf(ActionEvent e) {
         // Replaces the entry at index 0 rather than adding one, so items must already hold a first
