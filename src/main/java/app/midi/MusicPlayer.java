@@ -5,10 +5,10 @@ import javax.swing.JOptionPane;
 
 import jniz.config.instrument.PercussionNames;
 import jniz.o.accidental.Accidental;
-import jniz.o.duration.DurationGroupK;
-import jniz.o.duration.DurationGroupQ;
-import jniz.o.duration.NoteDurationL;
-import jniz.o.duration.NoteDurationR;
+import jniz.o.duration.DottedNoteDuration;
+import jniz.o.duration.DottedRestDuration;
+import jniz.o.duration.NoteDuration;
+import jniz.o.duration.RestDuration;
 import app.music.key.KeyRegistry;
 import app.music.key.Scale;
 import jniz.items.Item;
@@ -147,7 +147,7 @@ public class MusicPlayer implements Runnable
 		// voice 1, column 2.
 		voice = ItemsController.items.indexOf( item ) % AppState.voices.size();
 
-		if ( player_.isPlaying() == false && ( enabled_ == true ) && ( item.duration instanceof NoteDurationL || item.duration instanceof DurationGroupK ) )
+		if ( player_.isPlaying() == false && ( enabled_ == true ) && ( item.duration instanceof NoteDuration || item.duration instanceof DottedNoteDuration ) )
 		{
 			if ( AppState.voices.get( voice ).index >= 0 )
 			{
@@ -227,7 +227,7 @@ public class MusicPlayer implements Runnable
 		for ( ccnt = AppState.currentIndex; ccnt < ItemsController.items.size() / AppState.voices.size(); ccnt++ )
 		if ( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).parent == null )
 		{
-			if ( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).duration instanceof NoteDurationR || ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).duration instanceof DurationGroupQ )
+			if ( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).duration instanceof RestDuration || ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).duration instanceof DottedRestDuration )
 				score += SymbolTable.symbolsByKey.get( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).duration ).text + " ";
 			else
 			if ( ( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).range != -1 ) && ( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).duration != null ) ) 
@@ -283,7 +283,7 @@ public class MusicPlayer implements Runnable
 		for ( ccnt = AppState.currentIndex; ccnt < ItemsController.items.size() / AppState.voices.size(); ccnt++ )
 		if ( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).parent == null )
 		{
-			if ( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).duration instanceof NoteDurationR || ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).duration instanceof DurationGroupQ )
+			if ( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).duration instanceof RestDuration || ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).duration instanceof DottedRestDuration )
 				score += SymbolTable.symbolsByKey.get( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).duration ).text + " ";
 			else
 			if ( ( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).range != -1 ) && ( ItemsController.items.get( stave + ( ccnt * AppState.voices.size() ) ).duration != null ) ) 

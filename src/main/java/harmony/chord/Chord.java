@@ -15,8 +15,8 @@ import garnotor.RuleRegistry;
 import jniz.e.e.nonharmonic.NonHarmonicTones;
 import jniz.nonchord.NonChordTone;
 import jniz.o.accidental.Accidental;
-import jniz.o.duration.DurationGroupK;
-import jniz.o.duration.NoteDurationL;
+import jniz.o.duration.DottedNoteDuration;
+import jniz.o.duration.NoteDuration;
 import app.music.key.KeyRegistry;
 import app.music.key.Scale;
 import jniz.music.pitch.PitchNames;
@@ -430,7 +430,7 @@ public class Chord {
    * started. That chord must already be in ChordList.chords.
    */
   public void processItem(int tickIndex, ItemPosition itempos, Scale ton, Scale CMton) {
-    if (ItemsController.getTickIndex(itempos.item) != tickIndex  && (itempos.item.duration instanceof NoteDurationL || itempos.item.duration instanceof DurationGroupK)) {
+    if (ItemsController.getTickIndex(itempos.item) != tickIndex  && (itempos.item.duration instanceof NoteDuration || itempos.item.duration instanceof DottedNoteDuration)) {
       //line is sustained
       Chord previousChord = ChordList.chords.get(ItemsController.getTickIndex(itempos.item));
       jniz.items.Item previousItem = previousChord.items.get(items.indexOf(itempos)).item;
@@ -438,7 +438,7 @@ public class Chord {
         arrangement.addToDegree(itempos.item, items.indexOf(itempos), ton, CMton, itempos, true);
       }
       trackExtremes(itempos.item, items.indexOf(itempos), ton, CMton);
-    } else if (itempos.item.range >= 0 && (itempos.item.duration instanceof NoteDurationL || itempos.item.duration instanceof DurationGroupK)) {
+    } else if (itempos.item.range >= 0 && (itempos.item.duration instanceof NoteDuration || itempos.item.duration instanceof DottedNoteDuration)) {
       // Owners are compared by reference below, so a new but equal result counts as a change and
       // clears the lock.
       NonChordTone nht = NonHarmonicTones.findNonHarmonicTone(tickIndex, itempos.item, this);
@@ -486,7 +486,7 @@ public class Chord {
     buildVoiceArrangements(tickIndex, ton, CMton);
     //process notes
     for (ItemPosition itempos : items) {
-      if (ItemsController.getTickIndex(itempos.item) != tickIndex  && (itempos.item.duration instanceof NoteDurationL || itempos.item.duration instanceof DurationGroupK)) {
+      if (ItemsController.getTickIndex(itempos.item) != tickIndex  && (itempos.item.duration instanceof NoteDuration || itempos.item.duration instanceof DottedNoteDuration)) {
         //line is sustained
         Chord previousChord = ChordList.chords.get(ItemsController.getTickIndex(itempos.item));
         jniz.items.Item previousItem = previousChord.items.get(items.indexOf(itempos)).item;
@@ -496,7 +496,7 @@ public class Chord {
         trackExtremes(itempos.item, items.indexOf(itempos), ton, CMton);
         continue;
       }
-      if (itempos.item.range >= 0 && (itempos.item.duration instanceof NoteDurationL || itempos.item.duration instanceof DurationGroupK)) {
+      if (itempos.item.range >= 0 && (itempos.item.duration instanceof NoteDuration || itempos.item.duration instanceof DottedNoteDuration)) {
         if (itempos.item.nonChordTone == null) {
           //chord tone
           arrangement.addToDegree(itempos.item, items.indexOf(itempos), ton, CMton, itempos, true);
@@ -518,13 +518,13 @@ public class Chord {
       voiceArrangements.set(i, new Arrangement());
       for (ItemPosition itempos : items) {
         if (i != items.indexOf(itempos)) {
-          if (ItemsController.getTickIndex(itempos.item) != tickIndex  && (itempos.item.duration instanceof NoteDurationL || itempos.item.duration instanceof DurationGroupK)) {
+          if (ItemsController.getTickIndex(itempos.item) != tickIndex  && (itempos.item.duration instanceof NoteDuration || itempos.item.duration instanceof DottedNoteDuration)) {
             //line is sustained
             Chord previousChord = ChordList.chords.get(ItemsController.getTickIndex(itempos.item));
             jniz.items.Item previousItem = previousChord.items.get(items.indexOf(itempos)).item;
             if (previousItem.nonChordTone == null)
               voiceArrangements.get(i).addToDegree(itempos.item, items.indexOf(itempos), ton, CMton, itempos, false);
-          } else if (itempos.item.range >= 0 && (itempos.item.duration instanceof NoteDurationL || itempos.item.duration instanceof DurationGroupK))
+          } else if (itempos.item.range >= 0 && (itempos.item.duration instanceof NoteDuration || itempos.item.duration instanceof DottedNoteDuration))
             //is harmonic
             if (itempos.item.nonChordTone == null)
               voiceArrangements.get(i).addToDegree(itempos.item, items.indexOf(itempos), ton, CMton, itempos, false);

@@ -25,9 +25,9 @@ import solver.Solver;
 import jniz.state.AppState;
 import jniz.o.accidental.Accidental;
 import jniz.o.duration.Duration;
-import jniz.o.duration.DurationGroupK;
+import jniz.o.duration.DottedNoteDuration;
 import jniz.o.duration.DurationTable;
-import jniz.o.duration.NoteDurationL;
+import jniz.o.duration.NoteDuration;
 import jniz.o.duration.DottedDuration;
 import app.music.key.Scale;
 import jniz.o.pitch.model.Pitch;
@@ -77,7 +77,7 @@ public class ItemsController {
 		
 		// Notes map to their rest counterpart by sortOrder, through simpleDurations or, for dotted
 		// notes, dottedDurations; rests are used as given.
-		if(duration instanceof NoteDurationL || duration instanceof DurationGroupK) {
+		if(duration instanceof NoteDuration || duration instanceof DottedNoteDuration) {
 			restDuration = (duration instanceof DottedDuration ? DurationTable.dottedDurations : DurationTable.simpleDurations).get(duration.sortOrder);
 		}
 		
@@ -100,7 +100,7 @@ public class ItemsController {
 	public static void copyItemToTick(int startTickIndex, int nextTickIndex, Item itemRef, Duration duration) {
 		Duration restDuration = duration;
 		
-		if(duration instanceof NoteDurationL) {
+		if(duration instanceof NoteDuration) {
 			restDuration = DurationTable.simpleDurations.get(duration.sortOrder);
 		}
 		
@@ -183,7 +183,7 @@ public class ItemsController {
 			resetItemsInRange(toItemIndex(itemPanelIndex), findLastTiedIndex(toItemIndex(itemPanelIndex)));
 			getItemAt(itemPanelIndex).duration = duration;
 			
-			if(duration instanceof NoteDurationL || duration instanceof DurationGroupK) {
+			if(duration instanceof NoteDuration || duration instanceof DottedNoteDuration) {
 				getItemAt(itemPanelIndex).range = itemPanel.getPitch();
 				getItemAt(itemPanelIndex).accidentDecorator = itemPanel.accidental;
 				ServiceRegistry.musicPlayer.playItem(getItemAt(itemPanelIndex));
@@ -273,7 +273,7 @@ public class ItemsController {
 	public static void updateTickDuration(int tickIndex, Duration duration) {
 		Duration restDuration = duration;
 		
-		if(duration instanceof NoteDurationL || duration instanceof DurationGroupK) {
+		if(duration instanceof NoteDuration || duration instanceof DottedNoteDuration) {
 			if(duration instanceof DottedDuration) {
 				restDuration = DurationTable.dottedDurations.get(duration.sortOrder);
 			}
@@ -449,7 +449,7 @@ public class ItemsController {
 		for(startIndex += AppState.voices.size(); startIndex < items.size() && startIndex <= lastIndex; startIndex += AppState.voices.size()) {
 			Duration restDuration = ticks.get(startIndex/AppState.voices.size()).duration;
 			
-			if(restDuration instanceof NoteDurationL || restDuration instanceof DurationGroupK) {
+			if(restDuration instanceof NoteDuration || restDuration instanceof DottedNoteDuration) {
 				restDuration = (restDuration instanceof DottedDuration ? DurationTable.dottedDurations : DurationTable.simpleDurations).get(restDuration.sortOrder);
 			}
 			
@@ -552,7 +552,7 @@ public class ItemsController {
 		Scale CMton = (Scale)cMajor;
 		Scale ton = (Scale)tonalities.get(items.indexOf(item)/AppState.voices.size()).tonality;
 		
-		if(item.duration instanceof NoteDurationL || item.duration instanceof DurationGroupK) {
+		if(item.duration instanceof NoteDuration || item.duration instanceof DottedNoteDuration) {
 			if(!(item.accidentDecorator instanceof BlankGlyph)) {
 				Pitch sameRangeInCM = CMton.notes.get(item.range-CMton.tonicStep);
 				return pitches.get(pitches.indexOf(sameRangeInCM)+((Accidental)item.accidentDecorator.getDecorator()).alter);
@@ -661,7 +661,7 @@ public class ItemsController {
 	
 	public static Duration getRestDuration(int idx) {
 		Duration restDuration = ticks.get(idx).duration;
-		if(restDuration instanceof NoteDurationL || restDuration instanceof DurationGroupK) {
+		if(restDuration instanceof NoteDuration || restDuration instanceof DottedNoteDuration) {
 			restDuration = (restDuration instanceof DottedDuration ? DurationTable.dottedDurations : DurationTable.simpleDurations).get(restDuration.sortOrder);
 		}
 		

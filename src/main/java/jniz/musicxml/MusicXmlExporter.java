@@ -11,9 +11,9 @@ import jniz.items.ItemsController;
 import app.ui.panel.TempoPanel;
 import jniz.music.pitch.PitchNames;
 import jniz.o.duration.Duration;
-import jniz.o.duration.DurationGroupQ;
+import jniz.o.duration.DottedRestDuration;
 import jniz.o.duration.DurationTable;
-import jniz.o.duration.NoteDurationR;
+import jniz.o.duration.RestDuration;
 import jniz.o.duration.DottedDuration;
 import app.music.key.KeyRegistry;
 import app.music.key.Scale;
@@ -179,7 +179,7 @@ public class MusicXmlExporter {
 			}
 
 			// Export rest ? (plain or dotted)
-			if (ItemsController.items.get(voice + j * AppState.voices.size()).duration instanceof NoteDurationR || ItemsController.items.get(voice + j * AppState.voices.size()).duration instanceof DurationGroupQ) {
+			if (ItemsController.items.get(voice + j * AppState.voices.size()).duration instanceof RestDuration || ItemsController.items.get(voice + j * AppState.voices.size()).duration instanceof DottedRestDuration) {
 				addRestNote(document, racine, voice, j, measure, ItemsController.items.get(voice + j * AppState.voices.size()), ton, prevTon);
 			}
 			// Export pitch.

@@ -3,8 +3,8 @@ package jniz.e.interval;
 import jniz.lang.Language;
 import jniz.music.pitch.PitchNames;
 import jniz.o.pitch.model.Pitch;
-import jniz.o.duration.DurationGroupK;
-import jniz.o.duration.NoteDurationL;
+import jniz.o.duration.DottedNoteDuration;
+import jniz.o.duration.NoteDuration;
 import jniz.items.Item;
 
 /**
@@ -83,11 +83,11 @@ public class Interval {
 		// name and flags are then not recomputed.
 		this.semitones = -1;
 		this.octaves = 0;
-		if ((this.firstItem.duration instanceof NoteDurationL 
-				|| this.firstItem.duration instanceof DurationGroupK) 
+		if ((this.firstItem.duration instanceof NoteDuration 
+				|| this.firstItem.duration instanceof DottedNoteDuration) 
 				&& 
-				(this.lastItem.duration instanceof NoteDurationL 
-						|| this.lastItem.duration instanceof DurationGroupK)
+				(this.lastItem.duration instanceof NoteDuration 
+						|| this.lastItem.duration instanceof DottedNoteDuration)
 				) {
 			int semitonesDifference = lastNote.semitones - firstNote.semitones;
 			int semitonesDifferenceAbs = Math.abs(semitonesDifference);

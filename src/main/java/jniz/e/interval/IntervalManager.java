@@ -3,8 +3,8 @@ package jniz.e.interval;
 import java.util.ArrayList;
 
 import jniz.o.pitch.model.Pitch;
-import jniz.o.duration.DurationGroupK;
-import jniz.o.duration.NoteDurationL;
+import jniz.o.duration.DottedNoteDuration;
+import jniz.o.duration.NoteDuration;
 import jniz.items.Item;
 import jniz.items.ItemsController;
 import jniz.state.AppState;
@@ -54,13 +54,13 @@ public class IntervalManager {
 			return;
 		}
 		Pitch currentNote = null;
-		if (item.duration instanceof NoteDurationL || item.duration instanceof DurationGroupK) {
+		if (item.duration instanceof NoteDuration || item.duration instanceof DottedNoteDuration) {
 			currentNote = ItemsController.getPitchInfo(item);
 		}
 		for (int voiceIndex = 0; voiceIndex < AppState.voices.size(); voiceIndex++) {
 			Item prevItem = ItemsController.items.get((tickIndex - 1) * AppState.voices.size() + voiceIndex);
 			Pitch prevNote = null;
-			if (prevItem.duration instanceof NoteDurationL || prevItem.duration instanceof DurationGroupK) {
+			if (prevItem.duration instanceof NoteDuration || prevItem.duration instanceof DottedNoteDuration) {
 				prevNote = ItemsController.getPitchInfo(prevItem);
 			}
 			// An item with a parent never ends an interval.
@@ -182,7 +182,7 @@ public class IntervalManager {
 		// Tick 0 slots are left as they are.
 		if (tickIndex == 0) return;
 		Pitch currentNote = null;
-		if (item.duration instanceof NoteDurationL || item.duration instanceof DurationGroupK) {
+		if (item.duration instanceof NoteDuration || item.duration instanceof DottedNoteDuration) {
 			currentNote = ItemsController.getPitchInfo(item);
 		}
 		for (int voiceIndex = 0; voiceIndex < AppState.voices.size(); voiceIndex++) {
@@ -196,7 +196,7 @@ public class IntervalManager {
 			// current item gives null.
 			if (prevItem.parent != null) prevItem = prevItem.parent;
 			Pitch prevNote = null;
-			if (prevItem.duration instanceof NoteDurationL || prevItem.duration instanceof DurationGroupK) {
+			if (prevItem.duration instanceof NoteDuration || prevItem.duration instanceof DottedNoteDuration) {
 				prevNote = ItemsController.getPitchInfo(prevItem);
 			}
 			if (item.parent == null && currentNote != null && prevNote != null) {
@@ -221,7 +221,7 @@ public class IntervalManager {
 		Pitch currentNote = null;
 		// Here a child is replaced by its parent, and the same is done for the other voice's item.
 		if (item.parent != null) item = item.parent;
-		if (item.duration instanceof NoteDurationL || item.duration instanceof DurationGroupK) {
+		if (item.duration instanceof NoteDuration || item.duration instanceof DottedNoteDuration) {
 			currentNote = ItemsController.getPitchInfo(item);
 		}
 		for (int otherVoiceIndex = 0; otherVoiceIndex < AppState.voices.size(); otherVoiceIndex++) {

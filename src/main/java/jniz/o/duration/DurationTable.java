@@ -11,31 +11,31 @@ public class DurationTable
 	public static ArrayList<Duration> simpleDurations;
 	public static ArrayList<Duration> dottedDurations;
 
-	public static NoteDurationL thirtySecondNoteSimpleA;
-	public static NoteDurationL sixteenthNoteSimpleA;
-	public static NoteDurationL eighthNoteSimpleA;
-	public static NoteDurationL quarterNoteSimpleA;
-	public static NoteDurationL halfNoteSimpleA;
-	public static NoteDurationL wholeNoteSimpleA;
-	public static DurationGroupK thirtySecondNoteDottedA;
-	public static DurationGroupK sixteenthNoteDottedA;
-	public static DurationGroupK eighthNoteDottedA;
-	public static DurationGroupK quarterNoteDottedA;
-	public static DurationGroupK halfNoteDottedA;
-	public static DurationGroupK wholeNoteDottedA;
+	public static NoteDuration thirtySecondNoteSimpleA;
+	public static NoteDuration sixteenthNoteSimpleA;
+	public static NoteDuration eighthNoteSimpleA;
+	public static NoteDuration quarterNoteSimpleA;
+	public static NoteDuration halfNoteSimpleA;
+	public static NoteDuration wholeNoteSimpleA;
+	public static DottedNoteDuration thirtySecondNoteDottedA;
+	public static DottedNoteDuration sixteenthNoteDottedA;
+	public static DottedNoteDuration eighthNoteDottedA;
+	public static DottedNoteDuration quarterNoteDottedA;
+	public static DottedNoteDuration halfNoteDottedA;
+	public static DottedNoteDuration wholeNoteDottedA;
 
-	public static NoteDurationR thirtySecondNoteSimpleB;
-	public static NoteDurationR sixteenthNoteSimpleB;
-	public static NoteDurationR eighthNoteSimpleB;
-	public static NoteDurationR quarterNoteSimpleB;
-	public static NoteDurationR halfNoteSimpleB;
-	public static NoteDurationR wholeNoteSimpleB;	
-	public static DurationGroupQ thirtySecondNoteDottedB;
-	public static DurationGroupQ sixteenthNoteDottedB;
-	public static DurationGroupQ eighthNoteDottedB;
-	public static DurationGroupQ quarterNoteDottedB;
-	public static DurationGroupQ halfNoteDottedB;
-	public static DurationGroupQ wholeNoteDottedB;
+	public static RestDuration thirtySecondNoteSimpleB;
+	public static RestDuration sixteenthNoteSimpleB;
+	public static RestDuration eighthNoteSimpleB;
+	public static RestDuration quarterNoteSimpleB;
+	public static RestDuration halfNoteSimpleB;
+	public static RestDuration wholeNoteSimpleB;	
+	public static DottedRestDuration thirtySecondNoteDottedB;
+	public static DottedRestDuration sixteenthNoteDottedB;
+	public static DottedRestDuration eighthNoteDottedB;
+	public static DottedRestDuration quarterNoteDottedB;
+	public static DottedRestDuration halfNoteDottedB;
+	public static DottedRestDuration wholeNoteDottedB;
 
 	public DurationTable()
 	{

@@ -3,7 +3,7 @@ package jniz.o.duration;
 /**
  * Type tag only; DurationTable builds it as 3/4, mxmlDivision 16.
  */
-public class HalfNoteDotted extends DurationGroupK
+public class HalfNoteDotted extends DottedNoteDuration
 {
 	public HalfNoteDotted(String label, int id, int numerator, int denominator, int mxmlDivision)
 	{		super(label, id, numerator, denominator, mxmlDivision);

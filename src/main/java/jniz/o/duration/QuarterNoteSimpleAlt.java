@@ -3,7 +3,7 @@ package jniz.o.duration;
 /**
  * Type tag only; DurationTable builds it as 1/4, mxmlDivision 8.
  */
-public class QuarterNoteSimpleAlt extends NoteDurationR
+public class QuarterNoteSimpleAlt extends RestDuration
 {
 	public QuarterNoteSimpleAlt(String label, int id, int numerator, int denominator, int mxmlDivision)
 	{		super(label, id, numerator, denominator, mxmlDivision);

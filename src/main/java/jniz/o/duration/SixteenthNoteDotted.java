@@ -3,7 +3,7 @@ package jniz.o.duration;
 /**
  * Type tag only; DurationTable builds it as 3/32, mxmlDivision 2.
  */
-public class SixteenthNoteDotted extends DurationGroupK
+public class SixteenthNoteDotted extends DottedNoteDuration
 {
 	public SixteenthNoteDotted(String label, int id, int numerator, int denominator, int mxmlDivision)
 	{		super(label, id, numerator, denominator, mxmlDivision);

@@ -3,7 +3,7 @@ package jniz.o.duration;
 /**
  * Type tag only; DurationTable builds it as 1/16, mxmlDivision 2.
  */
-public class SixteenthNoteSimple extends NoteDurationL
+public class SixteenthNoteSimple extends NoteDuration
 {
 	public SixteenthNoteSimple(String label, int id, int numerator, int denominator, int mxmlDivision)
 	{		super(label, id, numerator, denominator, mxmlDivision);

@@ -3,7 +3,7 @@ package jniz.o.duration;
 /**
  * Type tag only; DurationTable builds it as 3/64, mxmlDivision 1.
  */
-public class ThirtySecondNoteDottedAlt extends DurationGroupQ
+public class ThirtySecondNoteDottedAlt extends DottedRestDuration
 {
 	public ThirtySecondNoteDottedAlt(String label, int id, int numerator, int denominator, int mxmlDivision)
 	{		super(label, id, numerator, denominator, mxmlDivision);

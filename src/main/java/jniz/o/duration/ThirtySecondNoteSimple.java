@@ -3,7 +3,7 @@ package jniz.o.duration;
 /**
  * Type tag only; DurationTable builds it as 1/32, mxmlDivision 1.
  */
-public class ThirtySecondNoteSimple extends NoteDurationL
+public class ThirtySecondNoteSimple extends NoteDuration
 {
 	public ThirtySecondNoteSimple(String label, int id, int numerator, int denominator, int mxmlDivision)
 	{		super(label, id, numerator, denominator, mxmlDivision);

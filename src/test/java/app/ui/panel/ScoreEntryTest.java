@@ -38,9 +38,9 @@ import jniz.gui.frames.DurationPaletteFrame;
 import jniz.gui.frames.MainFrame;
 import jniz.items.Item;
 import jniz.items.ItemsController;
-import jniz.o.duration.DurationGroupK;
-import jniz.o.duration.DurationGroupQ;
-import jniz.o.duration.NoteDurationR;
+import jniz.o.duration.DottedNoteDuration;
+import jniz.o.duration.DottedRestDuration;
+import jniz.o.duration.RestDuration;
 import jniz.rules.Scores;
 import jniz.state.AppState;
 import jniz.timer.TickData;
@@ -98,7 +98,7 @@ public class ScoreEntryTest {
 			DurationPanel.durationDecorator = GlyphRegistry.secondaryQuarterGlyph;
 			TestApp.click(staff(1, 2), 30, 50, 1);
 			assertEquals(2, TickList.ticks.size());
-			assertTrue(ItemsController.items.get(AppState.voices.size() + 2).duration instanceof NoteDurationR);
+			assertTrue(ItemsController.items.get(AppState.voices.size() + 2).duration instanceof RestDuration);
 			assertTrue(staff(1, 2).symbol instanceof SecondaryGlyph);
 		});
 	}
@@ -382,14 +382,14 @@ public class ScoreEntryTest {
 		TestApp.onEdt(() -> MainFrame.scoreView.dispatchEvent(new KeyEvent(MainFrame.scoreView, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_D, KeyEvent.CHAR_UNDEFINED)));
 		TestApp.clickNote(1, 0, 40);
 		TestApp.onEdt(() -> {
-			assertTrue(TickList.ticks.get(1).duration instanceof DurationGroupK);
-			assertTrue(item(1, 2).duration instanceof DurationGroupQ);
+			assertTrue(TickList.ticks.get(1).duration instanceof DottedNoteDuration);
+			assertTrue(item(1, 2).duration instanceof DottedRestDuration);
 			assertTrue(staff(1, 0).showTopMark);
 		});
 		// the same dotted value in the dotted column
 		TestApp.setDuration(GlyphRegistry.primaryQuarterGlyph, none, true);
 		TestApp.clickNote(1, 1, 38);
-		TestApp.onEdt(() -> assertTrue(item(1, 1).duration instanceof DurationGroupK));
+		TestApp.onEdt(() -> assertTrue(item(1, 1).duration instanceof DottedNoteDuration));
 		// an eighth splits the dotted column in three, a dotted quarter joins them again
 		TestApp.setDuration(GlyphRegistry.primaryEighthGlyph, none, false);
 		TestApp.clickNote(1, 0, 40);
@@ -401,11 +401,11 @@ public class ScoreEntryTest {
 		TestApp.clickNote(1, 0, 41);
 		TestApp.onEdt(() -> {
 			assertEquals(2, TickList.ticks.size());
-			assertTrue(TickList.ticks.get(1).duration instanceof DurationGroupK);
+			assertTrue(TickList.ticks.get(1).duration instanceof DottedNoteDuration);
 			assertTrue(inStep());
 			// a cleaned stave takes the dotted rest of the dotted column
 			ItemsController.clearStave(1);
-			assertTrue(item(1, 1).duration instanceof DurationGroupQ);
+			assertTrue(item(1, 1).duration instanceof DottedRestDuration);
 		});
 	}
 
@@ -475,7 +475,7 @@ public class ScoreEntryTest {
 		TestApp.clickNote(0, 1, 38);
 		TestApp.onEdt(() -> {
 			assertEquals(2, TickList.ticks.size());
-			assertTrue(item(1, 1).duration instanceof DurationGroupQ);
+			assertTrue(item(1, 1).duration instanceof DottedRestDuration);
 			assertTrue(inStep());
 		});
 	}

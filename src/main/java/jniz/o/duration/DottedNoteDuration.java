@@ -3,9 +3,9 @@ package jniz.o.duration;
 /**
  * Adds nothing; base of the plain dotted classes, numerator 3.
  */
-public class DurationGroupK extends DottedDuration
+public class DottedNoteDuration extends DottedDuration
 {
-	public DurationGroupK(String label, int id, int numerator, int denominator, int mxmlDivision)
+	public DottedNoteDuration(String label, int id, int numerator, int denominator, int mxmlDivision)
 	{		super(label, id, numerator, denominator, mxmlDivision);
 	}
 }

@@ -3,9 +3,9 @@ package jniz.o.duration;
 /**
  * Adds nothing; base of the Alt dotted classes in DurationTable.
  */
-public class DurationGroupQ extends DottedDuration
+public class DottedRestDuration extends DottedDuration
 {
-	public DurationGroupQ(String label, int id, int numerator, int denominator, int mxmlDivision)
+	public DottedRestDuration(String label, int id, int numerator, int denominator, int mxmlDivision)
 	{		super(label, id, numerator, denominator, mxmlDivision);
 	}
 }

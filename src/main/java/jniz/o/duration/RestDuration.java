@@ -3,9 +3,9 @@ package jniz.o.duration;
 /**
  * Adds nothing; base of the Alt simple classes in DurationTable.
  */
-public class NoteDurationR extends Duration
+public class RestDuration extends Duration
 {
-	public NoteDurationR(String label, int id, int numerator, int denominator, int mxmlDivision)
+	public RestDuration(String label, int id, int numerator, int denominator, int mxmlDivision)
 	{		super(label, id, numerator, denominator, mxmlDivision);
 	}
 }
