@@ -23,9 +23,8 @@ public abstract class BasePanel extends JPanel implements MouseListener, MouseMo
 
 	/** The unzoomed size; setZoom scales it. */
 	public Dimension size;
-	/** The child panels, in the order they were added; l is the same list. */
+	/** The child panels, in the order they were added. */
 	public ArrayList<BasePanel> panels = new ArrayList<BasePanel>();
-	public ArrayList<BasePanel> l = panels;
 
 	public BasePanel(Dimension size, Color color, String name) {
 		super(new BorderLayout());

@@ -53,17 +53,17 @@ public class ControlPanel extends BasePanel implements KeyListener {
 	    constraints.gridwidth = 1;
 	    leftPanel = new LeftPanels(color);
 	    this.add(leftPanel, constraints);
-	    l.add(leftPanel);
+	    panels.add(leftPanel);
 
 		constraints.gridx = 1;
 	    middlePanel = new PanelsController(color);
 	    this.add(middlePanel, constraints);
-	    l.add(middlePanel);
+	    panels.add(middlePanel);
 
 	    constraints.gridx = 2;
 	    rightPanel = new RightPanelController(color); 
 	    this.add(rightPanel, constraints);
-	    l.add(rightPanel);
+	    panels.add(rightPanel);
     }
 
 	/**

@@ -50,12 +50,12 @@ public class RightPanelController extends BasePanel {
 		
 		BasePanel t = new TempoPanel(new Dimension(AppState.leftMargin, AppState.staffTopOffset), Color.WHITE, "Tempo");
 		this.add(t, constraints);
-		l.add(t);
+		panels.add(t);
 		
 	    constraints.gridy++;
 	    currentPanel = new UndoRedoPanel(new Dimension(AppState.leftMargin, AppState.bottomOffset), Color.WHITE, "this.notUsed");
 	    this.add(currentPanel, constraints);
-	    l.add(currentPanel);
+	    panels.add(currentPanel);
 
 	    constraints.gridy++;
 	    
@@ -65,12 +65,12 @@ public class RightPanelController extends BasePanel {
 			BasePanel cell = new ItemCell(i, new Dimension(AppState.leftMargin, AppState.voiceHeight), Color.WHITE, "Voice");
 			
 			this.add(cell, constraints);	
-			l.add(cell);
+			panels.add(cell);
 			constraints.gridy++;			
 		}
 		currentPanel = new BlankPanel(new Dimension(AppState.leftMargin, AppState.lineSpacing), Color.WHITE, "this.notUsed");
 	    this.add(currentPanel, constraints);
-	    l.add(currentPanel);
+	    panels.add(currentPanel);
 	}
 
 	@Override
