@@ -81,7 +81,7 @@ public final class TestApp {
 		});
 		app.skin.glyph.BaseGlyph quarter = app.skin.glyph.GlyphRegistry.primaryQuarterGlyph;
 		app.skin.glyph.BaseGlyph eighth = app.skin.glyph.GlyphRegistry.primaryEighthGlyph;
-		app.skin.spacing.SpacedGlyph none = app.skin.spacing.SpacedGlyphs.blankGlyph;
+		app.skin.spacing.SpacedGlyph none = app.skin.spacing.SpacedGlyphs.noAccidentGlyph;
 		int[] soprano = { 43, 44, 45, 43, 43, 43, 43, 43, 43 };
 		setDuration(quarter, none, false);
 		for (int c = 0; c < 9; c++) {
@@ -92,7 +92,7 @@ public final class TestApp {
 			clickNote(c, 2, 33);
 			clickNote(c, 3, 29);
 		}
-		setDuration(quarter, app.skin.spacing.SpacedGlyphs.narrowGlyph, false);
+		setDuration(quarter, app.skin.spacing.SpacedGlyphs.flatGlyph, false);
 		clickNote(1, 1, 39);
 		setDuration(eighth, none, false);
 		clickNote(7, 0, 44);

@@ -66,7 +66,7 @@ public class ProjectStorageTest {
 		});
 		String[] saved = new String[1];
 		TestApp.onEdt(() -> saved[0] = score());
-		assertTrue(saved[0], saved[0].contains("14/43/") && saved[0].contains("/39/" + SpacedGlyphs.glyphs.indexOf(SpacedGlyphs.narrowGlyph) + "/")
+		assertTrue(saved[0], saved[0].contains("14/43/") && saved[0].contains("/39/" + SpacedGlyphs.glyphs.indexOf(SpacedGlyphs.flatGlyph) + "/")
 				&& saved[0].contains(" D major ") && saved[0].contains(" F major "));
 
 		TestApp.onEdtAnswering(() -> TestApp.menuItem("Save").doClick(), file, JOptionPane.YES_OPTION);

@@ -38,14 +38,14 @@ public final class Scores {
 				TestApp.onEdt(() -> { // as the duration palette and the S, F and space keys do
 					DurationPanel.durationDecorator = length.equals("2") ? GlyphRegistry.primaryHalfGlyph
 							: length.equals("8") ? GlyphRegistry.primaryEighthGlyph : GlyphRegistry.primaryQuarterGlyph;
-					DurationPanel.accidentDecorator = name.contains("#") ? SpacedGlyphs.shortGlyph
-							: name.length() > 2 ? SpacedGlyphs.narrowGlyph : SpacedGlyphs.blankGlyph;
+					DurationPanel.accidentDecorator = name.contains("#") ? SpacedGlyphs.sharpGlyph
+							: name.length() > 2 ? SpacedGlyphs.flatGlyph : SpacedGlyphs.noAccidentGlyph;
 				});
 				int octave = name.charAt(name.length() - 1) - '0';
 				TestApp.clickNote(column, voice, (octave + 1) * 7 + "CDEFGAB".indexOf(name.charAt(0)));
 			}
 		}
-		TestApp.onEdt(() -> DurationPanel.accidentDecorator = SpacedGlyphs.blankGlyph);
+		TestApp.onEdt(() -> DurationPanel.accidentDecorator = SpacedGlyphs.noAccidentGlyph);
 	}
 
 	public static void start(String score) throws Exception {

@@ -64,11 +64,11 @@ public class StateStoreTest {
 		keep();
 		TestApp.clickNote(0, 1, 38);
 		keep();
-		TestApp.setDuration(GlyphRegistry.primaryEighthGlyph, SpacedGlyphs.blankGlyph, false);
+		TestApp.setDuration(GlyphRegistry.primaryEighthGlyph, SpacedGlyphs.noAccidentGlyph, false);
 		TestApp.clickNote(1, 0, 41);
 		keep();
 		// a dotted quarter over the first two ticks
-		TestApp.setDuration(GlyphRegistry.primaryQuarterGlyph, SpacedGlyphs.blankGlyph, true);
+		TestApp.setDuration(GlyphRegistry.primaryQuarterGlyph, SpacedGlyphs.noAccidentGlyph, true);
 		TestApp.clickNote(0, 0, 40);
 		keep();
 		assertTrue(states.get(4).startsWith("14/"));
@@ -84,7 +84,7 @@ public class StateStoreTest {
 
 		// a new edit after an undo drops the redo states
 		undo();
-		TestApp.setDuration(GlyphRegistry.primaryQuarterGlyph, SpacedGlyphs.blankGlyph, false);
+		TestApp.setDuration(GlyphRegistry.primaryQuarterGlyph, SpacedGlyphs.noAccidentGlyph, false);
 		TestApp.clickNote(0, 2, 33);
 		keep();
 		assertEquals(states.get(5), redo());

@@ -9,12 +9,12 @@ public class SpacedGlyphs {
 
     public static ArrayList<SpacedGlyph> glyphs;
 
-    public static ShortGlyph shortGlyph;
-    public static TrailGlyph trailGlyph;
-    public static SquareGlyph squareGlyph;
-    public static BlankGlyph blankGlyph;
-    public static NarrowGlyph narrowGlyph;
-    public static LeadGlyph leadGlyph;
+    public static ShortGlyph sharpGlyph;
+    public static TrailGlyph doubleSharpGlyph;
+    public static SquareGlyph naturalGlyph;
+    public static BlankGlyph noAccidentGlyph;
+    public static NarrowGlyph flatGlyph;
+    public static LeadGlyph doubleFlatGlyph;
 
     /**
      * Each call builds a fresh list and fresh glyphs and reassigns the static fields. References
@@ -26,24 +26,24 @@ public class SpacedGlyphs {
 
         // accidentalSymbols must hold at least five entries, because indices 0 to 4 are used, one
         // per non-blank glyph.
-        shortGlyph = new ShortGlyph(Accidentals.sharp, FontLoader.accidentalSymbols[3], FontLoader.largeNoteFont, 13, 11);
-        glyphs.add(shortGlyph);
+        sharpGlyph = new ShortGlyph(Accidentals.sharp, FontLoader.accidentalSymbols[3], FontLoader.largeNoteFont, 13, 11);
+        glyphs.add(sharpGlyph);
 
-        trailGlyph = new TrailGlyph(Accidentals.doubleSharp, FontLoader.accidentalSymbols[4], FontLoader.largeNoteFont, 17, 12);
-        glyphs.add(trailGlyph);
+        doubleSharpGlyph = new TrailGlyph(Accidentals.doubleSharp, FontLoader.accidentalSymbols[4], FontLoader.largeNoteFont, 17, 12);
+        glyphs.add(doubleSharpGlyph);
 
-        squareGlyph = new SquareGlyph(Accidentals.natural, FontLoader.accidentalSymbols[2], FontLoader.largeNoteFont, 13, 13);
-        glyphs.add(squareGlyph);
+        naturalGlyph = new SquareGlyph(Accidentals.natural, FontLoader.accidentalSymbols[2], FontLoader.largeNoteFont, 13, 13);
+        glyphs.add(naturalGlyph);
 
         // The no-accident entry has an empty string and zero gaps in both directions.
-        blankGlyph = new BlankGlyph(Accidentals.noAccident, "", FontLoader.largeNoteFont, 0, 0);
-        glyphs.add(blankGlyph);
+        noAccidentGlyph = new BlankGlyph(Accidentals.noAccident, "", FontLoader.largeNoteFont, 0, 0);
+        glyphs.add(noAccidentGlyph);
 
-        narrowGlyph = new NarrowGlyph(Accidentals.flat, FontLoader.accidentalSymbols[1], FontLoader.largeNoteFont, 12, 13);
-        glyphs.add(narrowGlyph);
+        flatGlyph = new NarrowGlyph(Accidentals.flat, FontLoader.accidentalSymbols[1], FontLoader.largeNoteFont, 12, 13);
+        glyphs.add(flatGlyph);
 
-        leadGlyph = new LeadGlyph(Accidentals.doubleFlat, FontLoader.accidentalSymbols[0], FontLoader.largeNoteFont, 17, 13);
-        glyphs.add(leadGlyph);
+        doubleFlatGlyph = new LeadGlyph(Accidentals.doubleFlat, FontLoader.accidentalSymbols[0], FontLoader.largeNoteFont, 17, 13);
+        glyphs.add(doubleFlatGlyph);
 
     }
 }

@@ -219,23 +219,23 @@ public class ControlPanel extends BasePanel implements KeyListener {
 		case java.awt.event.KeyEvent.VK_SPACE : {
 			DurationPanel.dotted = false;
 			DurationPanel.tied = false;
-			DurationPanel.accidentDecorator = SpacedGlyphs.blankGlyph;
+			DurationPanel.accidentDecorator = SpacedGlyphs.noAccidentGlyph;
 			MainWindow.frame.repaint();
 		}
 			break;	
 		// The accident keys leave the dotted and tied flags unchanged.
 		case java.awt.event.KeyEvent.VK_N : {
-			DurationPanel.accidentDecorator = SpacedGlyphs.squareGlyph;
+			DurationPanel.accidentDecorator = SpacedGlyphs.naturalGlyph;
 			MainWindow.frame.repaint();
 		}
 			break;	
 		case java.awt.event.KeyEvent.VK_S : {
-			DurationPanel.accidentDecorator = SpacedGlyphs.shortGlyph;
+			DurationPanel.accidentDecorator = SpacedGlyphs.sharpGlyph;
 			MainWindow.frame.repaint();
 		}
 			break;	
 		case java.awt.event.KeyEvent.VK_F : {
-			DurationPanel.accidentDecorator = SpacedGlyphs.narrowGlyph;
+			DurationPanel.accidentDecorator = SpacedGlyphs.flatGlyph;
 			MainWindow.frame.repaint();
 		}
 			break;	

@@ -67,7 +67,7 @@ public class KeySignaturePanel extends BasePanel {
 			if (ton.sharpPositions[i]) {
 				// Each slot i steps 5 units right, and its height comes from the voice's clef. The
 				// clef's position arrays must be at least as long as the scale's position arrays.
-				g2D.drawString(SpacedGlyphs.shortGlyph.text, i * 5,
+				g2D.drawString(SpacedGlyphs.sharpGlyph.text, i * 5,
 						AppState.voices.get(index + AppState.currentColumn).clef.sharpsYPositions[i]);
 
 			}
@@ -75,7 +75,7 @@ public class KeySignaturePanel extends BasePanel {
 		//flats
 		for (int i = 0; i < ton.flatPositions.length; i++) {
 			if (ton.flatPositions[i]) {
-				g2D.drawString(SpacedGlyphs.narrowGlyph.text, i * 5,
+				g2D.drawString(SpacedGlyphs.flatGlyph.text, i * 5,
 						AppState.voices.get(index + AppState.currentColumn).clef.flatsYPositions[i]);
 			}
 		}

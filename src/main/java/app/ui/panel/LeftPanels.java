@@ -59,7 +59,7 @@ public class LeftPanels extends BasePanel
     public void addDurationColumn()
     {
       DurationPanel durationPanel = new DurationPanel(new Dimension(AppState.leftMargin, AppState.staffTopOffset), Color.white, "Duration", 
-    		  AppState.getLastItem().durationDecorator, SpacedGlyphs.blankGlyph);
+    		  AppState.getLastItem().durationDecorator, SpacedGlyphs.noAccidentGlyph);
       add(durationPanel, constraints);
       panels.add(durationPanel);
       

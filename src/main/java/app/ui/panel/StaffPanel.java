@@ -437,7 +437,7 @@ public class StaffPanel extends BasePanel {
 		if (accidentFirstTon == 0) {
 			if (accidentItemPanel == 0) {
 				if (this.accidental instanceof SquareGlyph) {
-					return SpacedGlyphs.blankGlyph;
+					return SpacedGlyphs.noAccidentGlyph;
 				}
 				return accidentalFor(key, firstTon, CMton, currentTon, semitonesFirstTon, semitonesCMton,
 						semitonesCurrentTon);
@@ -456,7 +456,7 @@ public class StaffPanel extends BasePanel {
 			}
 			// The column's tonality leaves this step unaltered while the first tonality alters it.
 			if (accidentCurrentTon == 0) {
-				return SpacedGlyphs.squareGlyph;
+				return SpacedGlyphs.naturalGlyph;
 			}
 			return accidentalFor(key, firstTon, CMton, currentTon, semitonesFirstTon, semitonesCMton,
 					semitonesCurrentTon);
@@ -472,24 +472,24 @@ public class StaffPanel extends BasePanel {
 
 	/**
 	 * Maps the column tonality's offset from C major to a glyph; for example 6 against 5 gives 1,
-	 * which is shortGlyph. Only that difference is used, and any value outside -2..2 returns null.
+	 * which is sharpGlyph. Only that difference is used, and any value outside -2..2 returns null.
 	 */
 	public SpacedGlyph accidentalFor(Key key, Scale firstTon, Scale CMton, Scale currentTon, int semitonesFirstTon,
 			int semitonesCMton, int semitonesCurrentTon) {
 		if (semitonesCurrentTon - semitonesCMton == 0) {
-			return SpacedGlyphs.blankGlyph;
+			return SpacedGlyphs.noAccidentGlyph;
 		}
 		if (semitonesCurrentTon - semitonesCMton == 1) {
-			return SpacedGlyphs.shortGlyph;
+			return SpacedGlyphs.sharpGlyph;
 		}
 		if (semitonesCurrentTon - semitonesCMton == 2) {
-			return SpacedGlyphs.trailGlyph;
+			return SpacedGlyphs.doubleSharpGlyph;
 		}
 		if (semitonesCurrentTon - semitonesCMton == -1) {
-			return SpacedGlyphs.narrowGlyph;
+			return SpacedGlyphs.flatGlyph;
 		}
 		if (semitonesCurrentTon - semitonesCMton == -2) {
-			return SpacedGlyphs.leadGlyph;
+			return SpacedGlyphs.doubleFlatGlyph;
 		}
 		return null;
 

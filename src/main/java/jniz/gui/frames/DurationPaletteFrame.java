@@ -370,36 +370,36 @@ public class DurationPaletteFrame extends JFrame {
      * state alone.
      */
     private void selectDoubleFlat(ActionEvent ev) {
-        DurationPanel.accidentDecorator = SpacedGlyphs.leadGlyph;
+        DurationPanel.accidentDecorator = SpacedGlyphs.doubleFlatGlyph;
         MainWindow.frame.repaint();
     }
 
     private void selectFlat(ActionEvent ev) {
-        DurationPanel.accidentDecorator = SpacedGlyphs.narrowGlyph;
+        DurationPanel.accidentDecorator = SpacedGlyphs.flatGlyph;
         MainWindow.frame.repaint();
     }
 
     private void selectNatural(ActionEvent ev) {
-        DurationPanel.accidentDecorator = SpacedGlyphs.squareGlyph;
+        DurationPanel.accidentDecorator = SpacedGlyphs.naturalGlyph;
         MainWindow.frame.repaint();
     }
 
     /**
-     * Choosing "-" stores SpacedGlyphs.blankGlyph; this palette has no separate cleared state for
+     * Choosing "-" stores SpacedGlyphs.noAccidentGlyph; this palette has no separate cleared state for
      * accidentals.
      */
     private void selectNoAccidental(ActionEvent ev) {
-        DurationPanel.accidentDecorator = SpacedGlyphs.blankGlyph;
+        DurationPanel.accidentDecorator = SpacedGlyphs.noAccidentGlyph;
         MainWindow.frame.repaint();
     }
 
     private void selectSharp(ActionEvent ev) {
-        DurationPanel.accidentDecorator = SpacedGlyphs.shortGlyph;
+        DurationPanel.accidentDecorator = SpacedGlyphs.sharpGlyph;
         MainWindow.frame.repaint();
     }
 
     private void selectDoubleSharp(ActionEvent ev) {
-        DurationPanel.accidentDecorator = SpacedGlyphs.trailGlyph;
+        DurationPanel.accidentDecorator = SpacedGlyphs.doubleSharpGlyph;
         MainWindow.frame.repaint();
     }
 

@@ -143,14 +143,14 @@ public class ScoreEntryTest {
 		robot.waitForIdle();
 		type(robot, KeyEvent.VK_3, KeyEvent.VK_S, KeyEvent.VK_D);
 		assertSame(GlyphRegistry.primaryHalfGlyph, DurationPanel.durationDecorator);
-		assertSame(SpacedGlyphs.shortGlyph, DurationPanel.accidentDecorator);
+		assertSame(SpacedGlyphs.sharpGlyph, DurationPanel.accidentDecorator);
 		assertTrue(DurationPanel.dotted);
 		type(robot, KeyEvent.VK_T);
 		assertTrue(DurationPanel.tied);
 		assertFalse(DurationPanel.dotted);
 		type(robot, KeyEvent.VK_SPACE, KeyEvent.VK_7);
 		assertFalse(DurationPanel.tied);
-		assertSame(SpacedGlyphs.blankGlyph, DurationPanel.accidentDecorator);
+		assertSame(SpacedGlyphs.noAccidentGlyph, DurationPanel.accidentDecorator);
 		assertSame(GlyphRegistry.secondaryQuarterGlyph, DurationPanel.durationDecorator);
 
 		TestApp.onEdt(() -> {
@@ -377,7 +377,7 @@ public class ScoreEntryTest {
 	@Test
 	public void dottedNotesAndRestsEnterOnNewAndFilledColumnsAndTheOtherVoicesFollow() throws Exception {
 		TestApp.start();
-		SpacedGlyph none = SpacedGlyphs.blankGlyph;
+		SpacedGlyph none = SpacedGlyphs.noAccidentGlyph;
 		TestApp.clickNote(0, 0, 40);
 		TestApp.onEdt(() -> MainFrame.scoreView.dispatchEvent(new KeyEvent(MainFrame.scoreView, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_D, KeyEvent.CHAR_UNDEFINED)));
 		TestApp.clickNote(1, 0, 40);
@@ -412,7 +412,7 @@ public class ScoreEntryTest {
 	@Test
 	public void aLongerValueInsideSplitColumnsKeepsEveryVoiceAndTheBarInStep() throws Exception {
 		TestApp.start();
-		SpacedGlyph none = SpacedGlyphs.blankGlyph;
+		SpacedGlyph none = SpacedGlyphs.noAccidentGlyph;
 		for (int c = 0; c < 4; c++) {
 			TestApp.clickNote(c, 0, 40);
 		}

@@ -178,7 +178,7 @@ public class DurationPopupMenu extends JPopupMenu {
         add(eighthRestItem);
         
         // No font is set here, so the "-" uses the default menu font; the localized tooltip
-        // carries its meaning. This item selects blankGlyph as the accident.
+        // carries its meaning. This item selects noAccidentGlyph as the accident.
         noAccidentItem = new JMenuItem("-");
         noAccidentItem.setToolTipText(Language.messages.getString("itemdurationframe_noaccident"));
 
@@ -369,34 +369,34 @@ public class DurationPopupMenu extends JPopupMenu {
      * choices as they were.
      */
     private void selectDoubleFlat(ActionEvent e) {
-        DurationPanel.accidentDecorator = SpacedGlyphs.leadGlyph;
+        DurationPanel.accidentDecorator = SpacedGlyphs.doubleFlatGlyph;
         MainWindow.frame.repaint();
     }
 
     private void selectFlat(ActionEvent e) {
-        DurationPanel.accidentDecorator = SpacedGlyphs.narrowGlyph;
+        DurationPanel.accidentDecorator = SpacedGlyphs.flatGlyph;
         MainWindow.frame.repaint();
     }
 
     private void selectNatural(ActionEvent e) {
-        DurationPanel.accidentDecorator = SpacedGlyphs.squareGlyph;
+        DurationPanel.accidentDecorator = SpacedGlyphs.naturalGlyph;
         MainWindow.frame.repaint();
     }
 
     private void selectNoAccidentOption(ActionEvent e) {
-        // blankGlyph is the choice behind the "-" item, as distinct from leaving the previous
+        // noAccidentGlyph is the choice behind the "-" item, as distinct from leaving the previous
         // accident selected.
-        DurationPanel.accidentDecorator = SpacedGlyphs.blankGlyph;
+        DurationPanel.accidentDecorator = SpacedGlyphs.noAccidentGlyph;
         MainWindow.frame.repaint();
     }
 
     private void selectSharp(ActionEvent e) {
-        DurationPanel.accidentDecorator = SpacedGlyphs.shortGlyph;
+        DurationPanel.accidentDecorator = SpacedGlyphs.sharpGlyph;
         MainWindow.frame.repaint();
     }
 
     private void selectDoubleSharp(ActionEvent e) {
-        DurationPanel.accidentDecorator = SpacedGlyphs.trailGlyph;
+        DurationPanel.accidentDecorator = SpacedGlyphs.doubleSharpGlyph;
         MainWindow.frame.repaint();
     }
 
