@@ -75,13 +75,13 @@ public final class TestApp {
 	 */
 	public static void enterDottedScore() throws Exception {
 		onEdt(() -> {
-			app.score.menu.popup.PopupMenuFactory.timeSignaturePopup.aMajorItem.doClick(); // 3/4
+			app.score.menu.popup.PopupMenuFactory.timeSignaturePopup.threeQuarterItem.doClick(); // 3/4
 			app.score.menu.popup.TonalityMenu.selectedIndex = 0;
 			app.score.menu.popup.PopupMenuFactory.keyPopup.sharp2Item.doClick(); // D major
 		});
 		app.skin.glyph.BaseGlyph quarter = app.skin.glyph.GlyphRegistry.primaryQuarterGlyph;
 		app.skin.glyph.BaseGlyph eighth = app.skin.glyph.GlyphRegistry.primaryEighthGlyph;
-		app.skin.spacing.SpacedGlyph none = app.skin.spacing.SpacedGlyphs.blankGlyph;
+		app.skin.spacing.SpacedGlyph none = app.skin.spacing.SpacedGlyphs.noAccidentGlyph;
 		int[] soprano = { 43, 44, 45, 43, 43, 43, 43, 43, 43 };
 		setDuration(quarter, none, false);
 		for (int c = 0; c < 9; c++) {
@@ -92,7 +92,7 @@ public final class TestApp {
 			clickNote(c, 2, 33);
 			clickNote(c, 3, 29);
 		}
-		setDuration(quarter, app.skin.spacing.SpacedGlyphs.narrowGlyph, false);
+		setDuration(quarter, app.skin.spacing.SpacedGlyphs.flatGlyph, false);
 		clickNote(1, 1, 39);
 		setDuration(eighth, none, false);
 		clickNote(7, 0, 44);
