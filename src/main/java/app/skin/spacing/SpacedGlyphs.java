@@ -9,12 +9,12 @@ public class SpacedGlyphs {
 
     public static ArrayList<SpacedGlyph> glyphs;
 
-    public static ShortGlyph sharpGlyph;
-    public static TrailGlyph doubleSharpGlyph;
-    public static SquareGlyph naturalGlyph;
+    public static SharpGlyph sharpGlyph;
+    public static DoubleSharpGlyph doubleSharpGlyph;
+    public static NaturalGlyph naturalGlyph;
     public static BlankGlyph noAccidentGlyph;
-    public static NarrowGlyph flatGlyph;
-    public static LeadGlyph doubleFlatGlyph;
+    public static FlatGlyph flatGlyph;
+    public static DoubleFlatGlyph doubleFlatGlyph;
 
     /**
      * Each call builds a fresh list and fresh glyphs and reassigns the static fields. References
@@ -26,23 +26,23 @@ public class SpacedGlyphs {
 
         // accidentalSymbols must hold at least five entries, because indices 0 to 4 are used, one
         // per non-blank glyph.
-        sharpGlyph = new ShortGlyph(Accidentals.sharp, FontLoader.accidentalSymbols[3], FontLoader.largeNoteFont, 13, 11);
+        sharpGlyph = new SharpGlyph(Accidentals.sharp, FontLoader.accidentalSymbols[3], FontLoader.largeNoteFont, 13, 11);
         glyphs.add(sharpGlyph);
 
-        doubleSharpGlyph = new TrailGlyph(Accidentals.doubleSharp, FontLoader.accidentalSymbols[4], FontLoader.largeNoteFont, 17, 12);
+        doubleSharpGlyph = new DoubleSharpGlyph(Accidentals.doubleSharp, FontLoader.accidentalSymbols[4], FontLoader.largeNoteFont, 17, 12);
         glyphs.add(doubleSharpGlyph);
 
-        naturalGlyph = new SquareGlyph(Accidentals.natural, FontLoader.accidentalSymbols[2], FontLoader.largeNoteFont, 13, 13);
+        naturalGlyph = new NaturalGlyph(Accidentals.natural, FontLoader.accidentalSymbols[2], FontLoader.largeNoteFont, 13, 13);
         glyphs.add(naturalGlyph);
 
         // The no-accident entry has an empty string and zero gaps in both directions.
         noAccidentGlyph = new BlankGlyph(Accidentals.noAccident, "", FontLoader.largeNoteFont, 0, 0);
         glyphs.add(noAccidentGlyph);
 
-        flatGlyph = new NarrowGlyph(Accidentals.flat, FontLoader.accidentalSymbols[1], FontLoader.largeNoteFont, 12, 13);
+        flatGlyph = new FlatGlyph(Accidentals.flat, FontLoader.accidentalSymbols[1], FontLoader.largeNoteFont, 12, 13);
         glyphs.add(flatGlyph);
 
-        doubleFlatGlyph = new LeadGlyph(Accidentals.doubleFlat, FontLoader.accidentalSymbols[0], FontLoader.largeNoteFont, 17, 13);
+        doubleFlatGlyph = new DoubleFlatGlyph(Accidentals.doubleFlat, FontLoader.accidentalSymbols[0], FontLoader.largeNoteFont, 17, 13);
         glyphs.add(doubleFlatGlyph);
 
     }

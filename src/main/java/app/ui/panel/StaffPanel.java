@@ -16,7 +16,7 @@ import app.skin.glyph.SecondaryGlyph;
 import app.skin.glyph.PrimaryWholeGlyph;
 import app.skin.spacing.SpacedGlyph;
 import app.skin.spacing.SpacedGlyphs;
-import app.skin.spacing.SquareGlyph;
+import app.skin.spacing.NaturalGlyph;
 import app.score.menu.popup.DurationPopupMenu;
 import app.score.menu.popup.PopupMenuFactory;
 import jniz.gui.frames.MainFrame;
@@ -433,10 +433,10 @@ public class StaffPanel extends BasePanel {
 		int accidentItemPanel = ((Accidental)this.accidental.getDecorator()).alter;
 
 		// The first tonality doesn't alter this step. An explicit accidental is kept; otherwise a
-		// SquareGlyph yields blank and anything else follows the column's tonality.
+		// NaturalGlyph yields blank and anything else follows the column's tonality.
 		if (accidentFirstTon == 0) {
 			if (accidentItemPanel == 0) {
-				if (this.accidental instanceof SquareGlyph) {
+				if (this.accidental instanceof NaturalGlyph) {
 					return SpacedGlyphs.noAccidentGlyph;
 				}
 				return accidentalFor(key, firstTon, CMton, currentTon, semitonesFirstTon, semitonesCMton,
@@ -448,7 +448,7 @@ public class StaffPanel extends BasePanel {
 
 		// accidentFirstTon != 0
 		if (accidentItemPanel == 0) {
-			if (this.accidental instanceof SquareGlyph) {
+			if (this.accidental instanceof NaturalGlyph) {
 				return this.accidental;
 			}
 			if (accidentFirstTon == accidentCurrentTon) {

@@ -7,8 +7,8 @@ import jniz.decorator.Component;
 /**
  * Adds nothing to SpacedGlyph; SpacedGlyphs builds it for the natural.
  */
-public class SquareGlyph extends SpacedGlyph {
-    public SquareGlyph(Component absDecorator, String charToDraw, Font font, int gapX, int gapY) {
+public class NaturalGlyph extends SpacedGlyph {
+    public NaturalGlyph(Component absDecorator, String charToDraw, Font font, int gapX, int gapY) {
 
         super(absDecorator, charToDraw, font, gapX, gapY);
 

@@ -7,8 +7,8 @@ import jniz.decorator.Component;
 /**
  * Adds nothing to SpacedGlyph; SpacedGlyphs builds it for the double sharp.
  */
-public class TrailGlyph extends SpacedGlyph {
-    public TrailGlyph(Component absDecorator, String charToDraw, Font font, int gapX, int gapY) {
+public class DoubleSharpGlyph extends SpacedGlyph {
+    public DoubleSharpGlyph(Component absDecorator, String charToDraw, Font font, int gapX, int gapY) {
 
         super(absDecorator, charToDraw, font, gapX, gapY);
 

@@ -7,8 +7,8 @@ import jniz.decorator.Component;
 /**
  * Adds nothing to SpacedGlyph; SpacedGlyphs builds it for the double flat.
  */
-public class LeadGlyph extends SpacedGlyph {
-    public LeadGlyph(Component absDecorator, String charToDraw, Font font, int gapX, int gapY) {
+public class DoubleFlatGlyph extends SpacedGlyph {
+    public DoubleFlatGlyph(Component absDecorator, String charToDraw, Font font, int gapX, int gapY) {
 
         super(absDecorator, charToDraw, font, gapX, gapY);
 

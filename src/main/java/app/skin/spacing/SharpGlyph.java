@@ -7,8 +7,8 @@ import jniz.decorator.Component;
 /**
  * Adds nothing to SpacedGlyph; SpacedGlyphs builds it for the sharp.
  */
-public class ShortGlyph extends SpacedGlyph {
-    public ShortGlyph(Component absDecorator, String charToDraw, Font font, int gapX, int gapY) {
+public class SharpGlyph extends SpacedGlyph {
+    public SharpGlyph(Component absDecorator, String charToDraw, Font font, int gapX, int gapY) {
 
         super(absDecorator, charToDraw, font, gapX, gapY);
 

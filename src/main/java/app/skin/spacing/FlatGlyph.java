@@ -7,8 +7,8 @@ import jniz.decorator.Component;
 /**
  * Adds nothing to SpacedGlyph; SpacedGlyphs builds it for the flat.
  */
-public class NarrowGlyph extends SpacedGlyph {
-    public NarrowGlyph(Component absDecorator, String charToDraw, Font font, int gapX, int gapY) {
+public class FlatGlyph extends SpacedGlyph {
+    public FlatGlyph(Component absDecorator, String charToDraw, Font font, int gapX, int gapY) {
 
         super(absDecorator, charToDraw, font, gapX, gapY);
 
