@@ -116,10 +116,10 @@ public class MusicXmlExporter {
 		Element time = new Element("time");
 		attributes.addContent(time);
 		Element beats = new Element("beats");
-		beats.setText(String.valueOf(((TimeSignature) AppState.getLastItem().getDecorator()).beatCount));
+		beats.setText(String.valueOf(((TimeSignature) AppState.getLastTimeSignature().getDecorator()).beatCount));
 		time.addContent(beats);
 		Element beattype = new Element("beat-type");
-		beattype.setText(String.valueOf(((TimeSignature) AppState.getLastItem().getDecorator()).duration.denominator));
+		beattype.setText(String.valueOf(((TimeSignature) AppState.getLastTimeSignature().getDecorator()).duration.denominator));
 		time.addContent(beattype);
 		Element clef = new Element("clef");
 		attributes.addContent(clef);
@@ -151,7 +151,7 @@ public class MusicXmlExporter {
 		Element metronome = new Element("metronome");
 		directiontype.addContent(metronome);
 		Element beatunit = new Element("beat-unit");
-		beatunit.setText(((TimeSignature) AppState.getLastItem().getDecorator()).duration.name);
+		beatunit.setText(((TimeSignature) AppState.getLastTimeSignature().getDecorator()).duration.name);
 		metronome.addContent(beatunit);
 		Element perminute = new Element("per-minute");
 		perminute.setText(String.valueOf(TempoPanel.getTempo()));

@@ -77,7 +77,7 @@ public class ProjectStorage {
 
 			AppState.voices = null;
 			AppState.voices = Launcher.state.voices;
-			AppState.items.set(0, Durations.glyphs.get(Launcher.state.timeSignatureIndex));
+			AppState.timeSignatures.set(0, Durations.glyphs.get(Launcher.state.timeSignatureIndex));
 			
 			// Relations are rebuilt for the loaded voice count and lose the earlier settings.
 			AppState.initRelations();
@@ -121,7 +121,7 @@ public class ProjectStorage {
 		TonalityCollection.syncIndices();
 		
 		AppState.storeVoiceIndexes();
-		Launcher.state.timeSignatureIndex = Durations.glyphs.indexOf(AppState.items.get(0));
+		Launcher.state.timeSignatureIndex = Durations.glyphs.indexOf(AppState.timeSignatures.get(0));
 
 		// Only a successful save sets the current file, clears modified and retitles the frame.
 		try {

@@ -70,7 +70,7 @@ public class AppState {
 
 	public static File currentFile;
 
-	public static ArrayList<DurationGlyph> items;
+	public static ArrayList<DurationGlyph> timeSignatures;
 
 	public static TonalityEntry currentTonality;
 
@@ -88,7 +88,7 @@ public class AppState {
 
 	public AppState() {
 
-		items=new ArrayList<DurationGlyph>();
+		timeSignatures=new ArrayList<DurationGlyph>();
 		
 		voices = new ArrayList<VoiceEntry>();
 
@@ -127,7 +127,7 @@ public class AppState {
 		// Must run after the layout fields and voices are set, because it reads both.
 		computeLayout();
 
-		items.add(Durations.fourQuarter);
+		timeSignatures.add(Durations.fourQuarter);
 
 		modified = false;
 
@@ -234,10 +234,10 @@ public class AppState {
 	}
 	
 	/**
-	 * Needs a non-empty items list. The constructor seeds it with a quarter rest.
+	 * Needs a non-empty timeSignatures list. The constructor seeds it with 4/4.
 	 */
-	public static DurationGlyph getLastItem() {
-		return items.get(items.size() - 1);
+	public static DurationGlyph getLastTimeSignature() {
+		return timeSignatures.get(timeSignatures.size() - 1);
 	}
 
 	

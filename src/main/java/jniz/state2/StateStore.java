@@ -84,7 +84,7 @@ public class StateStore {
 
 			AppState.voices = null;
 			AppState.voices = Launcher.state.voices;
-			AppState.items.set(0, Durations.glyphs.get(Launcher.state.timeSignatureIndex));
+			AppState.timeSignatures.set(0, Durations.glyphs.get(Launcher.state.timeSignatureIndex));
 
 			AppState.initRelations();
 			AppState.restoreVoiceIndexes();
@@ -129,7 +129,7 @@ public class StateStore {
 		ItemsController.saveItemState();
 		TonalityCollection.syncIndices();
 		AppState.storeVoiceIndexes();
-		Launcher.state.timeSignatureIndex = Durations.glyphs.indexOf(AppState.items.get(0));
+		Launcher.state.timeSignatureIndex = Durations.glyphs.indexOf(AppState.timeSignatures.get(0));
 
 		try {
 			File file = new File(Launcher.currentIndex + "state.xml");

@@ -176,7 +176,7 @@ public class TickList
 
     public static boolean isDurationValid(int tickIdx, Duration d)
         {
-        TimeSignature t = (TimeSignature) AppState.getLastItem().getDecorator();
+        TimeSignature t = (TimeSignature) AppState.getLastTimeSignature().getDecorator();
         if (t.isAlignedSpan(getPrevNumerator(tickIdx), getPrevDenominator(tickIdx), d.numerator, d.denominator))
             {
             return true;
@@ -191,13 +191,13 @@ public class TickList
 
     public static boolean isBeatStart(int tickIdx)
         {
-        TimeSignature t = (TimeSignature) AppState.getLastItem().getDecorator();
+        TimeSignature t = (TimeSignature) AppState.getLastTimeSignature().getDecorator();
         return t.isBeatStart(tickIdx);
         }
 
     public static boolean isAccentBeat(int tickIdx)
         {
-        TimeSignature t = (TimeSignature) AppState.getLastItem().getDecorator();
+        TimeSignature t = (TimeSignature) AppState.getLastTimeSignature().getDecorator();
         return t.isAccentBeat(tickIdx);
         }
 
@@ -290,7 +290,7 @@ public class TickList
         if (tickIdx >= ticks.size())
             return false;
 
-        TimeSignature t = (TimeSignature) AppState.getLastItem().getDecorator();
+        TimeSignature t = (TimeSignature) AppState.getLastTimeSignature().getDecorator();
         return t.isWholeMeasure(ticks.get(tickIdx).numerator, ticks.get(tickIdx).denominator);
         }
 
@@ -300,7 +300,7 @@ public class TickList
 
         if (ticks.size() != 0 && tickIdx < ticks.size())
             {
-            TimeSignature t = (TimeSignature) AppState.getLastItem().getDecorator();
+            TimeSignature t = (TimeSignature) AppState.getLastTimeSignature().getDecorator();
             // The tick's start is its end minus its own duration. End 5/8 and own 1/4 give (5*4 -
             // 8*1)/32 = 12/32 = 3/8, converted to beats by measureFraction.
             int num = (ticks.get(tickIdx).numerator * ticks.get(tickIdx).duration.denominator - ticks.get(tickIdx).denominator * ticks.get(tickIdx).duration.numerator);

@@ -77,7 +77,7 @@ public class ProjectStorageTest {
 		TestApp.onEdtAnswering(() -> TestApp.menuItem("Open...").doClick(), file, JOptionPane.YES_OPTION);
 		TestApp.onEdt(() -> {
 			assertEquals(saved[0], score());
-			assertEquals("3:4", ((music.meter.TimeSignature) AppState.items.get(0).getDecorator()).label);
+			assertEquals("3:4", ((music.meter.TimeSignature) AppState.timeSignatures.get(0).getDecorator()).label);
 			assertTrue(MainWindow.frame.getTitle().startsWith("Welcome to ") && MainWindow.frame.getTitle().endsWith(" - roundtrip.jnz"));
 			assertFalse(AppState.modified);
 		});

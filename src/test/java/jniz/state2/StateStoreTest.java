@@ -41,7 +41,7 @@ public class StateStoreTest {
 	}
 
 	static String meter() {
-		return ((music.meter.TimeSignature) jniz.state.AppState.items.get(0).getDecorator()).label;
+		return ((music.meter.TimeSignature) jniz.state.AppState.timeSignatures.get(0).getDecorator()).label;
 	}
 
 	@Test

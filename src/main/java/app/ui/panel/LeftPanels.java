@@ -59,7 +59,7 @@ public class LeftPanels extends BasePanel
     public void addDurationColumn()
     {
       DurationPanel durationPanel = new DurationPanel(new Dimension(AppState.leftMargin, AppState.staffTopOffset), Color.white, "Duration", 
-    		  AppState.getLastItem().durationDecorator, SpacedGlyphs.noAccidentGlyph);
+    		  AppState.getLastTimeSignature().durationDecorator, SpacedGlyphs.noAccidentGlyph);
       add(durationPanel, constraints);
       panels.add(durationPanel);
       
@@ -158,7 +158,7 @@ public class LeftPanels extends BasePanel
       
       this.constraints.gridy += 1;
       for (int i = 0; i < AppState.voices.size(); i++) {
-        BasePanel signaturePanel = new TimeSignaturePanel(new Dimension(AppState.rightOffset, AppState.voiceHeight), Color.white, "Signature", AppState.getLastItem());
+        BasePanel signaturePanel = new TimeSignaturePanel(new Dimension(AppState.rightOffset, AppState.voiceHeight), Color.white, "Signature", AppState.getLastTimeSignature());
         add(signaturePanel, constraints);
         panels.add(signaturePanel);
         this.constraints.gridy += 1;

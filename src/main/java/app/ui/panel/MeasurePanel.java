@@ -35,7 +35,7 @@ public class MeasurePanel extends BasePanel
 		g2D.scale(AppState.zoom, AppState.zoom);
 		
 	// beatCount must be non-zero, or the division below throws.
-	TimeSignature currentTimeSignature = (TimeSignature)AppState.getLastItem().getDecorator();
+	TimeSignature currentTimeSignature = (TimeSignature)AppState.getLastTimeSignature().getDecorator();
     
     // Shown as 1-based "measure:beat". With 4 beats, offset 9 gives measure 2 and beat 1, drawn as
     // "3:2".

@@ -82,7 +82,7 @@ public class TempoPanel extends BasePanel implements ChangeListener{
 			
 		// The last item's glyph text is drawn first. Then ":" plus the tempo is drawn 12 units to
 		// its right, for example ":100". Coordinates are in unzoomed units.
-		DurationGlyph tempoText = AppState.getLastItem();
+		DurationGlyph tempoText = AppState.getLastTimeSignature();
 		g2D.drawString(tempoText.durationDecorator.text , 0, AppState.staffTopOffset/2);
 		
 		g2D.setFont(defaultFont);

@@ -59,7 +59,7 @@ public class TimeSignaturePanel extends BasePanel{
 		
 		// The field is replaced by the first item on every paint, so the constructor argument only
 		// matters until the first repaint.
-		timeSignature = AppState.items.get(0);
+		timeSignature = AppState.timeSignatures.get(0);
 		g2D.setFont(timeSignature.font);
 		// 5 horizontal staff lines
 		for (int i = 1; i < 6; i++) {

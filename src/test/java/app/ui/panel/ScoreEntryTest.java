@@ -192,7 +192,7 @@ public class ScoreEntryTest {
 			TestApp.click(cell(TimeSignaturePanel.class, 0), 10, 50, 1);
 			assertTrue(PopupMenuFactory.timeSignaturePopup.isVisible());
 			item(PopupMenuFactory.timeSignaturePopup, "'").doClick();
-			assertSame(Durations.twoQuarter, AppState.items.get(0));
+			assertSame(Durations.twoQuarter, AppState.timeSignatures.get(0));
 			// 2/4 counts in quarters
 			assertSame(GlyphRegistry.primaryQuarterGlyph, DurationPanel.durationDecorator);
 			quarters(3);

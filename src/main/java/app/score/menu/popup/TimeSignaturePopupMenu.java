@@ -13,8 +13,8 @@ import jniz.window.MainWindow;
 import jniz.state.AppState;
 
 /**
- * Popup whose items each overwrite slot 0 of AppState.items with a shared Durations value, then
- * copy the decorator of getLastItem() into the duration panel.
+ * Popup whose items each overwrite slot 0 of AppState.timeSignatures with a shared Durations value, then
+ * copy the decorator of getLastTimeSignature() into the duration panel.
  */
 public class TimeSignaturePopupMenu extends JPopupMenu  {
     
@@ -126,62 +126,62 @@ public class TimeSignaturePopupMenu extends JPopupMenu  {
     private void selectTwoHalf(ActionEvent e) {
         // Replaces the entry at index 0 rather than adding one, so items must already hold a first
         // element.
-        AppState.items.set(0,Durations.twoHalf);
-        // The decorator is taken from getLastItem(), not from the value just stored at index 0.
-        DurationPanel.durationDecorator = AppState.getLastItem().durationDecorator;
+        AppState.timeSignatures.set(0,Durations.twoHalf);
+        // The decorator is taken from getLastTimeSignature(), not from the value just stored at index 0.
+        DurationPanel.durationDecorator = AppState.getLastTimeSignature().durationDecorator;
         MainWindow.frame.repaint();
     }
     private void selectTwoQuarter(ActionEvent e) {
-        AppState.items.set(0,Durations.twoQuarter);
-        DurationPanel.durationDecorator = AppState.getLastItem().durationDecorator;
+        AppState.timeSignatures.set(0,Durations.twoQuarter);
+        DurationPanel.durationDecorator = AppState.getLastTimeSignature().durationDecorator;
         MainWindow.frame.repaint();
     }
     private void selectThreeHalf(ActionEvent e) {
         
-        AppState.items.set(0,Durations.threeHalf);
-            DurationPanel.durationDecorator = AppState.getLastItem().durationDecorator;
+        AppState.timeSignatures.set(0,Durations.threeHalf);
+            DurationPanel.durationDecorator = AppState.getLastTimeSignature().durationDecorator;
         
         MainWindow.frame.repaint();
     }
     private void selectThreeQuarter(ActionEvent e) {
         
-        AppState.items.set(0,Durations.threeQuarter);
-            DurationPanel.durationDecorator = AppState.getLastItem().durationDecorator;
+        AppState.timeSignatures.set(0,Durations.threeQuarter);
+            DurationPanel.durationDecorator = AppState.getLastTimeSignature().durationDecorator;
         
         MainWindow.frame.repaint();
     }
     private void selectFourQuarter(ActionEvent e) {
         
-        AppState.items.set(0,Durations.fourQuarter);
-            DurationPanel.durationDecorator = AppState.getLastItem().durationDecorator;
+        AppState.timeSignatures.set(0,Durations.fourQuarter);
+            DurationPanel.durationDecorator = AppState.getLastTimeSignature().durationDecorator;
         
         MainWindow.frame.repaint();
     }
     private void selectTwoEighth(ActionEvent e) {
         
-        AppState.items.set(0,Durations.twoEighth);
-            DurationPanel.durationDecorator = AppState.getLastItem().durationDecorator;
+        AppState.timeSignatures.set(0,Durations.twoEighth);
+            DurationPanel.durationDecorator = AppState.getLastTimeSignature().durationDecorator;
         
         MainWindow.frame.repaint();
     }
     private void selectThreeEighth(ActionEvent e) {
         // The eighth-based meters such as 3/8 go through the same slot and decorator path as the others.
-        AppState.items.set(0,Durations.threeEighth);
-            DurationPanel.durationDecorator = AppState.getLastItem().durationDecorator;
+        AppState.timeSignatures.set(0,Durations.threeEighth);
+            DurationPanel.durationDecorator = AppState.getLastTimeSignature().durationDecorator;
         
         MainWindow.frame.repaint();
     }
     private void selectSixEighth(ActionEvent e) {
         
-        AppState.items.set(0,Durations.sixEighth);
-            DurationPanel.durationDecorator = AppState.getLastItem().durationDecorator;
+        AppState.timeSignatures.set(0,Durations.sixEighth);
+            DurationPanel.durationDecorator = AppState.getLastTimeSignature().durationDecorator;
         
         MainWindow.frame.repaint();
     }
     private void selectNineEighth(ActionEvent e) {
         
-        AppState.items.set(0,Durations.nineEighth);
-            DurationPanel.durationDecorator = AppState.getLastItem().durationDecorator;
+        AppState.timeSignatures.set(0,Durations.nineEighth);
+            DurationPanel.durationDecorator = AppState.getLastTimeSignature().durationDecorator;
         
         MainWindow.frame.repaint();
     }
