@@ -18,7 +18,7 @@ import jniz.timer.TickList;
 public class IntervalGridPanel extends BasePanel {
 
 	/**
-	 * Creates a IntervalGridPanel
+	 * Creates an IntervalGridPanel
 	 */
 	public IntervalGridPanel(Dimension d, Color color, String name) {
 		super(d, color, name);

@@ -13,8 +13,8 @@ import jniz.window.MainWindow;
 import jniz.state.AppState;
 
 /**
- * Popup whose items each overwrite slot 0 of AppState.timeSignatures with a shared Durations value, then
- * copy the decorator of getLastTimeSignature() into the duration panel.
+ * Popup whose items each overwrite slot 0 of AppState.timeSignatures with a shared Durations
+ * value, then copy the decorator of getLastTimeSignature() into the duration panel.
  */
 public class TimeSignaturePopupMenu extends JPopupMenu  {
     
@@ -124,8 +124,8 @@ public class TimeSignaturePopupMenu extends JPopupMenu  {
         add(nineEighthItem);
     }
     private void selectTwoHalf(ActionEvent e) {
-        // Replaces the entry at index 0 rather than adding one, so items must already hold a first
-        // element.
+        // Replaces the entry at index 0 rather than adding one, so timeSignatures must already
+        // hold a first element.
         AppState.timeSignatures.set(0,Durations.twoHalf);
         // The decorator is taken from getLastTimeSignature(), not from the value just stored at index 0.
         DurationPanel.durationDecorator = AppState.getLastTimeSignature().durationDecorator;
