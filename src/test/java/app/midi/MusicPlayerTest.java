@@ -49,7 +49,7 @@ public class MusicPlayerTest {
 
 	String t;
 
-	static void waitFor(String what, long ms, BooleanSupplier done) throws Exception {
+	public static void waitFor(String what, long ms, BooleanSupplier done) throws Exception {
 		long end = System.currentTimeMillis() + ms;
 		while (!done.getAsBoolean()) {
 			assertTrue(what, System.currentTimeMillis() < end);
@@ -141,8 +141,9 @@ public class MusicPlayerTest {
 		waitFor("ends by itself", 6000, () -> MusicPlayer.player_.isFinished());
 		assertTrue(System.currentTimeMillis() - start >= 2 * 60000 / TempoPanel.getTempo() - 50);
 		waitFor("icon back", 1000, () -> button(PlayButtonPanel.class).getIcon() == idle);
-		assertFalse(PlayButtonPanel.playback.isRunning());
-		assertTrue(PanelsController.measurePanels.stream().allMatch(m -> m.getForeground() == Color.BLACK));
+		// The worker sets the icon back before it resets the playback timer.
+		waitFor("timer stopped and measures cleared", 1000, () -> !PlayButtonPanel.playback.isRunning()
+				&& PanelsController.measurePanels.stream().allMatch(m -> m.getForeground() == Color.BLACK));
 	}
 
 	@Test

@@ -25,6 +25,7 @@ import javax.swing.border.MatteBorder;
 import org.junit.Test;
 
 import app.core.Flags;
+import app.midi.MusicPlayerTest;
 import app.midi.PlaybackState;
 import app.music.key.Scale;
 import app.notation.duration.Durations;
@@ -141,17 +142,16 @@ public class ScoreEntryTest {
 		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
 		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
 		robot.waitForIdle();
+		// the robot's keys can reach the frame after waitForIdle returns, so each group is awaited
 		type(robot, KeyEvent.VK_3, KeyEvent.VK_S, KeyEvent.VK_D);
-		assertSame(GlyphRegistry.primaryHalfGlyph, DurationPanel.durationDecorator);
-		assertSame(SpacedGlyphs.sharpGlyph, DurationPanel.accidentDecorator);
-		assertTrue(DurationPanel.dotted);
+		MusicPlayerTest.waitFor("half note, sharp, dot", 3000, () -> GlyphRegistry.primaryHalfGlyph == DurationPanel.durationDecorator
+				&& SpacedGlyphs.sharpGlyph == DurationPanel.accidentDecorator && DurationPanel.dotted);
 		type(robot, KeyEvent.VK_T);
-		assertTrue(DurationPanel.tied);
-		assertFalse(DurationPanel.dotted);
+		MusicPlayerTest.waitFor("tie instead of dot", 3000, () -> DurationPanel.tied && !DurationPanel.dotted);
 		type(robot, KeyEvent.VK_SPACE, KeyEvent.VK_7);
-		assertFalse(DurationPanel.tied);
-		assertSame(SpacedGlyphs.noAccidentGlyph, DurationPanel.accidentDecorator);
-		assertSame(GlyphRegistry.secondaryQuarterGlyph, DurationPanel.durationDecorator);
+		MusicPlayerTest.waitFor("quarter rest, no accidental, no tie", 3000, () -> !DurationPanel.tied
+				&& SpacedGlyphs.noAccidentGlyph == DurationPanel.accidentDecorator
+				&& GlyphRegistry.secondaryQuarterGlyph == DurationPanel.durationDecorator);
 
 		TestApp.onEdt(() -> {
 			DurationPanel duration = cell(DurationPanel.class, 0);
